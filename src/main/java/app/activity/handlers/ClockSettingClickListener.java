@@ -1,0 +1,27 @@
+package app.activity.handlers;
+
+import android.view.View;
+
+import app.util.PopupManager;
+import cn.garnevex.jobking.activity.user.ClockSettingActivity;
+
+/**
+ * 请求日历权限
+ */
+public final class ClockSettingClickListener implements View.OnClickListener {
+
+    public final ClockSettingActivity activity;
+
+    /**
+     * The notice dialog is closed before the calendar permission request is made.
+     */
+    public ClockSettingClickListener(ClockSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(@k.c.a.e_2 View view) {
+        PopupManager.instance.dismissNoticeDialog();
+        activity.requestCalendarPermission();
+    }
+}

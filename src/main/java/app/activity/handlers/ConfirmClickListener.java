@@ -1,0 +1,22 @@
+package app.activity.handlers;
+
+import android.view.View;
+
+import cn.garnevex.jobking.activity.user.ClockSettingActivity;
+
+public final class ConfirmClickListener implements View.OnClickListener {
+
+    public final WorkTimeDialogBinder holder;
+
+    /**
+     * The same b() call as cancel, followed by m(). Only confirm makes the second call.
+     */
+    @Override public final void onClick(View it) {
+        ClockSettingActivity.getPvOptions(holder.activity).b();
+        ClockSettingActivity.getPvOptions(holder.activity).m();
+    }
+
+    public ConfirmClickListener(WorkTimeDialogBinder holder) {
+        this.holder = holder;
+    }
+}

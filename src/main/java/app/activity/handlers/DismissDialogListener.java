@@ -1,0 +1,30 @@
+package app.activity.handlers;
+
+import android.app.Dialog;
+import android.view.View;
+
+import cn.garnevex.jobking.activity.user.RealNameIdentityActivity;
+
+import h.l.b.I;
+
+public final class DismissDialogListener implements View.OnClickListener {
+
+    public final RealNameIdentityActivity activity;
+
+    /**
+     * The screen-centre dialog must exist before this listener fires. If it is null, I.e() is
+     * reached instead of dismiss().
+     */
+    @Override public final void onClick(View view) {
+        Dialog dialog = RealNameIdentityActivity.getScreenCenterDialog(this.activity);
+        if (dialog == null) {
+            I.e();
+        }
+
+        dialog.dismiss();
+    }
+
+    public DismissDialogListener(RealNameIdentityActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,40 @@
+package app.activity.handlers;
+
+import cn.garnevex.jobking.activity.user.OrderDetailsActivity;
+import cn.garnevex.jobking.bean.user.OrderInfo;
+
+import app.attendance.OrderDetailsPresenter;
+
+import h.l.b.I;
+
+public final class OrderLoadMoreListener implements e.e.a.b.e_2 {
+
+    public final OrderDetailsActivity activity;
+
+    /**
+     * The page is advanced before the load, so the first load-more after a refresh asks for page
+     * 2. The apply date and recruit id are the same ones refresh uses; only the page differs.
+     */
+    @Override public final void a() {
+        OrderDetailsActivity detailsActivity = this.activity;
+        OrderDetailsActivity.setCurrentPage(detailsActivity, OrderDetailsActivity
+                .getCurrentPage(detailsActivity) + 1);
+        OrderDetailsPresenter presenter = OrderDetailsActivity.getPresenter(this.activity);
+        int currentPage = OrderDetailsActivity.getCurrentPage(this.activity);
+        OrderInfo orderInfo = OrderDetailsActivity.getOrderInfo(this.activity);
+        if (orderInfo == null) {
+            I.e();
+        }
+        String applyDate = orderInfo.getApplyDate();
+        OrderInfo orderInfo2 = OrderDetailsActivity.getOrderInfo(this.activity);
+        if (orderInfo2 == null) {
+            I.e();
+        }
+        presenter
+                .loadUserUnderOrders(currentPage, applyDate, orderInfo2.getRecruitId());
+    }
+
+    public OrderLoadMoreListener(OrderDetailsActivity activity) {
+        this.activity = activity;
+    }
+}

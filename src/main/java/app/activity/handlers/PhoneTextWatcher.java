@@ -1,0 +1,81 @@
+package app.activity.handlers;
+
+import android.support.v7.widget.AppCompatEditText;
+import android.support.v7.widget.AppCompatImageView;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.ImageView;
+
+import cn.garnevex.jobking.R;
+import cn.garnevex.jobking.activity.user.LoginActivity;
+
+import h.l.b.I;
+
+import util.ShapeHelper;
+import util.text.StringUtils;
+
+/**
+ * 手机输入实时监听
+ */
+public final class PhoneTextWatcher implements TextWatcher {
+
+    public final LoginActivity activity;
+
+    /**
+     * Null or empty text hides the delete button and drops the outline. Any text shows the button
+     * and adds a dp_1 stroke in colorPrimary.
+     */
+    @Override
+    public void afterTextChanged(@k.c.a.e_2 Editable editable) {
+        if (editable == null || StringUtils.isEmpty(editable.toString())) {
+            ImageView deleteBtn = (AppCompatImageView) activity.getCachedView(R.id
+                    .activity_login_delete_btn);
+            I.a(deleteBtn, "activity_login_delete_btn");
+            deleteBtn.setVisibility(View.GONE);
+            ShapeHelper shape = ShapeHelper.instance;
+            AppCompatEditText numberEd = (AppCompatEditText) activity.getCachedView(R.id
+                    .activity_login_number_ed);
+            I.a(numberEd, "activity_login_number_ed");
+            float radius = activity.getResources().getDimension(R.dimen.dp_4);
+            // Both branches use the same background and dp_4 radius, so the box keeps its shape.
+            // They differ only in the stroke arguments and in 1980 versus 1932.
+            ShapeHelper.applyShape(shape, numberEd, activity.getResources().getColor(R.color.commonBackground), null,
+                    null, null, null, radius, 0, 0, 0, 0, 1980, null);
+            ((AppCompatEditText) activity.getCachedView(R.id.activity_login_number_ed)).setCompoundDrawables(null, null, null, null);
+        } else {
+            ImageView deleteBtn = (AppCompatImageView) activity.getCachedView(R.id
+                    .activity_login_delete_btn);
+            I.a(deleteBtn, "activity_login_delete_btn");
+            deleteBtn.setVisibility(View.VISIBLE);
+            ShapeHelper shape = ShapeHelper.instance;
+            AppCompatEditText phoneEd = (AppCompatEditText) activity.getCachedView(R.id
+                    .activity_login_number_ed);
+            I.a(phoneEd, "activity_login_number_ed");
+            float radius = activity.getResources().getDimension(R.dimen.dp_4);
+            Integer strokeX =
+                    (int) activity.getResources().getDimension(R.dimen.dp_1);
+            Integer strokeColor =
+                    activity.getResources().getColor(com.reoclient.cn.R.color.colorPrimary);
+            ShapeHelper.applyShape(shape, phoneEd,
+                    activity.getResources().getColor(R.color.commonBackground),
+                    null, null, strokeX, strokeColor,
+                    radius, 0, 0, 0, 0, 1932, null);
+        }
+    }
+
+    /**
+     * Only afterTextChanged reacts. TextWatcher requires these two callbacks, so they stay empty.
+     */
+    @Override
+    public void beforeTextChanged(@k.c.a.e_2 CharSequence charSequence, int i, int i1, int i2) {
+    }
+
+    @Override
+    public void onTextChanged(@k.c.a.e_2 CharSequence charSequence, int i, int i1, int i2) {
+    }
+
+    public PhoneTextWatcher(LoginActivity activity) {
+        this.activity = activity;
+    }
+}

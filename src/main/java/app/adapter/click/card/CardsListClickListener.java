@@ -1,0 +1,34 @@
+package app.adapter.click.card;
+
+import android.view.View;
+
+import app.callback.ItemClickCallback;
+
+import cn.garnevex.jobking.adapter.card.CardsListAdapter;
+
+import h.l.b.I;
+
+public final class CardsListClickListener implements View.OnClickListener {
+    public final CardsListAdapter adapter;
+    public final int position;
+
+    @Override
+    public final void onClick(View v) {
+        // There is no "listener absent" branch here, so a click with no listener set throws.
+        ItemClickCallback listener = CardsListAdapter.getListener(
+                adapter);
+        if (listener == null) {
+            I.e();
+            throw null;
+        }
+        I.a(v, "v");
+        // The position was captured at construction and can be stale if items move.
+        listener.onItemClick(v, position);
+    }
+
+    public CardsListClickListener(CardsListAdapter adapter,
+                                  int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+}

@@ -1,0 +1,64 @@
+package app.bankcard;
+
+import android.app.Activity;
+
+import cn.garnevex.jobking.activity.bankcard.CardManageActivity;
+import cn.garnevex.jobking.bean.BaseResponseInfo;
+
+import app.ui.callback.BasePresenter;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import l.na;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Receives its activity through the constructor or setActivity rather than attachView, and the
+ * field may be null.
+ */
+public final class CardManagePresenter extends BasePresenter {
+    @Nullable
+    public CardManageActivity activity;
+
+    public CardManagePresenter(@Nullable CardManageActivity cardManageActivity) {
+        this.activity = cardManageActivity;
+    }
+
+    @Nullable
+    public final CardManageActivity getActivity() {
+        return this.activity;
+    }
+
+    public final void setActivity(@Nullable CardManageActivity cardManageActivity) {
+        this.activity = cardManageActivity;
+    }
+
+    @Override // app.ui.callback.BasePresenter
+    public void detachView() {
+        this.activity = null;
+        unsubscribe();
+    }
+
+    /**
+     * The id is sent to deleteCard unchanged, so an empty string passes the null check. Throws if
+     * no activity is set.
+     */
+    public final void deleteCard(@NotNull String id) {
+        Intrinsics.checkParameterIsNotNull(id, "id");
+        Activity current = this.activity;
+        if (current == null) {
+            Intrinsics.throwNpe();
+            throw null;
+        }
+        na<BaseResponseInfo<Boolean>> observable = getApi(current.getApplication()).deleteCard(id).d(l.i.c_2.d()).a(l.a.b.a_2.b());
+        CardManageActivity cardManageActivity = this.activity;
+        if (cardManageActivity != null) {
+            addSubscription(observable.a(new CardDeleteSubscriber(this, cardManageActivity)));
+        } else {
+            Intrinsics.throwNpe();
+            throw null;
+        }
+    }
+}

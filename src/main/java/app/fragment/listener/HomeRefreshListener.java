@@ -1,0 +1,29 @@
+package app.fragment.listener;
+
+import app.presenter.HomePresenter;
+import cn.garnevex.jobking.fragment.HomeFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import refresh.listener.OnRefreshListener;
+
+public final class HomeRefreshListener implements OnRefreshListener {
+    public final HomeFragment fragment;
+
+    public HomeRefreshListener(HomeFragment f) {
+        fragment = f;
+    }
+
+    @Override
+    public final void onRefresh() {
+        // The page is reset to 1 before the presenter check. If the presenter is null, the reset
+        // stays and the load is skipped by the throw.
+        HomeFragment.setCurrentPage(fragment, 0x01);
+        HomePresenter presenter = HomeFragment.getPresenter(fragment);
+        if (presenter == null) {
+            Intrinsics.throwNpe();
+        }
+        // mask 5: the first and third arguments fall back to their default values
+        HomePresenter.loadPositions$default(presenter, null, HomeFragment.getCurrentPage(fragment), false, 5, null);
+    }
+}

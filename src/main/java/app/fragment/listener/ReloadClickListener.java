@@ -1,0 +1,26 @@
+package app.fragment.listener;
+
+import android.view.View;
+
+import app.attendance.DakaPresenter;
+import cn.garnevex.jobking.fragment.DakaFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ReloadClickListener implements View.OnClickListener {
+    public final DakaFragment fragment;
+
+    public ReloadClickListener(DakaFragment f) {
+        fragment = f;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        DakaPresenter presenter = DakaFragment.getPresenter(fragment);
+        // A null presenter throws a NullPointerException here instead of being skipped.
+        if (presenter == null) {
+            Intrinsics.throwNpe();
+        }
+        presenter.reload();
+    }
+}

@@ -1,0 +1,42 @@
+package app.fragment.listener;
+
+import android.Manifest;
+import android.content.Intent;
+
+import app.util.StatParams;
+import cn.garnevex.jobking.fragment.DakaFragment;
+
+import com.megvii.livenesslib.LivenessActivity;
+
+import rx.functions.Action1;
+
+import com.tbruyelle.rxpermissions.Permission;
+
+public final class StoragePermissionCallback<T> implements Action1<Permission> {
+    public final DakaFragment fragment;
+
+    public StoragePermissionCallback(DakaFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Acts only on the write-storage result. Any other permission in the stream is ignored.
+     */
+    @Override
+    public final void call(Permission permission) {
+        String permissionName = permission.name;
+        // The hash test only rules out mismatches early; equals makes the decision.
+        if (permissionName != null && permissionName.hashCode() == 1365911975 && permissionName.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (permission.granted) {
+                // The page view is logged only when the permission is granted, and before the
+                // liveness screen opens.
+                DakaFragment.getPresenter(fragment).logEvent(fragment.getMBaseActivity(), StatParams.INSTANCE.buildPageViewParams("faceID"));
+                // 0x50 (80) is the request code the fragment's result callback gets for this
+                // launch.
+                fragment.startActivityForResult(new Intent(fragment.getContext(), LivenessActivity.class), 0x50);
+            } else {
+                fragment.showToast("请打开读写内存的权限");
+            }
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package app.presenter;
+
+import cn.garnevex.jobking.activity.MainActivity;
+import cn.garnevex.jobking.base.BaseActivity;
+import cn.garnevex.jobking.bean.BaseResponseInfo;
+import cn.garnevex.jobking.bean.common.CityInfo;
+
+import app.net.SpecialSubscriber;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+
+import java.util.ArrayList;
+
+/**
+ * Routes the city list reply to the presenter's MainActivity, read at reply time. After detachView
+ * every path throws NullPointerException.
+ */
+public final class CityListObserver extends SpecialSubscriber<ArrayList<CityInfo>> {
+
+    public final MainPresenter presenter;
+
+    public CityListObserver(MainPresenter mainPresenter, BaseActivity baseActivity) {
+        this.presenter = mainPresenter;
+        super(baseActivity, false, 2, null);
+    }
+
+    @Override
+    public void onComplete(@NotNull BaseResponseInfo<ArrayList<CityInfo>> baseResponseInfo) {
+        Intrinsics.checkParameterIsNotNull((Object) baseResponseInfo, "ret");
+        // Success returns early after onCitiesGetSuccess, so only unsuccessful replies reach the
+        // error path.
+        if (baseResponseInfo.isSuccess()) {
+            MainActivity activity = this.presenter.getActivity();
+            if (activity != null) {
+                activity.onCitiesGetSuccess(baseResponseInfo.getContent());
+                return;
+            } else {
+                Intrinsics.throwNpe();
+                throw null;
+            }
+        }
+        MainActivity activity2 = this.presenter.getActivity();
+        if (activity2 != null) {
+            // The message is checked for null before call. A null from getErrorMsg throws here and
+            // never reaches the activity.
+            String errorMsg = this.presenter.getErrorMsg(baseResponseInfo);
+            Intrinsics.checkExpressionValueIsNotNull((Object) errorMsg, "getErrorMsg(ret)");
+            activity2.call(errorMsg);
+            return;
+        }
+        Intrinsics.throwNpe();
+        throw null;
+    }
+
+    @Override
+    public void onErr(@NotNull Throwable throwable) {
+        Intrinsics.checkParameterIsNotNull((Object) throwable, "throwable");
+        MainActivity activity = this.presenter.getActivity();
+        if (activity != null) {
+            String errorMsg = this.presenter.getErrorMsg(throwable);
+            Intrinsics.checkExpressionValueIsNotNull((Object) errorMsg, "getErrorMsg(throwable)");
+            activity.call(errorMsg);
+            return;
+        }
+        Intrinsics.throwNpe();
+        throw null;
+    }
+}

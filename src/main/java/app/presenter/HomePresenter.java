@@ -1,0 +1,133 @@
+package app.presenter;
+
+import android.app.Activity;
+
+import cn.garnevex.jobking.base.BaseActivity;
+import cn.garnevex.jobking.bean.BaseResponseInfo;
+import cn.garnevex.jobking.bean.position.PositionDetailInfo;
+import cn.garnevex.jobking.bean.user.SupplierInfo;
+import cn.garnevex.jobking.fragment.HomeFragment;
+
+import app.ui.callback.BasePresenter;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
+import org.jetbrains.annotations.Nullable;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import l.na;
+
+import util.text.StringUtils;
+
+public final class HomePresenter extends BasePresenter {
+	@Nullable
+	public HomeFragment view;
+	
+	@Nullable
+	public final HomeFragment getView() {
+		return this.view;
+	}
+	
+	public final void setView(@Nullable HomeFragment view) {
+		this.view = view;
+	}
+	
+	@Override
+	public void detachView() {
+		this.view = null;
+		this.unsubscribe();
+	}
+	
+	/**
+	 * Default-argument bridge. Mask bit 1 clears query and bit 4 sets refresh to false. page has
+	 * no default and is always passed through.
+	 */
+	public static void loadPositions$default(HomePresenter presenter, String query, int page, boolean refresh, int mask, Object marker) {
+		if ((mask & 1) != 0) {
+			query = null;
+		}
+
+		if ((mask & 4) != 0) {
+			refresh = false;
+		}
+
+		presenter.loadPositions(query, page, refresh);
+	}
+	
+	public final void loadPositions(@Nullable final String query, int page, boolean refresh) {
+		final Ref.ObjectRef holder = new Ref.ObjectRef();
+		HomeFragment fragment = this.view;
+		// Requires an attached view. Its base activity supplies the city, the Application and the
+		// loading UI.
+		if (fragment == null) {
+			Intrinsics.throwNpe();
+		}
+
+		holder.element = fragment.getMBaseActivity();
+		HashMap<String, String> map = new HashMap<>();
+		// With no current city, cityId "0" is sent. A current city whose id is null throws
+		// NullPointerException.
+		String cityId = ((BaseActivity)holder.element).getMApp().getCurrentCityInfo() == null?"0":(((BaseActivity)holder.element).getMApp().getCurrentCityInfo().getId());
+		if (cityId == null) {
+			Intrinsics.throwNpe();
+		}
+
+		map.put("cityId", cityId);
+		// query is added only when StringUtils.isNotEmpty accepts it. Otherwise the key is
+		// omitted.
+		if (StringUtils.isNotEmpty(query)) {
+			if (query == null) {
+				Intrinsics.throwNpe();
+			}
+
+			map.put("query", query);
+		}
+
+		map.put("page", String.valueOf(page));
+		// Page size is fixed at 20. For example, page 3 requests the third block of 20 positions.
+		map.put("size", String.valueOf(20));
+		Activity activity = (BaseActivity)holder.element;
+		if (activity == null) {
+			Intrinsics.throwNpe();
+		}
+
+		na<BaseResponseInfo<ArrayList<PositionDetailInfo>>> observable = this.getApi(activity.getApplication()).getPositions(map).d(l.i.c_2.d()).a(l.a.b.a_2.b());
+		BaseActivity baseActivity = (BaseActivity)holder.element;
+		if (baseActivity == null) {
+			Intrinsics.throwNpe();
+		}
+
+		// refresh is also passed as showLoading, so only refresh loads show the loading indicator.
+		this.addSubscription(observable.a(new PositionListSubscriber(this, holder, refresh, baseActivity, refresh)));
+	}
+	
+	public final void loadSuppliers() {
+		final Ref.ObjectRef holder = new Ref.ObjectRef();
+		HomeFragment fragment = this.view;
+		if (fragment == null) {
+			Intrinsics.throwNpe();
+		}
+
+		holder.element = fragment.getMBaseActivity();
+		Activity activity = (BaseActivity)holder.element;
+		if (activity == null) {
+			Intrinsics.throwNpe();
+		}
+
+		na<BaseResponseInfo<ArrayList<SupplierInfo>>> observable = this.getApi(activity.getApplication()).getSuppliers().d(l.i.c_2.d()).a(l.a.b.a_2.b());
+		BaseActivity baseActivity = (BaseActivity)holder.element;
+		if (baseActivity == null) {
+			Intrinsics.throwNpe();
+		}
+
+		this.addSubscription(observable.a(new SupplierListSubscriber(this, holder, baseActivity, false)));
+	}
+	
+	public HomePresenter(@Nullable HomeFragment view) {
+		super();
+		this.view = view;
+	}
+}

@@ -1,0 +1,66 @@
+package app.presenter;
+
+import cn.garnevex.jobking.activity.user.LoginActivity;
+import cn.garnevex.jobking.base.BaseActivity;
+import cn.garnevex.jobking.bean.BaseResponseInfo;
+import cn.garnevex.jobking.bean.user.LoginResp;
+
+import app.net.SpecialSubscriber;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Delivers the login reply to the presenter's activity, read when the reply arrives. If detachView
+ * has already cleared it, every path throws NullPointerException instead of skipping the update.
+ */
+public final class LoginResultObserver extends SpecialSubscriber<LoginResp> {
+
+    public final LoginPresenter presenter;
+
+    public LoginResultObserver(LoginPresenter loginPresenter, BaseActivity baseActivity) {
+        this.presenter = loginPresenter;
+        super(baseActivity, false, 2, null);
+    }
+
+    @Override
+    public void onComplete(@NotNull BaseResponseInfo<LoginResp> baseResponseInfo) {
+        Intrinsics.checkParameterIsNotNull((Object) baseResponseInfo, "ret");
+        // On success the content goes to onLoginSuccess and the method returns, so only
+        // unsuccessful replies reach the error path below.
+        if (baseResponseInfo.isSuccess()) {
+            LoginActivity activity = this.presenter.getActivity();
+            if (activity != null) {
+                activity.onLoginSuccess(baseResponseInfo.getContent());
+                return;
+            } else {
+                Intrinsics.throwNpe();
+                throw null;
+            }
+        }
+        LoginActivity activity2 = this.presenter.getActivity();
+        if (activity2 != null) {
+            activity2.numberFormat(this.presenter.getErrorMsg(baseResponseInfo));
+        } else {
+            Intrinsics.throwNpe();
+            throw null;
+        }
+    }
+
+    /**
+     * Transport failures end in the same numberFormat call as unsuccessful replies, both using the
+     * presenter's getErrorMsg.
+     */
+    @Override
+    public void onErr(@NotNull Throwable throwable) {
+        Intrinsics.checkParameterIsNotNull((Object) throwable, "throwable");
+        LoginActivity activity = this.presenter.getActivity();
+        if (activity != null) {
+            activity.numberFormat(this.presenter.getErrorMsg(throwable));
+        } else {
+            Intrinsics.throwNpe();
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.presenter;
+
+import cn.garnevex.jobking.activity.position.AddCustomerActivity;
+import cn.garnevex.jobking.base.BaseActivity;
+import cn.garnevex.jobking.bean.BaseResponseInfo;
+import cn.garnevex.jobking.bean.common.UploadFileResponseData;
+
+import app.net.SpecialSubscriber;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+
+import java.util.ArrayList;
+
+public final class UploadFilesSubscriber extends SpecialSubscriber<ArrayList<UploadFileResponseData>> {
+	public final AddCustomerPresenter presenter;
+	
+	@Override
+	public void onComplete(@NotNull BaseResponseInfo<ArrayList<UploadFileResponseData>> ret) {
+		Intrinsics.checkParameterIsNotNull(ret, "ret");
+		// Success hands the upload results to the view. A failed result and a transport error both
+		// end in numberFormat with the presenter's message.
+		if (ret.isSuccess()) {
+			AddCustomerActivity activity = this.presenter.getView();
+			// Throws NullPointerException if the view was detached before the response arrived.
+			if (activity == null) {
+				Intrinsics.throwNpe();
+			}
+
+			activity.uploadFileSuccess(ret.getContent());
+		} else {
+			AddCustomerActivity activity = this.presenter.getView();
+			if (activity == null) {
+				Intrinsics.throwNpe();
+			}
+
+			activity.numberFormat(this.presenter.getErrorMessage(ret));
+		}
+
+	}
+	
+	@Override
+	public void onErr(@NotNull Throwable throwable) {
+		Intrinsics.checkParameterIsNotNull(throwable, "throwable");
+		AddCustomerActivity activity = this.presenter.getView();
+		if (activity == null) {
+			Intrinsics.throwNpe();
+		}
+
+		activity.numberFormat(this.presenter.getErrorMessage(throwable));
+	}
+	
+	public UploadFilesSubscriber(AddCustomerPresenter presenter, BaseActivity activity) {
+		// Mask bit 2 overrides the false argument, so the loading indicator is shown during the
+		// upload.
+		super(activity, false, 2, (DefaultConstructorMarker)null);
+		this.presenter = presenter;
+	}
+}

@@ -1,0 +1,64 @@
+package app.presenter;
+
+import android.app.Activity;
+
+import cn.garnevex.jobking.activity.user.UserDetailInfoActivity;
+
+import app.ui.callback.BasePresenter;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.Nullable;
+
+import l.na;
+
+/**
+ * Requests for UserDetailInfoActivity. checkStatus throws NullPointerException when no activity is
+ * attached.
+ */
+public final class UserDetailPresenter extends BasePresenter {
+    @Nullable
+    public UserDetailInfoActivity activity;
+
+    public final void setActivity(@Nullable UserDetailInfoActivity userDetailInfoActivity) {
+        this.activity = userDetailInfoActivity;
+    }
+
+    public UserDetailPresenter(@Nullable UserDetailInfoActivity userDetailInfoActivity) {
+        this.activity = userDetailInfoActivity;
+    }
+
+    @Override
+    public void checkStatus() {
+        Activity activity2 = this.activity;
+        if (activity2 != null) {
+            // UserDetailObserver handles the reply and reads the activity again when it arrives.
+            na observable = getApi(activity2.getApplication()).getStatus().d(l.i.c_2.d()).a(l.a.b.a_2.b());
+            UserDetailInfoActivity userDetailInfoActivity = this.activity;
+            if (userDetailInfoActivity != null) {
+                addSubscription(observable.a(new UserDetailObserver(this, userDetailInfoActivity)));
+            } else {
+                Intrinsics.throwNpe();
+                throw null;
+            }
+        } else {
+            Intrinsics.throwNpe();
+            throw null;
+        }
+    }
+
+    @Nullable
+    public final UserDetailInfoActivity getActivity() {
+        return this.activity;
+    }
+
+    /**
+     * Clears the activity, then calls unsubscribe. setActivity must run before checkStatus can be
+     * used again.
+     */
+    @Override
+    public void detachView() {
+        this.activity = null;
+        unsubscribe();
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.callback;
+
+import cn.garnevex.jobking.base.BaseListActivity;
+
+/**
+ * Advances to the next page and reloads the list.
+ */
+public final class LoadMoreListener implements e.e.a.b.e_2 {
+
+    public final BaseListActivity activity;
+
+    public LoadMoreListener(BaseListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    final public void a() {
+        // The page is increased first, so the reload below reads the new page number.
+        BaseListActivity.setCurrentPage(activity, BaseListActivity.getCurrentPage(activity) + 1);
+        activity.onRefreshList(BaseListActivity.getCurrentPage(activity));
+    }
+}

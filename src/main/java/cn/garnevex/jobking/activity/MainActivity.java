@@ -1,0 +1,320 @@
+package cn.garnevex.jobking.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import cn.garnevex.jobking.R;
+import cn.garnevex.jobking.activity.user.LoginActivity;
+import cn.garnevex.jobking.adapter.BottomNavAdapter;
+import cn.garnevex.jobking.base.BaseActivity;
+import cn.garnevex.jobking.base.BaseFragment;
+import cn.garnevex.jobking.bean.common.BottomNavMenuInfo;
+import cn.garnevex.jobking.bean.common.CityInfo;
+import cn.garnevex.jobking.bean.common.VersionInfo;
+import cn.garnevex.jobking.event.FinishActivityEvent;
+import cn.garnevex.jobking.fragment.DakaFragment;
+import cn.garnevex.jobking.fragment.HomeFragment;
+import cn.garnevex.jobking.fragment.MyFragment;
+import cn.garnevex.jobking.fragment.MyOrdersFragment;
+import cn.garnevex.jobking.presenter.MainActivityPresenter;
+import app.util.AppUtils;
+import app.util.LocationUtil;
+import app.util.StatParams;
+
+import util.l_2;
+import e.m.a.g_2;
+import e.q.a.a.j_2;
+
+import h.Metadata;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import k.a.a.EventBus;
+import k.a.a.Subscribe;
+import k.c.a.NotNull;
+import k.c.a.Nullable;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+@Metadata(bv = {1, 0, 3}, d1 = "\0|\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u000b\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\n\u0018\0 <2\u00020\u0001:\u0001<B\u0005\u00a2\u0006\u0002\u0010\u0002J\u0010\u0010\u001b\u001a\u00020\u001c2\u0006\u0010\u001d\u001a\u00020\u001eH\u0002J\u0006\u0010\u001f\u001a\u00020\u001cJ\b\u0010 \u001a\u00020\u001cH\u0002J\b\u0010!\u001a\u00020\u001cH\u0002J\b\u0010\"\u001a\u00020\u001cH\u0016J\b\u0010#\u001a\u00020\nH\u0016J\b\u0010$\u001a\u00020\u001cH\u0016J\b\u0010%\u001a\u00020\u001cH\u0016J\"\u0010&\u001a\u00020\u001c2\u0006\u0010'\u001a\u00020\n2\u0006\u0010(\u001a\u00020\n2\b\u0010)\u001a\u0004\u0018\u00010*H\u0014J\u000e\u0010+\u001a\u00020\u001c2\u0006\u0010,\u001a\u00020\u001aJ\u001e\u0010-\u001a\u00020\u001c2\u0016\u0010.\u001a\u0012\u0012\u0004\u0012\u00020/0\u0006j\b\u0012\u0004\u0012\u00020/`\bJ\b\u00100\u001a\u00020\u001cH\u0014J\u0010\u00101\u001a\u00020\u001c2\u0006\u00102\u001a\u000203H\u0007J\b\u00104\u001a\u00020\u001cH\u0014J\b\u00105\u001a\u00020\u001cH\u0014J\u000e\u00106\u001a\u00020\u001c2\u0006\u00107\u001a\u00020\u001eJ\u000e\u00108\u001a\u00020\u001c2\u0006\u00109\u001a\u00020\nJ\n\u0010:\u001a\u0004\u0018\u00010\u001aH\u0016J\b\u0010;\u001a\u00020\u001cH\u0002R\u000e\u0010\u0003\u001a\u00020\u0004X\u0082.\u00a2\u0006\u0002\n\0R\u001e\u0010\u0005\u001a\u0012\u0012\u0004\u0012\u00020\u00070\u0006j\b\u0012\u0004\u0012\u00020\u0007`\bX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\t\u001a\u00020\nX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u000b\u001a\u00020\fX\u0082.\u00a2\u0006\u0002\n\0R\u000e\u0010\r\u001a\u00020\u000eX\u0082.\u00a2\u0006\u0002\n\0R\u001e\u0010\u000f\u001a\u0012\u0012\u0004\u0012\u00020\u00100\u0006j\b\u0012\u0004\u0012\u00020\u0010`\bX\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\u0011\u001a\u0004\u0018\u00010\u0012X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0013\u001a\u00020\u0014X\u0082.\u00a2\u0006\u0002\n\0R\u000e\u0010\u0015\u001a\u00020\u0016X\u0082.\u00a2\u0006\u0002\n\0R\u000e\u0010\u0017\u001a\u00020\u0018X\u0082.\u00a2\u0006\u0002\n\0R\u001e\u0010\u0019\u001a\u0012\u0012\u0004\u0012\u00020\u001a0\u0006j\b\u0012\u0004\u0012\u00020\u001a`\bX\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006=", d2 = {"Lcn/garnevex/jobking/activity/MainActivity;",
+        "Lcn/garnevex/jobking/base/BaseActivity;", "()V", "mBottomNavAdapter",
+        "Lcn/garnevex/jobking/adapter/BottomNavAdapter;", "mBottomNavMenuList", "Ljava/util/ArrayList;",
+        "Lcn/garnevex/jobking/bean/common/BottomNavMenuInfo;", "Lkotlin/collections/ArrayList;", "mCurrentTab", "",
+        "mDakaFragment", "Lcn/garnevex/jobking/fragment/DakaFragment;", "mFragmentManager",
+        "Landroid/support/v4/app/FragmentManager;", "mFragments", "Lcn/garnevex/jobking/base/BaseFragment;",
+        "mHomeFragment", "Lcn/garnevex/jobking/fragment/HomeFragment;", "mMyFragment",
+        "Lcn/garnevex/jobking/fragment/MyFragment;", "mMyOrdersFragment",
+        "Lcn/garnevex/jobking/fragment/MyOrdersFragment;", "mPresenter",
+        "Lcn/garnevex/jobking/presenter/MainActivityPresenter;", "mRoles", "", "checkUpdate", "", "info",
+        "Lcn/garnevex/jobking/bean/common/VersionInfo;", "getLocation", "initBottomNavMenuInfo",
+        "initBottomNavigationBar", "initData", "initLayout", "initParams", "initViews", "onActivityResult",
+        "requestCode", "resultCode", "data", "Landroid/content/Intent;", "onCitiesGetFailure", "msg",
+        "onCitiesGetSuccess", "list", "Lcn/garnevex/jobking/bean/common/CityInfo;", "onDestroy", "onMessageEvent",
+        "event", "Lcn/garnevex/jobking/event/FinishActivityEvent;", "onStart", "onStop", "onVersionInfoGetSuccess",
+        "ret", "selectTab", "tabPos", "setPageId", "startLocation", "Companion", "jobking-pro_release"}, k = 1, mv = {1,
+        1, 13})
+public final class MainActivity extends BaseActivity {
+    public static final Companion Companion = new Companion();
+    public HomeFragment mHomeFragment;
+    public MyFragment mMyFragment;
+    public DakaFragment mDakaFragment;
+    public MyOrdersFragment mMyOrdersFragment;
+    public FragmentManager mFragmentManager;
+    public int mCurrentTab;
+    public MainActivityPresenter mPresenter;
+    public BottomNavAdapter mBottomNavAdapter;
+    public HashMap _$_findViewCache;
+    public ArrayList<BaseFragment> mFragments = new ArrayList<>();
+    public ArrayList<String> mRoles = new ArrayList<>();
+    public ArrayList<BottomNavMenuInfo> mBottomNavMenuList = new ArrayList<>();
+
+    public static final HomeFragment getHomeFragment(MainActivity activity) {
+        return activity.mHomeFragment;
+    }
+
+    public static final void requestCities(MainActivity activity) {
+        activity.startLocation();
+    }
+
+    private final void initBottomNavMenuInfo() {
+        BottomNavMenuInfo orderMenu;
+        if (mRoles.contains("HN_APP")) {
+            String title = getString(R.string.title_home);
+            // arguments 5 to 7 pass the defaulted-argument mask, the fifth argument keeps its default
+            BottomNavMenuInfo homeMenu = new BottomNavMenuInfo(R.mipmap.ic_nav_home_selected,
+                    R.mipmap.ic_nav_home_unselected, title, true, 0, 16, null);
+            orderMenu = new BottomNavMenuInfo(R.drawable.ic_nav_order_selected, R.drawable.ic_nav_order_unselected,
+                    "\u8ba2\u5355", false, 0, 16, null);
+            mBottomNavMenuList.add(homeMenu);
+        } else {
+            String title = getString(R.string.title_daka);
+            BottomNavMenuInfo dakaMenu = new BottomNavMenuInfo(R.drawable.ic_nav_daka_selected,
+                    R.drawable.ic_nav_daka_unselected, title, true, 0, 16, null);
+            mBottomNavMenuList.add(dakaMenu);
+            orderMenu = null;
+        }
+        String title = getString(R.string.title_my);
+        BottomNavMenuInfo myMenu = new BottomNavMenuInfo(R.mipmap.ic_nav_my_selected, R.mipmap.ic_nav_my_unselected,
+                title, false, 0, 16, null);
+        if (orderMenu != null) {
+            mBottomNavMenuList.add(orderMenu);
+        }
+        mBottomNavMenuList.add(myMenu);
+    }
+
+    private final void initBottomNavigationBar() {
+        GridLayoutManager manager = new GridLayoutManager(this, mFragments.size());
+        this.mBottomNavAdapter = new BottomNavAdapter(this, mBottomNavMenuList);
+        mBottomNavAdapter.setOnItemClickListener(new BottomNavClickListener(this));
+        RecyclerView navView = (RecyclerView) getCachedView(R.id.activity_main_nav);
+        navView.setLayoutManager(manager);
+        RecyclerView navView1 = (RecyclerView) getCachedView(R.id.activity_main_nav);
+        navView1.setAdapter(mBottomNavAdapter);
+        initBottomNavMenuInfo();
+        mBottomNavAdapter.notifyDataSetChanged();
+        selectTab(0);
+    }
+
+    private final void startLocation() {
+        LocationUtil.INSTANCE.startLocation(this, new LocationCallback(this), false, new LocateFailureCallback(this),
+                Integer.valueOf(3));
+    }
+
+    public final void selectTab(int tabPos) {
+        int size = mBottomNavMenuList.size();
+        int i = 0;
+        for (int i1 = 0; i1 < size; i1++) {
+            if (mBottomNavMenuList.get(i1).getSelected()) {
+                mBottomNavMenuList.get(i1).setSelected(false);
+            }
+        }
+        mBottomNavMenuList.get(tabPos).setSelected(true);
+        mBottomNavAdapter.notifyDataSetChanged();
+        this.mCurrentTab = tabPos;
+        FragmentTransaction transaction = mFragmentManager.beginTransaction();
+        int fragmentCount = mFragments.size();
+        for (; i < fragmentCount; i++) {
+            Fragment fragment = mFragments.get(i);
+            if (tabPos == i) {
+                if (!fragment.isAdded()) {
+                    transaction.add(R.id.activity_main_content, fragment);
+                }
+                transaction.show(fragment);
+            } else {
+                transaction.hide(fragment);
+            }
+        }
+        transaction.commitNowAllowingStateLoss();
+    }
+
+    public final void onCitiesGetFailure(@NotNull String msg) {
+        showToast(msg);
+        if (mHomeFragment != null) {
+            mHomeFragment.onCitiesGetFailure();
+        }
+    }
+
+    @Override
+    public void initData() {
+        if (AppUtils.INSTANCE.isFirstLaunch(this)) {
+            l_2.b.a(this, "first_active_time", String.valueOf(System.currentTimeMillis()));
+            StatParams statParams = StatParams.INSTANCE;
+            mPresenter.reportActive(this, statParams.build(statParams.getDeviceId(),
+                    StatParams.INSTANCE.getVersionName(), "Android"));
+        }
+        if (getApp().isHn()) {
+            mPresenter.getCities();
+        } else {
+            getLocation();
+        }
+        AppUtils.INSTANCE.getDeviceInfo(this, new DeviceInfoCallback());
+        mPresenter.getVersionInfo();
+    }
+
+    @Override
+    public void initParams() {
+        ArrayList<String> roles = l_2.b.d(this, "roles");
+        mRoles.addAll(roles);
+        getApp().getRoles().clear();
+        getApp().getRoles().addAll(roles);
+        this.mFragments.clear();
+        if (mRoles.contains("HN_APP")) {
+            this.mHomeFragment = new HomeFragment();
+            this.mMyOrdersFragment = new MyOrdersFragment();
+            mFragments.add(mHomeFragment);
+            mFragments.add(mMyOrdersFragment);
+        } else {
+            this.mDakaFragment = new DakaFragment();
+            mFragments.add(mDakaFragment);
+        }
+        this.mMyFragment = new MyFragment();
+        mFragments.add(mMyFragment);
+        mFragmentManager = getSupportFragmentManager();
+        mPresenter = new MainActivityPresenter(this);
+    }
+
+    @Override
+    public void initViews() {
+        initBottomNavigationBar();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == LoginActivity.Companion.getRequestCode()) {}
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.c().g(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public final void onMessageEvent(@NotNull FinishActivityEvent event) {
+        finish();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        EventBus.c().e(this);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        EventBus.c().g(this);
+    }
+
+    public final void getLocation() {
+        new g_2(this).d("android.permission.ACCESS_FINE_LOCATION", "android.permission.WRITE_EXTERNAL_STORAGE")
+                .g(new PermissionCallback(this));
+    }
+
+    public static final void setHomeFragment(MainActivity activity, HomeFragment homeFragment) {
+        activity.mHomeFragment = homeFragment;
+    }
+
+    private final void checkUpdate(VersionInfo info) {
+        boolean needUpdate = AppUtils.INSTANCE.needUpdate(info.getVersionCode());
+        Context applicationContext = getApplicationContext();
+        String authority = applicationContext.getPackageName() + ".fileProvider";
+        if (needUpdate) {
+            boolean forceUpdate = AppUtils.INSTANCE.isForceUpdate(info);
+            j_2.a(this).a(forceUpdate).b(info.gotoMarket()).a(new UpdateCallback(this))
+                    .a(info.getContent(), info.getAppUrl(), authority);
+        }
+    }
+
+    public final void onCitiesGetSuccess(@NotNull ArrayList<CityInfo> list) {
+        getApp().setCities(list);
+        getLocation();
+    }
+
+    public final void onVersionInfoGetSuccess(@NotNull VersionInfo ret) {
+        Context applicationContext = getApplicationContext();
+        Boolean showUpdateDialog = l_2.b.a(applicationContext, "show_update_dialog");
+        if (showUpdateDialog) {
+            checkUpdate(ret);
+        }
+    }
+
+    @Override
+    public View getCachedView(int id) {
+        if (_$_findViewCache == null) {
+            _$_findViewCache = new HashMap<>();
+        }
+        View view = (View) _$_findViewCache.get(id);
+        if (view == null) {
+            view = findViewById(id);
+            _$_findViewCache.put(id, view);
+        }
+        return view;
+    }
+
+    @Override
+    public void clearViewCache() {
+        HashMap cache = this._$_findViewCache;
+        if (cache != null) {
+            cache.clear();
+        }
+    }
+
+    @Override
+    public int initLayout() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    @Nullable
+    public String setPageId() {
+        return null;
+    }
+
+    public MainActivity() {
+        super();
+    }
+
+    public static final class Companion {
+
+        public Companion() {}
+
+        // requestCode falls back to 1 when bit 2 of the mask is set
+        public static void start$default(Companion companion, BaseActivity activity, int requestCode, int mask,
+                Object marker) {
+            companion.start(activity, (mask & 2) != 0 ? 1 : requestCode);
+        }
+
+        public final void start(@NotNull BaseActivity activity, int requestCode) {
+            activity.startActivityForResult(new Intent(activity, MainActivity.class), requestCode);
+        }
+    }
+}

@@ -1,0 +1,368 @@
+package cn.garnevex.jobking.activity.bankcard;
+
+import android.content.Intent;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.AppCompatEditText;
+import android.support.v7.widget.AppCompatImageView;
+import android.support.v7.widget.AppCompatTextView;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import cn.garnevex.jobking.R;
+import cn.garnevex.jobking.base.BaseActivity;
+import cn.garnevex.jobking.bean.bankcard.BankCardPostInfo;
+import cn.garnevex.jobking.bean.user.UserInfo;
+import cn.garnevex.jobking.widget.CardEditText;
+
+import com.turui.bank.ocr.CaptureActivity;
+
+import app.ui.callback.BasePresenter;
+import cn.garnevex.jobking.presenter.bankcard.BindCardStep1Presenter;
+import app.util.PopupManager;
+import app.util.StatParams;
+
+import com.common.util.StringUtil;
+import com.idcard.EngineType;
+import com.idcard.RecognitionField;
+import com.idcard.RecognitionStatus;
+import com.idcard.TRECAPIImpl;
+
+import kotlin.Metadata;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.HashMap;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+@Metadata(
+   bv = {1, 0, 3},
+   d1 = {"\0Z\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000e\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\u0004\n\u0002\u0010\u000b\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\t\u0018\0 .2\u00020\u00012\u00020\u0002:\u0001.B\u0005\u00a2\u0006\u0002\u0010\u0003J\b\u0010\u0012\u001a\u00020\u0013H\u0002J\b\u0010\u0014\u001a\u00020\u0013H\u0016J\b\u0010\u0015\u001a\u00020\u0016H\u0016J\b\u0010\u0017\u001a\u00020\u0013H\u0016J\u0006\u0010\u0018\u001a\u00020\u0013J\b\u0010\u0019\u001a\u00020\u0013H\u0016J\b\u0010\u001a\u001a\u00020\u001bH\u0002J\"\u0010\u001c\u001a\u00020\u00132\u0006\u0010\u001d\u001a\u00020\u00162\u0006\u0010\u001e\u001a\u00020\u00162\b\u0010\u001f\u001a\u0004\u0018\u00010 H\u0014J\u0010\u0010!\u001a\u00020\u00132\b\u0010\"\u001a\u0004\u0018\u00010\u0005J\u0006\u0010#\u001a\u00020\u0013J\u0010\u0010$\u001a\u00020\u00132\u0006\u0010%\u001a\u00020&H\u0016J\b\u0010'\u001a\u00020\u0013H\u0014J\u000e\u0010(\u001a\u00020\u00132\u0006\u0010)\u001a\u00020\u0005J\u000e\u0010*\u001a\u00020\u00132\u0006\u0010+\u001a\u00020\u000fJ\b\u0010,\u001a\u00020\u0013H\u0016J\b\u0010-\u001a\u00020\u0005H\u0016R\"\u0010\u0006\u001a\u0004\u0018\u00010\u00052\b\u0010\u0004\u001a\u0004\u0018\u00010\u0005@BX\u0086\u000e\u00a2\u0006\b\n\0\u001a\u0004\b\u0007\u0010\bR\u0010\u0010\t\u001a\u0004\u0018\u00010\nX\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\u000b\u001a\u0004\u0018\u00010\u0005X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\f\u001a\u0004\u0018\u00010\rX\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\u000e\u001a\u0004\u0018\u00010\u000fX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0010\u001a\u00020\u0011X\u0082.\u00a2\u0006\u0002\n\0\u00a8\u0006/"},
+   d2 = {"Lcn/garnevex/jobking/activity/bankcard/BindCardStep1Activity;", "Lcn/garnevex/jobking/base/BaseActivity;", "Landroid/view/View$OnClickListener;", "()V", "<set-?>", "", "currentUsedCard", "getCurrentUsedCard", "()Ljava/lang/String;", "mBankCardPostInfo", "Lcn/garnevex/jobking/bean/bankcard/BankCardPostInfo;", "mCardNumber", "mEngine", "Lcom/idcard/TRECAPIImpl;", "mUserInfo", "Lcn/garnevex/jobking/bean/user/UserInfo;", "presenter", "Lcn/garnevex/jobking/presenter/bankcard/BindCardStep1Presenter;", "checkPermission", "", "initData", "initLayout", "", "initParams", "initScanEngine", "initViews", "inputCheck", "", "onActivityResult", "requestCode", "resultCode", "data", "Landroid/content/Intent;", "onBindCardFailure", "errorMsg", "onBindCardSuccess", "onClick", "view", "Landroid/view/View;", "onDestroy", "onUserInfoGetFailure", "msg", "onUserInfoGetSuccess", "info", "setListeners", "setPageId", "Companion", "jobking-pro_release"},
+   k = 1,
+   mv = {1, 1, 13}
+)
+public final class BindCardStep1Activity extends BaseActivity implements View.OnClickListener {
+   public static final BindCardStep1Activity.Companion Companion = new BindCardStep1Activity.Companion((DefaultConstructorMarker)null);
+   @NotNull
+   public static String title = "添加银行卡";
+   public static int bindRequestCode = 1;
+   public static int scanRequestCode = 2;
+   public BindCardStep1Presenter presenter;
+   public TRECAPIImpl mEngine;
+   public String mCardNumber;
+   @Nullable
+   public String currentUsedCard;
+   public BankCardPostInfo mBankCardPostInfo;
+   public UserInfo mUserInfo;
+   public HashMap viewCache4;
+
+   // Static accessors used by the companion.
+   public static final int readBindRequestCode() {
+      return bindRequestCode;
+   }
+
+   public static final int readScanRequestCode() {
+      return scanRequestCode;
+   }
+
+   public static final String readPageTitle() {
+      return title;
+   }
+
+   @Override
+   public void clearViewCache() {
+      HashMap cache = this.viewCache4;
+      if(cache != null) {
+         cache.clear();
+      }
+
+   }
+
+   @Override
+   public View getCachedView(int id) {
+      if(this.viewCache4 == null) {
+         this.viewCache4 = new HashMap();
+      }
+
+      View view = (View)this.viewCache4.get(Integer.valueOf(id));
+      if(view == null) {
+         view = this.findViewById(id);
+         this.viewCache4.put(Integer.valueOf(id), view);
+      }
+
+      return view;
+   }
+
+   @Nullable
+   public final String getCurrentUsedCard() {
+      return this.currentUsedCard;
+   }
+
+   @Override
+   @NotNull
+   public String setPageId() {
+      return "bank-add";
+   }
+
+   private final void checkPermission() {
+      if(ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
+         PopupManager.Companion.showTitleContentDialog(this, "提示", "请允许程序打开摄像头权限，否则程序将不能正常工作，如果系统权限申请菜单未能弹出，请自行前往设置->应用权限管理中设置", new PermissionDialogListener(this));
+      }
+
+   }
+
+   private final boolean inputCheck() {
+      AppCompatEditText cardNumberView = (CardEditText)this.getCachedView(R.id.bind_card_number);
+      Intrinsics.checkExpressionValueIsNotNull(cardNumberView, "bind_card_number");
+      String input = String.valueOf(cardNumberView.getText());
+      boolean valid;
+      if(TextUtils.isEmpty(input)) {
+         this.showToast("请输入银行卡卡号");
+         valid = false;
+      } else {
+         String cardNumber = StringUtil.INSTANCE.removeSpaces(input);
+         if(cardNumber.length() >= 14 && cardNumber.length() <= 20) {
+            valid = true;
+         } else {
+            this.showToast("您输入的卡号位数不正确，请确认");
+            valid = false;
+         }
+      }
+
+      return valid;
+   }
+
+   public final void initScanEngine() {
+      this.mEngine = new TRECAPIImpl();
+      TRECAPIImpl engine = this.mEngine;
+      if(engine == null) {
+         Intrinsics.throwNpe();
+      }
+
+      engine.initEngine();
+      engine = this.mEngine;
+      if(engine == null) {
+         Intrinsics.throwNpe();
+      }
+
+      // The startup status is not acted upon.
+      RecognitionStatus status = engine.startup(this, engine.getStartupParameter());
+      if(status != RecognitionStatus.TR_TIME_OUT) {
+         status = RecognitionStatus.TR_FAIL;
+      }
+
+   }
+
+   @Override
+   public void initData() {
+      BindCardStep1Presenter bindPresenter = this.presenter;
+      if(bindPresenter == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("presenter");
+      }
+
+      bindPresenter.loadUserInfo();
+      this.initScanEngine();
+   }
+
+   @Override
+   public void initViews() {
+      this.setTitleText(title);
+      AppCompatTextView submitButton = (AppCompatTextView)this.getCachedView(R.id.bind_card_btn);
+      Intrinsics.checkExpressionValueIsNotNull(submitButton, "bind_card_btn");
+      this.setSubmitBtnShape(submitButton);
+   }
+
+   @Override
+   public void initParams() {
+      this.presenter = new BindCardStep1Presenter();
+      BindCardStep1Presenter bindPresenter = this.presenter;
+      if(bindPresenter == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("presenter");
+      }
+
+      bindPresenter.attachView(this);
+      this.checkPermission();
+   }
+
+   @Override
+   public int initLayout() {
+      return R.layout.activity_bindcard_step1;
+   }
+
+   @Override
+   public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+      super.onActivityResult(requestCode, resultCode, data);
+      if(requestCode == scanRequestCode) {
+         if(data != null) {
+            data.getExtras();
+            TRECAPIImpl engine = this.mEngine;
+            if(engine == null) {
+               Intrinsics.throwNpe();
+            }
+
+            String number = engine.getFieldString(RecognitionField.TBANK_NUM);
+            if(!StringUtil.INSTANCE.isEmpty(number)) {
+               StringUtil stringUtil = StringUtil.INSTANCE;
+               Intrinsics.checkExpressionValueIsNotNull(number, "number");
+               this.mCardNumber = stringUtil.removeSpaces(number);
+               ((CardEditText)this.getCachedView(R.id.bind_card_number)).setText(number);
+               EditText cardNumberEdit = (CardEditText)this.getCachedView(R.id.bind_card_number);
+               AppCompatEditText cardNumberView = (CardEditText)this.getCachedView(R.id.bind_card_number);
+               Intrinsics.checkExpressionValueIsNotNull(cardNumberView, "bind_card_number");
+               Editable text = cardNumberView.getText();
+               if(text == null) {
+                  Intrinsics.throwNpe();
+               }
+
+               cardNumberEdit.setSelection(text.length());
+            }
+         }
+      } else if(requestCode == 1 && resultCode == 10086 && data != null) {
+         BankCardPostInfo postInfo = (BankCardPostInfo)data.getParcelableExtra("bank_card_post_info");
+         Intent result = new Intent();
+         result.putExtra("bank_card_post_info", postInfo);
+         this.setResult(10086, result);
+         this.finish();
+      }
+
+   }
+
+   public final void onBindCardFailure(@Nullable String errorMsg) {
+      this.showToast(errorMsg);
+   }
+
+   public final void onUserInfoGetFailure(@NotNull String msg) {
+      Intrinsics.checkParameterIsNotNull(msg, "msg");
+      this.showToast(msg);
+   }
+
+   public final void onBindCardSuccess() {
+      this.showToast("绑卡成功");
+      Intent result = new Intent();
+      result.putExtra("bank_card_post_info", this.mBankCardPostInfo);
+      this.setResult(10086, result);
+      this.finish();
+   }
+
+   @Override
+   public void onClick(@NotNull View view) {
+      Intrinsics.checkParameterIsNotNull(view, "view");
+      int id = view.getId();
+      BasePresenter basePresenter;
+      if(id != R.id.bind_card_btn) {
+         if(id == R.id.bind_card_number_icon) {
+            CaptureActivity.engineType = EngineType.TIDBANK;
+            Intent intent = new Intent(this, CaptureActivity.class);
+            intent.putExtra("engine", this.mEngine);
+            this.startActivityForResult(intent, scanRequestCode);
+         }
+      } else {
+         basePresenter = this.presenter;
+         if(basePresenter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
+         }
+
+         basePresenter.sendClickStat(this, StatParams.INSTANCE.buildBtnClickParams("bank-add:next"));
+         if(this.inputCheck()) {
+            StringUtil stringUtil = StringUtil.INSTANCE;
+            AppCompatEditText cardNumberView = (CardEditText)this.getCachedView(R.id.bind_card_number);
+            Intrinsics.checkExpressionValueIsNotNull(cardNumberView, "bind_card_number");
+            String cardNumber = stringUtil.removeSpaces(String.valueOf(cardNumberView.getText()));
+            UserInfo userInfo = this.mUserInfo;
+            if(userInfo == null) {
+               Intrinsics.throwNpe();
+            }
+
+            String idCard = userInfo.getIdCard();
+            userInfo = this.mUserInfo;
+            if(userInfo == null) {
+               Intrinsics.throwNpe();
+            }
+
+            String realName = userInfo.getRealName();
+            this.mBankCardPostInfo = new BankCardPostInfo("", "", "", idCard, realName, cardNumber);
+            BindCardStep1Presenter bindPresenter = this.presenter;
+            if(bindPresenter == null) {
+               Intrinsics.throwUninitializedPropertyAccessException("presenter");
+            }
+
+            BankCardPostInfo postInfo = this.mBankCardPostInfo;
+            if(postInfo == null) {
+               Intrinsics.throwNpe();
+            }
+
+            bindPresenter.bindCard(postInfo);
+         }
+      }
+
+   }
+
+   @Override
+   public void onDestroy() {
+      super.onDestroy();
+      TRECAPIImpl engine = this.mEngine;
+      if(engine == null) {
+         Intrinsics.throwNpe();
+      }
+
+      engine.shutdown();
+      BindCardStep1Presenter bindPresenter = this.presenter;
+      if(bindPresenter == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("presenter");
+      }
+
+      bindPresenter.detachView();
+   }
+
+   public final void onUserInfoGetSuccess(@NotNull UserInfo info) {
+      Intrinsics.checkParameterIsNotNull(info, "info");
+      this.mUserInfo = info;
+      TextView ownerNameView = (AppCompatTextView)this.getCachedView(R.id.bind_card_ownername);
+      Intrinsics.checkExpressionValueIsNotNull(ownerNameView, "bind_card_ownername");
+      UserInfo userInfo = this.mUserInfo;
+      if(userInfo == null) {
+         Intrinsics.throwNpe();
+      }
+
+      ownerNameView.setText(userInfo.getRealName());
+   }
+
+   @Override
+   public void setListeners() {
+      ((AppCompatImageView)this.getCachedView(R.id.bind_card_number_icon)).setOnClickListener(this);
+      ((AppCompatTextView)this.getCachedView(R.id.bind_card_btn)).setOnClickListener(this);
+   }
+
+   public static final class Companion {
+      public Companion() {
+      }
+
+      public Companion(DefaultConstructorMarker marker) {
+         this();
+      }
+
+      public final int getScanRequestCode() {
+         return BindCardStep1Activity.readScanRequestCode();
+      }
+
+      @NotNull
+      public final String getPageTitle() {
+         return BindCardStep1Activity.readPageTitle();
+      }
+
+      // Default-argument form of start: bit 2 of the mask selects request code 1.
+      public static void startDefault(BindCardStep1Activity.Companion companion, BaseActivity context, int requestCode, int mask, Object marker) {
+         companion.start(context, (mask & 2) != 0 ? 1 : requestCode);
+      }
+
+      public final void start(@NotNull BaseActivity context, int requestCode) {
+         Intrinsics.checkParameterIsNotNull(context, "context");
+         context.startActivityForResult(new Intent(context, BindCardStep1Activity.class), requestCode);
+      }
+   }
+}

@@ -1,0 +1,190 @@
+package cn.garnevex.jobking.activity.bankcard;
+
+import android.content.Intent;
+import android.support.v7.widget.AppCompatImageView;
+import android.support.v7.widget.AppCompatTextView;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.garnevex.jobking.R;
+import cn.garnevex.jobking.base.BaseActivity;
+import cn.garnevex.jobking.bean.bankcard.BankCardInfo;
+
+import app.net.Client;
+import app.bankcard.CardManagePresenter;
+import app.util.AppUtils;
+import app.util.BannerImageLoader;
+
+import util.ShapeHelper;
+import com.common.util.StringUtil;
+
+import kotlin.Metadata;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.HashMap;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+@Metadata(
+   bv = {1, 0, 3},
+   d1 = {"\0:\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000e\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0006\n\u0002\u0018\u0002\n\u0002\b\u0007\u0018\0 \u001b2\u00020\u00012\u00020\u0002:\u0001\u001bB\u0005\u00a2\u0006\u0002\u0010\u0003J\b\u0010\u000b\u001a\u00020\fH\u0016J\b\u0010\r\u001a\u00020\u000eH\u0016J\b\u0010\u000f\u001a\u00020\fH\u0016J\b\u0010\u0010\u001a\u00020\fH\u0016J\u0010\u0010\u0011\u001a\u00020\f2\u0006\u0010\u0012\u001a\u00020\bH\u0002J\u0012\u0010\u0013\u001a\u00020\f2\b\u0010\u0014\u001a\u0004\u0018\u00010\u0015H\u0016J\b\u0010\u0016\u001a\u00020\fH\u0016J\b\u0010\u0017\u001a\u00020\u0005H\u0016J\u0010\u0010\u0018\u001a\u00020\f2\b\u0010\u0019\u001a\u0004\u0018\u00010\u0005J\u0006\u0010\u001a\u001a\u00020\fR\u000e\u0010\u0004\u001a\u00020\u0005X\u0082D\u00a2\u0006\u0002\n\0R\u000e\u0010\u0006\u001a\u00020\u0005X\u0082D\u00a2\u0006\u0002\n\0R\u0010\u0010\u0007\u001a\u0004\u0018\u00010\bX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\t\u001a\u00020\nX\u0082.\u00a2\u0006\u0002\n\0\u00a8\u0006\u001c"},
+   d2 = {"Lcn/garnevex/jobking/activity/bankcard/CardManageActivity;", "Lcn/garnevex/jobking/base/BaseActivity;", "Landroid/view/View$OnClickListener;", "()V", "TAG", "", "TITLE", "mCardInfo", "Lcn/garnevex/jobking/bean/bankcard/BankCardInfo;", "mPresenter", "Lcn/garnevex/jobking/presenter/bankcard/CardManagePresenter;", "initData", "", "initLayout", "", "initParams", "initViews", "invalidateViews", "cardInfo", "onClick", "v", "Landroid/view/View;", "setListeners", "setPageId", "unbindFailure", "msg", "unbindSuccess", "Companion", "jobking-pro_release"},
+   k = 1,
+   mv = {1, 1, 13}
+)
+public final class CardManageActivity extends BaseActivity implements View.OnClickListener {
+   public static final CardManageActivity.Companion Companion = new CardManageActivity.Companion((DefaultConstructorMarker)null);
+   public final String TITLE = "银行卡管理";
+   public final String TAG = "CardManageActivity";
+   public CardManagePresenter mPresenter;
+   public BankCardInfo mCardInfo;
+   public HashMap viewCache5;
+
+   @Override
+   public void clearViewCache() {
+      HashMap cache = this.viewCache5;
+      if(cache != null) {
+         cache.clear();
+      }
+
+   }
+
+   @Override
+   public View getCachedView(int id) {
+      if(this.viewCache5 == null) {
+         this.viewCache5 = new HashMap();
+      }
+
+      View view = (View)this.viewCache5.get(Integer.valueOf(id));
+      if(view == null) {
+         view = this.findViewById(id);
+         this.viewCache5.put(Integer.valueOf(id), view);
+      }
+
+      return view;
+   }
+
+   @Override
+   @NotNull
+   public String setPageId() {
+      return "bankcard-manage";
+   }
+
+   private final void invalidateViews(BankCardInfo cardInfo) {
+      int densityBucket = AppUtils.instance.getDensityBucket(this);
+      StringBuilder imageUrl = new StringBuilder();
+      imageUrl.append(Client.companion.getBaseUrl());
+      imageUrl.append("static/img/app/bank/bank_background_");
+      imageUrl.append(densityBucket);
+      imageUrl.append("x_");
+      imageUrl.append(cardInfo.getBankCode());
+      imageUrl.append(".png");
+      BannerImageLoader.loadImage(this, imageUrl.toString(), (AppCompatImageView)this.getCachedView(R.id.activity_card_manager_bg_img));
+      TextView textView = (AppCompatTextView)this.getCachedView(R.id.activity_card_manager_name_tv);
+      Intrinsics.checkExpressionValueIsNotNull(textView, "activity_card_manager_name_tv");
+      textView.setText(cardInfo.getBankName());
+      textView = (AppCompatTextView)this.getCachedView(R.id.activity_card_manager_type_tv);
+      Intrinsics.checkExpressionValueIsNotNull(textView, "activity_card_manager_type_tv");
+      textView.setText(cardInfo.getCardType());
+      textView = (AppCompatTextView)this.getCachedView(R.id.activity_card_manager_num_tv);
+      Intrinsics.checkExpressionValueIsNotNull(textView, "activity_card_manager_num_tv");
+      textView.setText(StringUtil.INSTANCE.formatCardNumber(cardInfo.getBankCard()));
+   }
+
+   public final void unbindFailure(@Nullable String msg) {
+      if(msg == null) {
+         Intrinsics.throwNpe();
+      }
+
+      this.showToast(msg);
+   }
+
+   @Override
+   public void initData() {
+   }
+
+   @Override
+   public void initViews() {
+      this.setTitleText(this.TITLE);
+      AppCompatTextView submitButton = (AppCompatTextView)this.getCachedView(R.id.activity_card_manager_btn);
+      Intrinsics.checkExpressionValueIsNotNull(submitButton, "activity_card_manager_btn");
+      this.setSubmitBtnShape(submitButton);
+      ShapeHelper shapeHelper = ShapeHelper.INSTANCE;
+      AppCompatImageView backgroundImage = (AppCompatImageView)this.getCachedView(R.id.activity_card_manager_bg_img);
+      Intrinsics.checkExpressionValueIsNotNull(backgroundImage, "activity_card_manager_bg_img");
+      float radius = this.getResources().getDimension(R.dimen.dp_8);
+      ShapeHelper.setShapeDefault(shapeHelper, backgroundImage, Integer.valueOf(this.getResources().getColor(R.color.white)), null, null, null, null, radius, 0.0F, 0.0F, 0.0F, 0.0F, 1980, null);
+      this.showTitleLine(false);
+      if(this.mCardInfo != null) {
+         BankCardInfo cardInfo = this.mCardInfo;
+         if(cardInfo == null) {
+            Intrinsics.throwNpe();
+         }
+
+         this.invalidateViews(cardInfo);
+      }
+
+   }
+
+   @Override
+   public void initParams() {
+      this.mCardInfo = (BankCardInfo)this.getIntent().getSerializableExtra("cardInfo");
+      this.mPresenter = new CardManagePresenter(this);
+   }
+
+   @Override
+   public int initLayout() {
+      return R.layout.activity_card_manager;
+   }
+
+   @Override
+   public void onClick(@Nullable View v) {
+      if(v == null) {
+         Intrinsics.throwNpe();
+      }
+
+      if(v.getId() == R.id.activity_card_manager_btn) {
+         CardManagePresenter presenter = this.mPresenter;
+         if(presenter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
+         }
+
+         BankCardInfo cardInfo = this.mCardInfo;
+         if(cardInfo == null) {
+            Intrinsics.throwNpe();
+         }
+
+         presenter.deleteCard(cardInfo.getId());
+      }
+
+   }
+
+   public final void unbindSuccess() {
+      this.setResult(10086);
+      this.finish();
+   }
+
+   @Override
+   public void setListeners() {
+      ((AppCompatTextView)this.getCachedView(R.id.activity_card_manager_btn)).setOnClickListener(this);
+   }
+
+   public static final class Companion {
+      public Companion() {
+      }
+
+      public final void start(@NotNull BaseActivity activity, @NotNull BankCardInfo cardInfo, int requestCode) {
+         Intrinsics.checkParameterIsNotNull(activity, "activity");
+         Intrinsics.checkParameterIsNotNull(cardInfo, "cardInfo");
+         Intent intent = new Intent(activity, CardManageActivity.class);
+         intent.putExtra("cardInfo", cardInfo);
+         activity.startActivityForResult(intent, requestCode);
+      }
+
+      public Companion(DefaultConstructorMarker marker) {
+         this();
+      }
+   }
+}

@@ -1,0 +1,160 @@
+package cn.garnevex.jobking.activity.user;
+
+import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import app.activity.handlers.DakaRecordsCalendarListener;
+import app.attendance.DakaRecordsPresenter;
+import cn.garnevex.jobking.R;
+import cn.garnevex.jobking.adapter.user.DakaRecordAdapter;
+import cn.garnevex.jobking.bean.user.DakaRecordInfo;
+import cn.garnevex.jobking.widget.CustomCalendar;
+
+import util.DateTimeUtil;
+
+import h.Metadata;
+import h.l.b.DefaultConstructorMarker;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+@Metadata(bv = {1, 0, 3}, d1 = "\0N\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000e\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\u0002\b\u0004\n\u0002\u0010\b\n\u0002\b\u0007\n\u0002\u0010$\n\u0002\b\u0005\u0018\0 #2\u00020\u0001:\u0001#B\u0005\u00a2\u0006\u0002\u0010\u0002J\u000e\u0010\u0011\u001a\u00020\u00122\u0006\u0010\u0013\u001a\u00020\u0004J\b\u0010\u0014\u001a\u00020\u0012H\u0002J\b\u0010\u0015\u001a\u00020\u0012H\u0016J\b\u0010\u0016\u001a\u00020\u0017H\u0016J\b\u0010\u0018\u001a\u00020\u0012H\u0016J\b\u0010\u0019\u001a\u00020\u0012H\u0002J\b\u0010\u001a\u001a\u00020\u0012H\u0016J\u0010\u0010\u001b\u001a\u00020\u00122\b\u0010\u001c\u001a\u0004\u0018\u00010\u0004J*\u0010\u001d\u001a\u00020\u00122\"\u0010\u001e\u001a\u001e\u0012\u0004\u0012\u00020\u0004\u0012\u0014\u0012\u0012\u0012\u0004\u0012\u00020\u000b0\nj\b\u0012\u0004\u0012\u00020\u000b`\f0\u001fJ\n\u0010 \u001a\u0004\u0018\u00010\u0004H\u0016J$\u0010!\u001a\u00020\u00122\u001a\u0010\"\u001a\u0016\u0012\u0004\u0012\u00020\u000b\u0018\u00010\nj\n\u0012\u0004\u0012\u00020\u000b\u0018\u0001`\fH\u0002R\u000e\u0010\u0003\u001a\u00020\u0004X\u0082D\u00a2\u0006\u0002\n\0R\u000e\u0010\u0005\u001a\u00020\u0004X\u0082D\u00a2\u0006\u0002\n\0R\u000e\u0010\u0006\u001a\u00020\u0007X\u0082.\u00a2\u0006\u0002\n\0R\u000e\u0010\b\u001a\u00020\u0004X\u0082.\u00a2\u0006\u0002\n\0R\u001e\u0010\t\u001a\u0012\u0012\u0004\u0012\u00020\u000b0\nj\b\u0012\u0004\u0012\u00020\u000b`\fX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\r\u001a\u00020\u000eX\u0082.\u00a2\u0006\u0002\n\0R*\u0010\u000f\u001a\u001e\u0012\u0004\u0012\u00020\u0004\u0012\u0014\u0012\u0012\u0012\u0004\u0012\u00020\u000b0\nj\b\u0012\u0004\u0012\u00020\u000b`\f0\u0010X\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006$", d2 = {"Lcn/garnevex/jobking/activity/user/DakaRecordsActivity;", "Lcn/garnevex/jobking/base/BaseActivity;", "()V", "TAG", "", "TITLE", "mAdapter", "Lcn/garnevex/jobking/adapter/user/DakaRecordAdapter;", "mCurrentDate", "mDataList", "Ljava/util/ArrayList;", "Lcn/garnevex/jobking/bean/user/DakaRecordInfo;", "Lkotlin/collections/ArrayList;", "mPresenter", "Lcn/garnevex/jobking/presenter/user/DakaRecordsPresenter;", "mRecords", "Ljava/util/HashMap;", "getRecords", "", "month", "initCalendarClickListener", "initData", "initLayout", "", "initParams", "initRecyclerView", "initViews", "onRecordsGetFailure", "msg", "onRecordsGetSuccess", "records", "", "setPageId", "showRecordsOfToday", "list", "Companion", "jobking-pro_release"}, k = 1, mv = {1, 1, 13})
+public final class DakaRecordsActivity extends cn.garnevex.jobking.base.BaseActivity {
+    public final java.lang.String TAG = "DakaRecordsActivity";
+    public final java.lang.String TITLE = "\u6253\u5361\u8bb0\u5f55";
+    public DakaRecordAdapter mAdapter;
+    public DakaRecordsPresenter mPresenter;
+    public java.lang.String mCurrentDate;
+    public java.util.HashMap<java.lang.String, java.util.ArrayList<cn.garnevex.jobking.bean.user.DakaRecordInfo>> mRecords = new HashMap<>();
+    public java.util.ArrayList<cn.garnevex.jobking.bean.user.DakaRecordInfo> mDataList = new ArrayList<>();
+    public static final cn.garnevex.jobking.activity.user.DakaRecordsActivity.Companion Companion = new cn.garnevex.jobking.activity.user.DakaRecordsActivity.Companion(null);
+    public java.util.HashMap viewCache;
+    
+    @java.lang.Override()
+    public void initData() {
+        mCurrentDate = DateTimeUtil.Companion.format(System.currentTimeMillis(), "yyyy-MM-dd");
+        getRecords(DateTimeUtil.Companion.format(System.currentTimeMillis(), "yyyy-MM"));
+    }
+    
+    @java.lang.Override()
+    public void initParams() {
+        mPresenter = new DakaRecordsPresenter(this);
+    }
+    
+    @java.lang.Override()
+    public void initViews() {
+        setPageTitle(TITLE);
+        setBackEnabled(false);
+        initRecyclerView();
+        initCalendarClickListener();
+    }
+    
+    @java.lang.Override()
+    @k.c.a.Nullable()
+    public java.lang.String initPageId() {
+        return "weekmoney-signrecord";
+    }
+    
+    @java.lang.Override()
+    public int initLayout() {
+        return R.layout.activity_daka_records;
+    }
+    
+    private final void initCalendarClickListener() {
+        ((CustomCalendar) getCachedView(R.id.activity_daka_record_cal)).setOnClickListener(new DakaRecordsCalendarListener(this));
+    }
+    
+    private final void initRecyclerView() {
+        mAdapter = new DakaRecordAdapter(this, mDataList);
+        LinearLayoutManager manager = new LinearLayoutManager(this);
+        RecyclerView recyclerView = (RecyclerView) getCachedView(R.id.activity_daka_record_recyclerview);
+        recyclerView.setAdapter(mAdapter);
+        RecyclerView sameRecyclerView = (RecyclerView) getCachedView(R.id.activity_daka_record_recyclerview);
+        sameRecyclerView.setLayoutManager(manager);
+    }
+    
+    public final void getRecords(@k.c.a.NotNull()
+    java.lang.String month) {
+        mPresenter.getRecords(month);
+    }
+    
+    public final void onRecordsGetSuccess(@k.c.a.NotNull()
+    java.util.Map<java.lang.String, ? extends java.util.ArrayList<cn.garnevex.jobking.bean.user.DakaRecordInfo>> records) {
+        mRecords.putAll(records);
+        ((CustomCalendar) getCachedView(R.id.activity_daka_record_cal)).setRecords((Map) records);
+        showRecordsOfToday(records.get(mCurrentDate));
+    }
+    
+    public final void onRecordsGetFailure(@k.c.a.Nullable()
+    java.lang.String msg) {
+        if (msg == null) {
+            throw new NullPointerException();
+        }
+        showToast(msg);
+    }
+    
+    private final void showRecordsOfToday(java.util.ArrayList<cn.garnevex.jobking.bean.user.DakaRecordInfo> list) {
+        mDataList.clear();
+        if (list != null) {
+            mDataList.addAll(list);
+        }
+        mAdapter.notifyDataSetChanged();
+    }
+    
+    // Static accessors for callers outside this class.
+    public static final HashMap getRecordsOf(DakaRecordsActivity activity) {
+        return activity.mRecords;
+    }
+    
+    public static final void setRecordsOf(DakaRecordsActivity activity, HashMap records) {
+        activity.mRecords = records;
+    }
+    
+    public static final void callShowRecordsOfToday(DakaRecordsActivity activity, ArrayList list) {
+        activity.showRecordsOfToday(list);
+    }
+    
+    @java.lang.Override()
+    public android.view.View getCachedView(int id) {
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
+        }
+        View view = (View) viewCache.get(id);
+        if (view == null) {
+            view = findViewById(id);
+            viewCache.put(id, view);
+        }
+        return view;
+    }
+    
+    @java.lang.Override()
+    public void clearViewCache() {
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
+        }
+    }
+    
+    public DakaRecordsActivity() {
+        super();
+    }
+    
+    public static final class Companion {
+        
+        public final void launch(@k.c.a.NotNull()
+        cn.garnevex.jobking.base.BaseActivity activity) {
+            activity.startActivity(new Intent(activity, DakaRecordsActivity.class));
+        }
+        
+        public Companion() {
+            super();
+        }
+        
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+}

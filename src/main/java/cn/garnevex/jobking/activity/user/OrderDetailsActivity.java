@@ -1,0 +1,253 @@
+package cn.garnevex.jobking.activity.user;
+
+import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
+import android.support.v7.widget.AppCompatImageView;
+import android.support.v7.widget.AppCompatTextView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import cn.garnevex.jobking.R;
+import cn.garnevex.jobking.adapter.user.UsersUnderOrderAdapter;
+import cn.garnevex.jobking.base.BaseActivity;
+import cn.garnevex.jobking.bean.user.OrderInfo;
+import cn.garnevex.jobking.bean.user.UserUnderOrderInfo;
+import app.attendance.OrderDetailsPresenter;
+
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+
+import util.ShapeHelper;
+import lib.common.util.StringHelper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import kotlin.Metadata;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+@Metadata(bv = {1, 0, 3}, d1 = "\0\\\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000e\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\u0002\b\u0007\n\u0002\u0018\u0002\n\u0002\b\t\n\u0002\u0010\u000b\n\u0002\b\u0002\u0018\0 )2\u00020\u00012\u00020\u0002:\u0001)B\u0005\u00a2\u0006\u0002\u0010\u0003J\b\u0010\u0015\u001a\u00020\u0016H\u0016J\b\u0010\u0017\u001a\u00020\nH\u0016J\b\u0010\u0018\u001a\u00020\u0016H\u0016J\b\u0010\u0019\u001a\u00020\u0016H\u0002J\b\u0010\u001a\u001a\u00020\u0016H\u0016J\b\u0010\u001b\u001a\u00020\u0016H\u0002J\u0012\u0010\u001c\u001a\u00020\u00162\b\u0010\u001d\u001a\u0004\u0018\u00010\u001eH\u0016J\u0010\u0010\u001f\u001a\u00020\u00162\b\u0010 \u001a\u0004\u0018\u00010\u0005J\u001e\u0010!\u001a\u00020\u00162\u0016\u0010\"\u001a\u0012\u0012\u0004\u0012\u00020\u00130\u0012j\b\u0012\u0004\u0012\u00020\u0013`\u0014J\b\u0010#\u001a\u00020\u0016H\u0002J\b\u0010$\u001a\u00020\u0016H\u0016J\n\u0010%\u001a\u0004\u0018\u00010\u0005H\u0016J\u0010\u0010&\u001a\u00020\u00162\u0006\u0010'\u001a\u00020(H\u0002R\u000e\u0010\u0004\u001a\u00020\u0005X\u0082D\u00a2\u0006\u0002\n\0R\u000e\u0010\u0006\u001a\u00020\u0005X\u0082D\u00a2\u0006\u0002\n\0R\u000e\u0010\u0007\u001a\u00020\bX\u0082.\u00a2\u0006\u0002\n\0R\u000e\u0010\t\u001a\u00020\nX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u000b\u001a\u00020\fX\u0082.\u00a2\u0006\u0002\n\0R\u0010\u0010\r\u001a\u0004\u0018\u00010\u000eX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u000f\u001a\u00020\u0010X\u0082.\u00a2\u0006\u0002\n\0R\u001e\u0010\u0011\u001a\u0012\u0012\u0004\u0012\u00020\u00130\u0012j\b\u0012\u0004\u0012\u00020\u0013`\u0014X\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006*", d2 = {"Lcn/garnevex/jobking/activity/user/OrderDetailsActivity;",
+        "Lcn/garnevex/jobking/base/BaseActivity;", "Landroid/view/View$OnClickListener;", "()V", "TAG", "", "TITLE",
+        "mAdapter", "Lcom/github/jdsjlzx/recyclerview/LRecyclerViewAdapter;", "mCurrentPage", "", "mDataAdapter",
+        "Lcn/garnevex/jobking/adapter/user/UsersUnderOrderAdapter;", "mOrderInfo",
+        "Lcn/garnevex/jobking/bean/user/OrderInfo;", "mPresenter",
+        "Lcn/garnevex/jobking/presenter/user/OrderDetailsPresenter;", "mRecords", "Ljava/util/ArrayList;",
+        "Lcn/garnevex/jobking/bean/user/UserUnderOrderInfo;", "Lkotlin/collections/ArrayList;", "initData", "",
+        "initLayout", "initParams", "initRecyclerView", "initViews", "loadingComplete", "onClick", "v",
+        "Landroid/view/View;", "onRecordsGetFailure", "msg", "onRecordsGetSuccess", "records", "refreshList",
+        "setListeners", "setPageId", "showEmptyView", "show", "", "Companion", "jobking-pro_release"}, k = 1, mv = {1,
+        1, 13})
+public final class OrderDetailsActivity extends BaseActivity implements View.OnClickListener {
+    public final java.lang.String TAG = "OrderDetailsActivity";
+    public final java.lang.String TITLE = "明细";
+    public app.attendance.OrderDetailsPresenter mPresenter;
+    public com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter mAdapter;
+    public cn.garnevex.jobking.adapter.user.UsersUnderOrderAdapter mDataAdapter;
+    public java.util.ArrayList<cn.garnevex.jobking.bean.user.UserUnderOrderInfo> mRecords = new ArrayList<>();
+    public int mCurrentPage = 1;
+    public cn.garnevex.jobking.bean.user.OrderInfo mOrderInfo;
+    @NotNull
+    public static java.lang.String orderInfoKey = "orderInfo";
+    public static final cn.garnevex.jobking.activity.user.OrderDetailsActivity.Companion Companion = new Companion();
+    public java.util.HashMap _$_findViewCache;
+    
+    @Nullable
+    @java.lang.Override()
+    public java.lang.String setPageId() {
+        return "order-detail";
+    }
+    
+    @java.lang.Override()
+    public int initLayout() {
+        return R.layout.activity_order_details;
+    }
+    
+    @java.lang.Override()
+    public void initParams() {
+        mOrderInfo = (OrderInfo) getIntent().getParcelableExtra(orderInfoKey);
+        mPresenter = new OrderDetailsPresenter(this);
+    }
+    
+    @java.lang.Override()
+    public void initData() {
+        mPresenter.loadRecords(mCurrentPage, mOrderInfo.getApplyDate(), mOrderInfo.getRecruitId());
+    }
+    
+    @java.lang.Override()
+    public void setListeners() {
+        ((AppCompatImageView) _$_findCachedViewById(R.id.title_arrow)).setOnClickListener(this);
+    }
+    
+    @java.lang.Override()
+    public void initViews() {
+        int[] colors = {getResources().getColor(R.color.blue_0098FF), getResources().getColor(R.color.blue_3AC2FF)};
+        RelativeLayout headerGroup = (RelativeLayout) _$_findCachedViewById(R.id.activity_order_details_headergroup);
+        ShapeHelper.setGradientBackground$default(ShapeHelper.INSTANCE, headerGroup, null, colors,
+                GradientDrawable.Orientation.TOP_BOTTOM, null, null, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 2034, null);
+        if (mOrderInfo != null) {
+            TextView companyNameView = (AppCompatTextView) _$_findCachedViewById(R.id.activity_order_details_companyName_tv);
+            companyNameView.setText(mOrderInfo.getPositionName());
+            TextView dateView = (AppCompatTextView) _$_findCachedViewById(R.id.activity_order_details_date_tv);
+            dateView.setText(new StringBuilder().append("面试时间：").append(mOrderInfo.getApplyDate()).toString());
+            TextView countView = (AppCompatTextView) _$_findCachedViewById(R.id.activity_order_details_count_tv);
+            countView.setText(new StringBuilder().append(mOrderInfo.getCount()).append('人').toString());
+            if (StringHelper.INSTANCE.isNotEmpty(mOrderInfo.getCommission())) {
+                TextView conditionView = (AppCompatTextView) _$_findCachedViewById(R.id.activity_order_details_condition_tv);
+                conditionView.setVisibility(View.VISIBLE);
+                conditionView.setText(new StringBuilder().append("供应商政策：").append(mOrderInfo.getCommission()).toString());
+            }
+        }
+        initRecyclerView();
+    }
+    
+    private final void showEmptyView(boolean show) {
+        String content = getString(R.string.empty_notice_content_salary_records);
+        BaseActivity.initEmptyView$default(this, R.mipmap.ic_empty_salary_records, content, null, null, null, 28, null);
+        if (show) {
+            View emptyView = _$_findCachedViewById(R.id.empty_view);
+            emptyView.setVisibility(View.VISIBLE);
+            ViewGroup recyclerView = (LRecyclerView) _$_findCachedViewById(R.id.activity_order_details_recyclerview);
+            recyclerView.setVisibility(View.GONE);
+        } else {
+            View emptyView = _$_findCachedViewById(R.id.empty_view);
+            emptyView.setVisibility(View.GONE);
+            ViewGroup recyclerView = (LRecyclerView) _$_findCachedViewById(R.id.activity_order_details_recyclerview);
+            recyclerView.setVisibility(View.VISIBLE);
+        }
+    }
+    
+    private final void loadingComplete() {
+        ((LRecyclerView) _$_findCachedViewById(R.id.activity_order_details_recyclerview)).a(20);
+        ProgressBar loadingBar = (ProgressBar) _$_findCachedViewById(R.id.activity_loading);
+        loadingBar.setVisibility(View.GONE);
+    }
+    
+    private final void refreshList() {
+        if (mRecords.size() == 0) {
+            showEmptyView(true);
+        } else {
+            showEmptyView(false);
+        }
+        loadingComplete();
+        mAdapter.notifyDataSetChanged();
+    }
+    
+    public final void onRecordsGetSuccess(@NotNull
+    java.util.ArrayList<cn.garnevex.jobking.bean.user.UserUnderOrderInfo> records) {
+        if (mCurrentPage == 1) {
+            mRecords.clear();
+        }
+        mRecords.addAll(records);
+        // Fewer than a full page of 20 means there is nothing more to load
+        ((LRecyclerView) _$_findCachedViewById(R.id.activity_order_details_recyclerview))
+                .setLoadMoreEnabled(records.size() >= 20);
+        refreshList();
+    }
+    
+    public final void onRecordsGetFailure(@Nullable
+    java.lang.String msg) {
+        if (msg == null) {
+            throw new NullPointerException();
+        }
+        showToast(msg);
+        loadingComplete();
+    }
+    
+    @java.lang.Override()
+    public void onClick(@Nullable
+    android.view.View v) {
+        if (v != null && v.getId() == 2131296912) {
+            finish();
+        }
+    }
+    
+    private final void initRecyclerView() {
+        mDataAdapter = new UsersUnderOrderAdapter(this, mRecords);
+        Object adapterField = LRecyclerViewAdapter.e;
+        mAdapter = new LRecyclerViewAdapter(mDataAdapter);
+        LRecyclerView recyclerView = (LRecyclerView) _$_findCachedViewById(R.id.activity_order_details_recyclerview);
+        recyclerView.setAdapter(mAdapter);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setPullRefreshEnabled(true);
+        recyclerView.setOnRefreshListener(new OrderRefreshListener(this));
+        recyclerView.setOnLoadMoreListener(new OrderLoadMoreListener(this));
+    }
+    
+    @java.lang.Override()
+    public View _$_findCachedViewById(int id) {
+        if (_$_findViewCache == null) {
+            _$_findViewCache = new HashMap();
+        }
+        View view = (View) _$_findViewCache.get(id);
+        if (view == null) {
+            view = findViewById(id);
+            _$_findViewCache.put(id, view);
+        }
+        return view;
+    }
+    
+    @java.lang.Override()
+    public void _$_clearFindViewByIdCache() {
+        if (_$_findViewCache != null) {
+            _$_findViewCache.clear();
+        }
+    }
+    
+    public OrderDetailsActivity() {
+        super();
+    }
+    
+    public static final int getCurrentPage(cn.garnevex.jobking.activity.user.OrderDetailsActivity $this) {
+        return $this.mCurrentPage;
+    }
+    
+    public static final void setCurrentPage(cn.garnevex.jobking.activity.user.OrderDetailsActivity $this, int page) {
+        $this.mCurrentPage = page;
+    }
+    
+    public static final cn.garnevex.jobking.bean.user.OrderInfo getOrderInfo(cn.garnevex.jobking.activity.user.OrderDetailsActivity $this) {
+        return $this.mOrderInfo;
+    }
+    
+    public static final void setOrderInfo(cn.garnevex.jobking.activity.user.OrderDetailsActivity $this, cn.garnevex.jobking.bean.user.OrderInfo orderInfo) {
+        $this.mOrderInfo = orderInfo;
+    }
+    
+    public static final app.attendance.OrderDetailsPresenter getPresenter(cn.garnevex.jobking.activity.user.OrderDetailsActivity $this) {
+        return $this.mPresenter;
+    }
+    
+    public static final void setPresenter(cn.garnevex.jobking.activity.user.OrderDetailsActivity $this, app.attendance.OrderDetailsPresenter presenter) {
+        $this.mPresenter = presenter;
+    }
+    
+    public static final java.lang.String setBackClickListener() {
+        return orderInfoKey;
+    }
+    
+    public static final class Companion {
+        
+        @NotNull
+        public final java.lang.String getOrderInfoKey() {
+            return OrderDetailsActivity.setBackClickListener();
+        }
+        
+        public final void launch(@NotNull
+        cn.garnevex.jobking.base.BaseActivity activity, @NotNull
+        cn.garnevex.jobking.bean.user.OrderInfo order) {
+            Intent intent = new Intent(activity, OrderDetailsActivity.class);
+            intent.putExtra(getOrderInfoKey(), order);
+            activity.startActivityForResult(intent, 102);
+        }
+        
+        public Companion() {
+            super();
+        }
+    }
+}

@@ -1,0 +1,444 @@
+package cn.garnevex.jobking.base;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import app.ui.callback.LoadMoreListener;
+import app.ui.callback.RefreshListener;
+
+import cn.garnevex.jobking.R;
+
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+
+import h.C;
+import h.l.b.I;
+import h.l.b.v;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import k.c.a.d_2;
+import k.c.a.e_2;
+
+/**
+ * describe：RecyclerView基类活动
+ */
+@C(bv = {1, 0, 3}, d1 = "\0^\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000b\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\u0002\n\u0002\b\u0006\n\u0002\u0010\u000e\n\u0002\b\u0006\n\u0002\u0018\u0002\n\u0002\b\t\b&\u0018\0*\u0004\b\0\u0010\u00012\u00020\u0002:\u000212B\u0005\u00a2\u0006\u0002\u0010\u0003J\b\u0010\u0013\u001a\u00020\u0014H&J\u001a\u0010\u0015\u001a\u0004\u0018\u00010\u00162\u0006\u0010\u0017\u001a\u00020\u00182\u0006\u0010\u0019\u001a\u00020\u0007H\u0016J\b\u0010\u001a\u001a\u00020\u0007H\u0016J\b\u0010\u001b\u001a\u00020\u001cH\u0002J\u0018\u0010\u001d\u001a\u00020\u00162\u0006\u0010\u0017\u001a\u00020\u00182\u0006\u0010\u0019\u001a\u00020\u0007H&J\b\u0010\u001e\u001a\u00020\u001cH\u0016J \u0010\u001f\u001a\u00020\u001c2\u0016\u0010 \u001a\u0012\u0012\u0004\u0012\u00028\u00000\u000bj\b\u0012\u0004\u0012\u00028\0`\fH\u0002J\u000e\u0010!\u001a\u00020\u001c2\u0006\u0010\"\u001a\u00020#J\u001e\u0010$\u001a\u00020\u001c2\u0016\u0010 \u001a\u0012\u0012\u0004\u0012\u00028\u00000\u000bj\b\u0012\u0004\u0012\u00028\0`\fJ\u0010\u0010%\u001a\u00020\u001c2\u0006\u0010&\u001a\u00020\u0007H&J\b\u0010'\u001a\u00020\u001cH\u0004J \u0010(\u001a\u00020\u001c2\u0016\u0010 \u001a\u0012\u0012\u0004\u0012\u00028\u00000\u000bj\b\u0012\u0004\u0012\u00028\0`\fH\u0002J\n\u0010)\u001a\u0004\u0018\u00010*H\u0016J\b\u0010+\u001a\u00020\u0007H\u0016J\u0010\u0010,\u001a\u00020\u001c2\u0006\u0010-\u001a\u00020\u0014H\u0004J\b\u0010.\u001a\u00020#H&J\u0010\u0010/\u001a\u00020\u001c2\u0006\u00100\u001a\u00020\u0014H\u0002R\u0010\u0010\u0004\u001a\u0004\u0018\u00010\u0005X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0006\u001a\u00020\u0007X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\b\u001a\u0004\u0018\u00010\tX\u0082\u000e\u00a2\u0006\u0002\n\0R*\u0010\n\u001a\u0012\u0012\u0004\u0012\u00028\u00000\u000bj\b\u0012\u0004\u0012\u00028\0`\fX\u0084\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\r\u0010\u000e\"\u0004\b\u000f\u0010\u0010R\u0010\u0010\u0011\u001a\u0004\u0018\u00010\u0012X\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u00063", d2 = {"Lcn/garnevex/jobking/base/BaseListActivity;", "T", "Lcn/garnevex/jobking/base/BaseActivity;", "()V", "mAdapter", "Lcom/github/jdsjlzx/recyclerview/LRecyclerViewAdapter;", "mCurrentPage", "", "mDataAdapter", "Lcn/garnevex/jobking/base/BaseListAdapter;", "mDataList", "Ljava/util/ArrayList;", "Lkotlin/collections/ArrayList;", "getMDataList", "()Ljava/util/ArrayList;", "setMDataList", "(Ljava/util/ArrayList;)V", "mOnRefreshListener", "Lcom/github/jdsjlzx/interfaces/OnRefreshListener;", "hasHeader", "", "initHeaderViewHolder", "Lcn/garnevex/jobking/base/BaseListAdapter$BaseViewHolder;", "parent", "Landroid/view/ViewGroup;", "viewType", "initLayout", "initRecyclerView", "", "initViewHolder", "initViews", "invalidateListView", "list", "onDataListGetFailure", "msg", "", "onDataListGetSuccess", "onRefreshList", "page", "pullToRefresh", "refreshComplete", "setEmptyContent", "Lcn/garnevex/jobking/base/BaseListActivity$EmptyContent;", "setListViewBackgroundColor", "setPullToRefreshEnabled", "enabled", "setTitle", "showEmptyView", "shown", "EmptyContent", "ListAdapter", "jobking-pro_release"}, k = 1, mv = {1, 1, 13})
+public abstract class BaseListActivity<T> extends BaseActivity {
+    public HashMap _$_findViewCache;
+    public BaseListAdapter mDataAdapter;
+    public OnRefreshListener mOnRefreshListener;
+    public LRecyclerViewAdapter mAdapter;
+    @d_2
+    public ArrayList<T> mDataList = new ArrayList<>();
+    public int mCurrentPage = 1;
+
+    // Static accessors for the current page
+    public static final int getCurrentPage(BaseListActivity activity) {
+	    return activity.mCurrentPage;
+	}
+
+    @d_2
+	public final ArrayList<T> getMDataList() {
+	    return this.mDataList;
+	}
+
+    @Override
+    public int initLayout() {
+        return R.layout.activity_base_list;
+    }
+
+    
+    public final void setMDataList(@d_2 ArrayList<T> list) {
+	    I.f(list, "<set-?>");
+	    this.mDataList = list;
+	}
+
+    public final void call(@d_2 String msg) {
+        I.f(msg, "msg");
+        this.showError(msg);
+    }
+
+    
+	private final void invalidateListView(ArrayList<T> list) {
+        if (mDataList.isEmpty()) {
+            this.showEmptyView(true);
+        } else {
+            this.showEmptyView(false);
+            LRecyclerViewAdapter adapter = this.mAdapter;
+            if (adapter == null) {
+                I.e();
+            }
+
+            adapter.notifyDataSetChanged();
+        }
+
+        this.finishLoading(list);
+    }
+
+    private final void finishLoading(ArrayList<T> list) {
+        ((LRecyclerView)this.getCachedView(R.id.activity_base_list_recyclerView)).a(20);
+        ((LRecyclerView)this.getCachedView(R.id.activity_base_list_recyclerView)).setLoadMoreEnabled(list.size() >= 20);
+        ProgressBar loadingBar = (ProgressBar)this.getCachedView(R.id.activity_loading);
+        I.a(loadingBar, "activity_loading");
+        loadingBar.setVisibility(8);
+    }
+
+    private final void initRecyclerView() {
+        this.mDataAdapter = new ListAdapter();
+        BaseListAdapter dataAdapter = this.mDataAdapter;
+        if (dataAdapter == null) {
+            I.e();
+        }
+
+        dataAdapter.setHasHeader(this.hasHeader());
+        this.mAdapter = new LRecyclerViewAdapter(this.mDataAdapter);
+        LRecyclerView recyclerView = (LRecyclerView)this.getCachedView(R.id.activity_base_list_recyclerView);
+        I.a(recyclerView, "activity_base_list_recyclerView");
+        recyclerView.setAdapter(this.mAdapter);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
+        RecyclerView listView = (LRecyclerView)this.getCachedView(R.id.activity_base_list_recyclerView);
+        I.a(listView, "activity_base_list_recyclerView");
+        listView.setLayoutManager(layoutManager);
+        ((LRecyclerView)this.getCachedView(R.id.activity_base_list_recyclerView)).setPullRefreshEnabled(true);
+        int backgroundColor = this.setListViewBackgroundColor();
+        ((LRecyclerView)this.getCachedView(R.id.activity_base_list_recyclerView)).setBackgroundColor(this.getResources().getColor(backgroundColor));
+        ((LRecyclerView)this.getCachedView(R.id.activity_base_list_recyclerView)).setOnRefreshListener(mOnRefreshListener);
+        ((LRecyclerView)this.getCachedView(R.id.activity_base_list_recyclerView)).setOnLoadMoreListener(new LoadMoreListener(this));
+    }
+
+    @Override
+    public void initTitle() {
+        this.mOnRefreshListener = new RefreshListener(this);
+        
+        this.initRecyclerView();
+        this.setTitle(this.setTitle());
+    }
+
+	public final void pullToRefresh() {
+        OnRefreshListener listener = this.mOnRefreshListener;
+        if (listener != null) {
+            if (listener == null) {
+                I.e();
+            }
+            listener.onRefresh();
+        }
+    }
+
+    public static final void setCurrentPage(BaseListActivity activity, int page) {
+        activity.mCurrentPage = page;
+    }
+
+    public final void setPullToRefreshEnabled(boolean enabled) {
+        ((LRecyclerView)this.getCachedView(R.id.activity_base_list_recyclerView)).setPullRefreshEnabled(enabled);
+    }
+
+    public final void onDataListGetSuccess(@d_2 ArrayList<T> list) {
+        I.f(list, "list");
+        if (mCurrentPage == 1) {
+            this.mDataList.clear();
+        }
+
+        this.mDataList.addAll(list);
+        this.invalidateListView(list);
+    }
+
+    private final void showEmptyView(boolean shown) {
+        BaseListActivity.EmptyContent emptyContent;
+        View emptyView;
+        if (shown) {
+            emptyView = this.getCachedView(R.id.empty_view);
+            I.a(emptyView, "empty_view");
+            emptyView.setVisibility(View.VISIBLE);
+            emptyContent = this.setEmptyContent();
+            if (emptyContent != null) {
+                int img = emptyContent.getImg();
+                String title = emptyContent.getTitle();
+                String content = emptyContent.getContent();
+                String btnText = emptyContent.getBtnText();
+                View.OnClickListener btnClickListener = emptyContent.getBtnClickListener();
+                this.showEmptyView(img, title, content, btnText, btnClickListener);
+                ViewGroup listView = (LRecyclerView)this.getCachedView(R.id.activity_base_list_recyclerView);
+                I.a(listView, "activity_base_list_recyclerView");
+                listView.setVisibility(View.GONE);
+            }
+        } else {
+            emptyView = this.getCachedView(R.id.empty_view);
+            I.a(emptyView, "empty_view");
+            emptyView.setVisibility(View.GONE);
+            ViewGroup listView = (LRecyclerView)this.getCachedView(R.id.activity_base_list_recyclerView);
+            I.a(listView, "activity_base_list_recyclerView");
+            listView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public View getCachedView(int id) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+
+        View view = (View)this._$_findViewCache.get(id);
+        if (view == null) {
+            view = this.findViewById(id);
+            this._$_findViewCache.put(id, view);
+        }
+
+        return view;
+    }
+
+    @Override
+    public void clearViewCache() {
+        HashMap cache = this._$_findViewCache;
+        if (cache != null) {
+            cache.clear();
+        }
+    }
+
+    @e_2
+    public BaseListAdapter.BaseViewHolder initHeaderViewHolder(@d_2 ViewGroup parent, int viewType) {
+        I.f(parent, "parent");
+        return null;
+    }
+
+    @d_2
+    public abstract BaseListAdapter.BaseViewHolder initViewHolder(@d_2 ViewGroup parent, int viewType);
+
+    
+    @d_2
+	public abstract String setTitle();
+
+    
+    public abstract boolean hasHeader();
+
+    
+    @e_2
+	public BaseListActivity.EmptyContent setEmptyContent() {
+        return null;
+    }
+
+    
+    public abstract void onRefreshList(int page);
+
+    public int setListViewBackgroundColor() {
+        return R.color.white;
+    }
+
+    @C(bv = {1, 0, 3}, d1 = "\0 \n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\b\u0086\u0004\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u0010\u0003\u001a\u00020\u0004H\u0016J\u001a\u0010\u0005\u001a\u0004\u0018\u00010\u00062\u0006\u0010\u0007\u001a\u00020\b2\u0006\u0010\t\u001a\u00020\u0004H\u0016J\u0018\u0010\n\u001a\u00020\u00062\u0006\u0010\u0007\u001a\u00020\b2\u0006\u0010\t\u001a\u00020\u0004H\u0016\u00a8\u0006\u000b", d2 = {"Lcn/garnevex/jobking/base/BaseListActivity$ListAdapter;", "Lcn/garnevex/jobking/base/BaseListAdapter;", "(Lcn/garnevex/jobking/base/BaseListActivity;)V", "getListCount", "", "onCreateHeaderViewHolder", "Lcn/garnevex/jobking/base/BaseListAdapter$BaseViewHolder;", "parent", "Landroid/view/ViewGroup;", "viewType", "onCreateNormalViewHolder", "jobking-pro_release"}, k = 1, mv = {1, 1, 13})
+    public final class ListAdapter extends BaseListAdapter {
+        @Override
+        public int getListCount() {
+            return BaseListActivity.this.getMDataList().size();
+        }
+
+    @Override
+    @e_2
+    public BaseListAdapter.BaseViewHolder onCreateHeaderViewHolder(@d_2 ViewGroup parent, int viewType) {
+        try {
+            I.f(parent, "parent");
+            BaseListAdapter.BaseViewHolder holder = BaseListActivity.this.initHeaderViewHolder(parent, viewType);
+            if (BaseListActivity.this.hasHeader() && holder == null) {
+                throw new Exception("you should add a header.");
+            } else {
+                return holder;
+            }
+        } catch (Throwable error) {
+            throw sneakyThrow(error);
+        }
+
+    }
+
+    @Override
+    @d_2
+    public BaseListAdapter.BaseViewHolder onCreateNormalViewHolder(@d_2 ViewGroup parent, int viewType) {
+        I.f(parent, "parent");
+        return BaseListActivity.this.initViewHolder(parent, viewType);
+    }
+
+    // Rethrows a checked exception without declaring it
+    private <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+    }
+
+    public static final class EmptyContent {
+        public int img;
+        @d_2
+        public String title;
+        @e_2
+        public String content;
+        @e_2
+        public String btnText;
+        @e_2
+        public View.OnClickListener btnClickListener;
+
+        // Bits of mask mark the optional arguments left out, which default to null
+        public EmptyContent(int img, String title, String content, String btnText, View.OnClickListener btnClickListener, int mask, v marker) {
+            this(img, title, (mask & 4) != 0 ? null : content, (mask & 8) != 0 ? null : btnText, (mask & 0x10) != 0 ? null : btnClickListener);
+        }
+
+        public EmptyContent(int img, @d_2 String title, @e_2 String content, @e_2 String btnText, @e_2 View.OnClickListener btnClickListener) {
+            I.f(title, "title");
+            this.img = img;
+            this.title = title;
+            this.content = content;
+            this.btnText = btnText;
+            this.btnClickListener = btnClickListener;
+        }
+
+        @e_2
+        public final String getContent() {
+            return this.content;
+        }
+
+        @e_2
+        public final String getBtnText() {
+            return this.btnText;
+        }
+
+        @e_2
+        public final View.OnClickListener getBtnClickListener() {
+            return this.btnClickListener;
+        }
+
+        public final int getImg() {
+            return this.img;
+        }
+
+        public final void setImg(int img) {
+            this.img = img;
+        }
+
+        @d_2
+        public final String getTitle() {
+            return this.title;
+        }
+
+        public final void setTitle(@d_2 String title) {
+            I.f(title, "<set-?>");
+            this.title = title;
+        }
+
+        public final void setBtnText(@e_2 String btnText1) {
+            this.btnText = btnText1;
+        }
+
+        public final void setContent(@e_2 String content1) {
+            this.content = content1;
+        }
+
+        public final void setBtnClickListener(@e_2 View.OnClickListener clickListener) {
+            this.btnClickListener = clickListener;
+        }
+
+        public final int component1() {
+            return this.img;
+        }
+
+        @d_2
+        public final String component2() {
+            return this.title;
+        }
+
+        @e_2
+        public final String component3() {
+            return this.content;
+        }
+
+        @e_2
+        public final String component4() {
+            return this.btnText;
+        }
+
+        @e_2
+        public final View.OnClickListener component5() {
+            return this.btnClickListener;
+        }
+
+    @d_2
+    public final BaseListActivity.EmptyContent copy(int img, @d_2 String title, @e_2 String content, @e_2 String btnText, @e_2 View.OnClickListener btnClickListener) {
+        I.f(title, "title");
+        return new BaseListActivity.EmptyContent(img, title, content, btnText, btnClickListener);
+    }
+
+        // Arguments whose bit is set in mask are taken from the given instance
+        @d_2
+        public static BaseListActivity.EmptyContent copy$default(BaseListActivity.EmptyContent emptyContent, int img, String title, String content, String btnText, View.OnClickListener btnClickListener, int mask, Object unused) {
+            if ((mask & 1) != 0) {
+                img = emptyContent.img;
+            }
+
+            if ((mask & 2) != 0) {
+                title = emptyContent.title;
+            }
+
+            if ((mask & 4) != 0) {
+                content = emptyContent.content;
+            }
+
+            if ((mask & 8) != 0) {
+                btnText = emptyContent.btnText;
+            }
+
+            if ((mask & 16) != 0) {
+                btnClickListener = emptyContent.btnClickListener;
+            }
+
+            return emptyContent.copy(img, title, content, btnText, btnClickListener);
+        }
+
+        @Override
+        @d_2
+        public String toString() {
+            return "EmptyContent(img=" + this.img + ", title=" + this.title + ", content=" + this.content + ", btnText=" + this.btnText + ", btnClickListener=" + this.btnClickListener + ")";
+        }
+
+        @Override
+        public int hashCode() {
+            int result = this.img;
+            int hash;
+            if (this.title != null) {
+                hash = this.title.hashCode();
+            } else {
+                hash = 0;
+            }
+
+            result = (result * 31 + hash) * 31;
+            if (this.content != null) {
+                hash = this.content.hashCode();
+            } else {
+                hash = 0;
+            }
+
+            result = (result + hash) * 31;
+            if (this.btnText != null) {
+                hash = this.btnText.hashCode();
+            } else {
+                hash = 0;
+            }
+
+            return (result + hash) * 31 + (this.btnClickListener != null ? this.btnClickListener.hashCode() : 0);
+        }
+
+        @Override
+        public boolean equals(@e_2 Object other) {
+            if (this != other) {
+                if (other instanceof BaseListActivity.EmptyContent) {
+                    BaseListActivity.EmptyContent that = (BaseListActivity.EmptyContent)other;
+                    if (this.img != that.img || !I.a((Object) this.title, (Object) that.title) || !I.a((Object) this.content, (Object) that.content) || !I.a((Object) this.btnText, (Object) that.btnText) || !I.a(this.btnClickListener, that.btnClickListener)) {
+                        return false;
+                    }
+                } else {
+                    return false;
+                }
+            }
+
+            return true;
+        }
+    }
+}

@@ -1,0 +1,648 @@
+package cn.garnevex.jobking.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.support.constraint.ConstraintLayout;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.AppCompatTextView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import cn.garnevex.jobking.R;
+import cn.garnevex.jobking.activity.user.ClockSettingActivity;
+import cn.garnevex.jobking.activity.user.DakaRecordsActivity;
+import cn.garnevex.jobking.activity.user.RealNameIdentityActivity;
+import cn.garnevex.jobking.activity.user.UploadBadgeActivity;
+import cn.garnevex.jobking.base.BaseActivity;
+import cn.garnevex.jobking.base.BaseFragment;
+import cn.garnevex.jobking.bean.common.LocationInfo;
+import cn.garnevex.jobking.bean.user.DakaRespInfo;
+import cn.garnevex.jobking.bean.user.UserInfo;
+import cn.garnevex.jobking.service.LocationService;
+
+import app.constants.AppConfig;
+import app.fragment.listener.BaiduLocationCallback;
+import app.fragment.listener.CameraPermissionClickListener;
+import app.fragment.listener.CerCancelClickListener;
+import app.fragment.listener.CerSureClickListener;
+import app.fragment.listener.CheckCancelClickListener;
+import app.fragment.listener.CheckSureClickListener;
+import app.fragment.listener.ClockCountDownTimer;
+import app.fragment.listener.ClockTask;
+import app.fragment.listener.DakaHandler;
+import app.fragment.listener.DakaSignClickListener;
+import app.fragment.listener.LicenseCheckTask;
+import app.core.lib.fragment.LocationChangeListener;
+import app.fragment.listener.LocationPermissionCallback;
+import app.fragment.listener.ReloadClickListener;
+import app.fragment.listener.StoragePermissionCallback;
+import app.core.lib.fragment.UploadCallback;
+import app.attendance.DakaPresenter;
+import app.util.AppUtils;
+import app.util.LocationUtil;
+import app.util.PopupManager;
+import app.util.StatParams;
+
+import util.ShapeHelper;
+import lib.common.util.StringUtil;
+import lib.permission.core.PermissionRequester;
+
+import kotlin.Metadata;
+
+import java.io.File;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.TimeZone;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+@Metadata(bv = {1, 0, 3}, d1 = "\0\u0080\u0001\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000e\n\u0002\b\u0002\n\u0002\u0010\t\n\0\n\u0002\u0010\b\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0006\n\u0002\u0010\u000b\n\u0002\b\u0004\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\u0002\b\u0013\n\u0002\u0018\u0002\n\u0002\b\u0006\n\u0002\u0018\u0002\n\u0002\b\u0006\n\u0002\u0018\u0002\n\u0002\b\u0011\n\u0002\u0018\u0002\n\u0002\u0010\u0012\n\0\u0018\u00002\u00020\u00012\u00020\u0002B\u0005\u00a2\u0006\u0002\u0010\u0003J\u0010\u0010%\u001a\u00020&2\u0006\u0010'\u001a\u00020\u0019H\u0002J\b\u0010(\u001a\u00020&H\u0002J\b\u0010)\u001a\u00020&H\u0002J\b\u0010*\u001a\u00020&H\u0002J\b\u0010+\u001a\u00020\u0005H\u0002J\b\u0010,\u001a\u00020&H\u0002J\b\u0010-\u001a\u00020&H\u0002J\b\u0010.\u001a\u00020&H\u0016J\b\u0010/\u001a\u00020\nH\u0016J\b\u00100\u001a\u00020&H\u0016J\b\u00101\u001a\u00020&H\u0002J\b\u00102\u001a\u00020&H\u0016J\b\u00103\u001a\u00020&H\u0002J\b\u00104\u001a\u00020&H\u0002J\b\u00105\u001a\u00020&H\u0002J\"\u00106\u001a\u00020&2\u0006\u00107\u001a\u00020\n2\u0006\u00108\u001a\u00020\n2\b\u00109\u001a\u0004\u0018\u00010:H\u0016J\u0010\u0010;\u001a\u00020&2\b\u0010<\u001a\u0004\u0018\u00010\u0005J\u000e\u0010=\u001a\u00020&2\u0006\u0010>\u001a\u00020\u0019J\u0010\u0010?\u001a\u00020&2\u0006\u0010@\u001a\u00020AH\u0016J \u0010B\u001a\u00020&2\u0006\u0010C\u001a\u00020\u00052\b\u0010D\u001a\u0004\u0018\u00010\u00052\u0006\u0010E\u001a\u00020\u0019J\u000e\u0010F\u001a\u00020&2\u0006\u0010G\u001a\u00020HJ\b\u0010I\u001a\u00020&H\u0016J\u0010\u0010J\u001a\u00020&2\b\u0010<\u001a\u0004\u0018\u00010\u0005J\u0010\u0010K\u001a\u00020&2\b\u0010>\u001a\u0004\u0018\u00010\u0005J\u0010\u0010L\u001a\u00020&2\u0006\u0010M\u001a\u00020\u0019H\u0016J\u000e\u0010N\u001a\u00020&2\u0006\u0010D\u001a\u00020\u0005J\u000e\u0010O\u001a\u00020&2\u0006\u0010P\u001a\u00020$J\b\u0010Q\u001a\u00020&H\u0002J\u000e\u0010R\u001a\u00020&2\u0006\u0010S\u001a\u00020\u0005J\b\u0010T\u001a\u00020&H\u0016J\b\u0010U\u001a\u00020&H\u0002J\b\u0010V\u001a\u00020&H\u0002J\b\u0010W\u001a\u00020&H\u0002J\u001c\u0010X\u001a\u00020&2\u0012\u0010Y\u001a\u000e\u0012\u0004\u0012\u00020\u0005\u0012\u0004\u0012\u00020[0ZH\u0002R\u000e\u0010\u0004\u001a\u00020\u0005X\u0082D\u00a2\u0006\u0002\n\0R\u000e\u0010\u0006\u001a\u00020\u0005X\u0082D\u00a2\u0006\u0002\n\0R\u000e\u0010\u0007\u001a\u00020\bX\u0082D\u00a2\u0006\u0002\n\0R\u000e\u0010\t\u001a\u00020\nX\u0082D\u00a2\u0006\u0002\n\0R\u000e\u0010\u000b\u001a\u00020\nX\u0082D\u00a2\u0006\u0002\n\0R\u000e\u0010\f\u001a\u00020\u0005X\u0082D\u00a2\u0006\u0002\n\0R\u0010\u0010\r\u001a\u0004\u0018\u00010\u0005X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u000e\u001a\u00020\u000fX\u0082.\u00a2\u0006\u0002\n\0R\u0010\u0010\u0010\u001a\u0004\u0018\u00010\u0005X\u0082\u000e\u00a2\u0006\u0002\n\0R\u001a\u0010\u0011\u001a\u00020\u0012X\u0080\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0013\u0010\u0014\"\u0004\b\u0015\u0010\u0016R\u0010\u0010\u0017\u001a\u0004\u0018\u00010\u0005X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0012\u0010\u0018\u001a\u0004\u0018\u00010\u0019X\u0082\u000e\u00a2\u0006\u0004\n\u0002\u0010\u001aR\u000e\u0010\u001b\u001a\u00020\bX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u001c\u001a\u00020\u0019X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u001d\u001a\u00020\u001eX\u0082.\u00a2\u0006\u0002\n\0R\u0010\u0010\u001f\u001a\u0004\u0018\u00010 X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010!\u001a\u0004\u0018\u00010\"X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010#\u001a\u0004\u0018\u00010$X\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006\\", d2 = {"Lcn/garnevex/jobking/fragment/DakaFragment;",
+        "Lcn/garnevex/jobking/base/BaseFragment;", "Landroid/view/View$OnClickListener;", "()V", "FAILURE_CODE_1", "",
+        "FAILURE_CODE_2", "LOCATION_PERIOID", "", "MSG_DAKA_EXECUTE", "", "MSG_SHOW_LOADING", "TAG", "mBgImageUrl",
+        "mCountDownTimer", "Landroid/os/CountDownTimer;", "mDelta", "mHandler", "Landroid/os/Handler;",
+        "getMHandler$jobking_pro_release", "()Landroid/os/Handler;", "setMHandler$jobking_pro_release",
+        "(Landroid/os/Handler;)V", "mImageUrl", "mIsOnWorkAction", "", "Ljava/lang/Boolean;", "mLastLocationDate",
+        "mLocationFinished", "mPresenter", "Lcn/garnevex/jobking/presenter/user/DakaPresenter;", "mTimer",
+        "Ljava/util/Timer;", "mTimerTask", "Ljava/util/TimerTask;", "mUserInfo",
+        "Lcn/garnevex/jobking/bean/user/UserInfo;", "dakaBtnOnClick", "", "isOnWorkAction", "dakaConfirm",
+        "doRealNameIdentity", "faceVerify", "getWeek", "gotoClockSetting", "initCountDownTimer", "initData",
+        "initLayout", "initParams", "initTimer", "initViews", "locate", "locationPermissionCheck", "netWorkWarranty",
+        "onActivityResult", "requestCode", "resultCode", "data", "Landroid/content/Intent;",
+        "onBadgeUploadStatusCheckFailure", "errorMsg", "onBadgeUploadStatusCheckSuccess", "content", "onClick", "v",
+        "Landroid/view/View;", "onDakaFailure", "code", "msg", "onWork", "onDakaSuccess", "ret",
+        "Lcn/garnevex/jobking/bean/user/DakaRespInfo;", "onDestroy", "onEntryPositionGetFailure",
+        "onEntryPositionGetSuccess", "onHiddenChanged", "hidden", "onUserInfoGetFailure", "onUserInfoGetSuccess",
+        "info", "queryLocationStatus", "setAddress", "address", "setListeners", "startLocationByGaode",
+        "startLocationService", "stopTimer", "uploadImages", "map", "Ljava/util/HashMap;", "", "jobking-pro_release"}, k = 1, mv = {1,
+        1, 13})
+public final class DakaFragment extends BaseFragment implements View.OnClickListener {
+    public HashMap _$_findViewCache;
+    public final long LOCATION_PERIOID;
+    public final int MSG_DAKA_EXECUTE;
+    public final int MSG_SHOW_LOADING;
+    public final String TAG;
+    public String mBgImageUrl;
+    public CountDownTimer mCountDownTimer;
+    public String mDelta;
+    @NotNull
+    public Handler mHandler;
+    public String mImageUrl;
+    public Boolean mIsOnWorkAction;
+    public long mLastLocationDate;
+    public boolean mLocationFinished;
+    public DakaPresenter mPresenter;
+    public Timer mTimer;
+    public TimerTask mTimerTask;
+    public UserInfo mUserInfo;
+    public final String FAILURE_CODE_1;
+    public final String FAILURE_CODE_2;
+
+    @Override
+    public void onClick(@NotNull View v) {
+        switch (v.getId()) {
+            // clock-in records
+            case 2131296635:
+                if (this.getBaseActivity().hasLogin()) {
+                    DakaRecordsActivity.Companion.start(this.getBaseActivity());
+                    break;
+                }
+
+                this.gotoLogin();
+                break;
+            // relocate
+            case 2131296358:
+                this.locate();
+                this.mPresenter.trackEvent(this.getBaseActivity(), StatParams.INSTANCE.buildBtnClickParams("weekmoney-sign:reLocation"));
+                break;
+            // clock settings
+            case 2131296913:
+                if (this.getBaseActivity().hasLogin()) {
+                    this.gotoClockSetting();
+                    break;
+                }
+
+                this.gotoLogin();
+                break;
+            // off-work clock-in
+            case 2131296359:
+                this.mIsOnWorkAction = false;
+                this.dakaBtnOnClick(false);
+                break;
+            // on-work clock-in
+            case 2131296360:
+                this.mIsOnWorkAction = true;
+                this.dakaBtnOnClick(true);
+                break;
+            default:
+                break;
+        }
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.mCountDownTimer.cancel();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            this.locationPermissionCheck();
+            this.mPresenter.queryEntryPosition();
+        }
+    }
+
+    private final void dakaConfirm() {
+        String action = this.mIsOnWorkAction.booleanValue() ? "onWorkSure" : "offWorkSure";
+        this.mPresenter.trackEvent(this.getBaseActivity(), StatParams.INSTANCE.buildBtnClickParams("weekmoney-sign:" + action));
+        boolean isOnWork = this.mIsOnWorkAction;
+        String imageUrl = this.mImageUrl;
+        if (imageUrl == null) {
+            throw new NullPointerException();
+        }
+        String bgImageUrl = this.mBgImageUrl;
+        if (bgImageUrl == null) {
+            throw new NullPointerException();
+        }
+        String delta = this.mDelta;
+        if (delta == null) {
+            throw new NullPointerException();
+        }
+        this.mPresenter.dakaSign(isOnWork, imageUrl, bgImageUrl, delta);
+        this.startLocationService();
+    }
+
+    private final void initTimer() {
+        this.mTimer = new Timer();
+        this.mTimerTask = new ClockTask(this);
+    }
+
+    private final void startLocationByGaode() {
+    }
+
+    private final String getWeek() {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
+        int i = calendar.get(7);
+        String str = "";
+        switch(i) {
+            case 1:
+                str = "星期日";
+                break;
+            case 2:
+                str = "星期一";
+                break;
+            case 3:
+                str = "星期二";
+                break;
+            case 4:
+                str = "星期三";
+                break;
+            case 5:
+                str = "星期四";
+                break;
+            case 6:
+                str = "星期五";
+                break;
+            case 7:
+                str = "星期六";
+        }
+
+        return str;
+    }
+
+    private final void initCountDownTimer() {
+        CountDownTimer timer = (new ClockCountDownTimer(this, System.currentTimeMillis(), 1000L)).start();
+        this.mCountDownTimer = timer;
+    }
+
+    private final void gotoClockSetting() {
+        this.startActivityForResult(new Intent(this.getContext(), ClockSettingActivity.class), 56);
+    }
+
+    private final void locationPermissionCheck() {
+        FragmentActivity activity = this.getActivity();
+        if (activity == null) {
+            throw new NullPointerException();
+        }
+        new PermissionRequester(activity).permissions("android.permission.ACCESS_FINE_LOCATION").request(new LocationPermissionCallback(this));
+    }
+
+    private final void faceVerify() {
+        Context context = this.getContext();
+        if (context == null) {
+            throw new NullPointerException();
+        }
+        if (ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") != 0) {
+            Context dialogContext = this.getContext();
+            if (dialogContext == null) {
+                throw new NullPointerException();
+            }
+            PopupManager.instance.showTitleContentDialog(dialogContext, "提示", "请允许程序打开摄像头权限，否则程序将不能正常工作，如果系统权限申请菜单未能弹出，请自行前往设置->应用权限管理中设置", new CameraPermissionClickListener(this));
+        } else {
+            new PermissionRequester(this.getBaseActivity()).permissions("android.permission.WRITE_EXTERNAL_STORAGE").request(new StoragePermissionCallback(this));
+        }
+    }
+
+    private final void doRealNameIdentity() {
+        Intent intent = new Intent(this.getContext(), RealNameIdentityActivity.class);
+        this.startActivityForResult(intent, 38);
+    }
+
+    private final void stopTimer() {
+        if (this.mTimer != null) {
+            this.mTimer.cancel();
+            this.mTimer = null;
+        }
+
+        if (this.mTimerTask != null) {
+            this.mTimerTask.cancel();
+            this.mTimerTask = null;
+        }
+
+    }
+
+    private final void netWorkWarranty() {
+        (new Thread(new LicenseCheckTask(this))).start();
+    }
+
+    @NotNull
+    public final Handler getMHandler$jobking_pro_release() {
+        return this.mHandler;
+    }
+
+    public final void setMHandler$jobking_pro_release(@NotNull Handler handler) {
+        this.mHandler = handler;
+    }
+
+    private final void queryLocationStatus() {
+        this.initTimer();
+        this.mTimer.schedule(this.mTimerTask, 0L, 500L);
+    }
+
+    private final void startLocationService() {
+        Activity activity = this.getActivity();
+        Context applicationContext = activity.getApplicationContext();
+        Intent intent = new Intent(applicationContext, LocationService.class);
+        intent.putExtra("device_id", this.getBaseActivity().getMApp().getDeviceInfo().getId());
+        this.getActivity().startService(intent);
+    }
+
+    private final void dakaBtnOnClick(boolean isOnWorkAction) {
+        if (this.getBaseActivity().hasLogin()) {
+            if (this.getBaseActivity().getMApp().getBdLocation() != null) {
+                LocationInfo bdLocation = this.getBaseActivity().getMApp().getBdLocation();
+                if (bdLocation.getLatitude() != Double.MIN_VALUE) {
+                    if (!this.mLocationFinished) {
+                        this.showToast("定位中，请稍后再试");
+                        return;
+                    }
+                    this.getBaseActivity().showLoading();
+                    this.locate();
+                    String action = isOnWorkAction ? "onWorkReady" : "offWorkReady";
+                    this.mPresenter.trackEvent(this.getBaseActivity(), StatParams.INSTANCE.buildBtnClickParams("weekmoney-sign:" + action));
+                    this.mPresenter.queryUserInfo();
+                    return;
+                }
+            }
+            Context context = this.getContext();
+            if (context == null) {
+                throw new NullPointerException();
+            }
+            PopupManager.instance.showTitleContentDialog(context, "暂未获取到地理位置信息，请确认是否打开定位权限，或者点击'重新定位'按钮", "", new DakaSignClickListener(this));
+        } else {
+            this.gotoLogin();
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        switch(requestCode) {
+            case 38:
+                if (resultCode == -1) {
+                    this.mPresenter.queryUserInfo();
+                }
+                break;
+            case 56:
+                break;
+            case 80:
+                if (resultCode == -1 && data != null) {
+                    data.getStringExtra("result");
+                    this.mDelta = data.getStringExtra("delta");
+                    Serializable images = data.getSerializableExtra("images");
+                    if (images != null) {
+                        this.uploadImages((HashMap) images);
+                    } else {
+                        this.showToast("人脸检测未完成，请重试");
+                    }
+                } else {
+                    this.showToast("人脸检测未完成，请重试");
+                }
+                break;
+            default:
+                break;
+        }
+
+    }
+
+    private final void uploadImages(HashMap<String, byte[]> map) {
+        byte[] bestImage = map.get("image_best");
+        byte[] envImage = map.get("image_env");
+        String bestPath = AppConfig.DCIM_JOBKING_DIR + "image_best.png";
+        String envPath = AppConfig.DCIM_JOBKING_DIR + "image_env.png";
+        if (bestImage == null) {
+            throw new NullPointerException();
+        }
+        AppUtils.instance.saveToFile(bestImage, bestPath);
+        if (envImage == null) {
+            throw new NullPointerException();
+        }
+        AppUtils.instance.saveToFile(envImage, envPath);
+        ArrayList<File> files = new ArrayList<>();
+        files.add(new File(bestPath));
+        files.add(new File(envPath));
+        this.mPresenter.uploadFiles(this.getBaseActivity(), files, new UploadCallback(this));
+    }
+
+    private final void locate() {
+        this.mLocationFinished = false;
+        TextView refreshView = (AppCompatTextView) this._$_findCachedViewById(R.id.activity_daka_loc_refresh_tv);
+        refreshView.setVisibility(8);
+        ProgressBar progressBar = (ProgressBar) this._$_findCachedViewById(R.id.activity_daka_loc_progress_bar);
+        progressBar.setVisibility(0);
+        this.setAddress("定位中...");
+        LocationUtil.onceLocate$default(LocationUtil.INSTANCE, this.getBaseActivity(), new LocationChangeListener(this), false, new BaiduLocationCallback(this), null, 16, null);
+    }
+
+    public final void onEntryPositionGetSuccess(@Nullable String entryName) {
+        if (StringUtil.INSTANCE.isNotEmpty(entryName)) {
+            TextView entryNameView = (AppCompatTextView) this._$_findCachedViewById(R.id.fragment_daka_entryName_tv);
+            entryNameView.setText("入职企业：" + entryName);
+            ((AppCompatTextView) this._$_findCachedViewById(R.id.fragment_daka_entryName_tv))
+                    .setTextColor(this.getResources().getColor(R.color.black_333333));
+            TextView applyJobView = (AppCompatTextView) this._$_findCachedViewById(R.id.fragment_daka_applyjob_btn);
+            applyJobView.setVisibility(8);
+        } else {
+            TextView entryNameView = (AppCompatTextView) this._$_findCachedViewById(R.id.fragment_daka_entryName_tv);
+            entryNameView.setText("当前未入职");
+            ((AppCompatTextView) this._$_findCachedViewById(R.id.fragment_daka_entryName_tv))
+                    .setTextColor(this.getResources().getColor(R.color.yellow_F3593D));
+            TextView applyJobView = (AppCompatTextView) this._$_findCachedViewById(R.id.fragment_daka_applyjob_btn);
+            applyJobView.setVisibility(0);
+            AppCompatTextView applyJobBtn = (AppCompatTextView) this._$_findCachedViewById(R.id.fragment_daka_applyjob_btn);
+            float radius = this.getResources().getDimension(R.dimen.dp_2);
+            ShapeHelper.setShape$default(ShapeHelper.INSTANCE, applyJobBtn, null, null, null, null, Integer.valueOf(this.getResources().getColor(R.color.yellow_F3593D)),
+                    radius, 0.0F, 0.0F, 0.0F, 0.0F, 1950, null);
+            ((AppCompatTextView) this._$_findCachedViewById(R.id.fragment_daka_applyjob_btn)).setOnClickListener(new ReloadClickListener(this));
+        }
+
+    }
+
+    public final void onEntryPositionGetFailure(@Nullable String errorMsg) {
+    }
+
+    public final void onUserInfoGetSuccess(@NotNull UserInfo info) {
+        this.mUserInfo = info;
+        if (info.realNameIdentityDone()) {
+            if (info.isHasIdPicture()) {
+                this.faceVerify();
+            } else {
+                Context context = this.getContext();
+                if (context == null) {
+                    throw new NullPointerException();
+                }
+                PopupManager.showCancelConfirmDialog$default(PopupManager.instance, context,
+                        "为保证打卡数据真实性，请验证信息后再打卡。",
+                        null, "验证信息", new CheckCancelClickListener(this), new CheckSureClickListener(this), 4, null);
+            }
+        } else {
+            Context context = this.getContext();
+            if (context == null) {
+                throw new NullPointerException();
+            }
+            PopupManager.showCancelConfirmDialog$default(PopupManager.instance, context,
+                    "为保证打卡数据真实性，请先完成实名认证后再打卡。",
+                    null, "实名认证", new CerCancelClickListener(this), new CerSureClickListener(this), 4, null);
+        }
+
+    }
+
+    public final void onUserInfoGetFailure(@NotNull String msg) {
+        this.showToast(msg);
+    }
+
+    public final void onDakaSuccess(@NotNull DakaRespInfo ret) {
+        this.showToast("打卡成功");
+        StringUtil.INSTANCE.isNotEmpty(ret.getRedPacket());
+    }
+
+    public final void onDakaFailure(@NotNull String code, @Nullable String msg, boolean onWork) {
+        Context context = this.getContext();
+        if (context == null) {
+            throw new NullPointerException();
+        }
+        if (msg == null) {
+            throw new NullPointerException();
+        }
+        PopupManager.instance.showNoticeDialog(context, msg);
+    }
+
+    public final void onBadgeUploadStatusCheckSuccess(boolean content) {
+        if (content) {
+            UploadBadgeActivity.Companion.start$default(UploadBadgeActivity.Companion, this.getBaseActivity(), 0, 2, null);
+        } else {
+            this.showToast("暂不可上传工牌");
+        }
+    }
+
+    public final void onBadgeUploadStatusCheckFailure(@Nullable String errorMsg) {
+        this.showToast(errorMsg);
+    }
+
+    public final void setAddress(@NotNull String address) {
+        TextView addressView = (AppCompatTextView) this._$_findCachedViewById(R.id.activity_daka_loc_content_tv);
+        addressView.setText(address);
+    }
+
+    @Override
+    public void initData() {
+        if (this.getBaseActivity().getMApp().getBdLocation() == null) {
+            BaseActivity activity = this.getBaseActivity();
+            StatParams statParams = StatParams.INSTANCE;
+            this.mPresenter.trackEvent(activity, statParams.buildEventParams(statParams.getPageTag(), StatParams.INSTANCE.getViewTag(), "weekmoney-sign:locationPowerOff"));
+        }
+
+        this.locationPermissionCheck();
+        this.mPresenter.queryEntryPosition();
+    }
+
+    @Override
+    public int initLayout() {
+        return R.layout.fragment_daka;
+    }
+
+    @Override
+    public void initParams() {
+        this.initCountDownTimer();
+        this.mPresenter = new DakaPresenter(this);
+        this.netWorkWarranty();
+    }
+
+    @Override
+    public void initViews() {
+        TextView dayOfWeekView = (AppCompatTextView) this._$_findCachedViewById(R.id.activity_daka_dayofweek_tv);
+        dayOfWeekView.setText(this.getWeek());
+        AppCompatTextView onWorkBtn = (AppCompatTextView) this._$_findCachedViewById(R.id.activity_daka_onwork_btn);
+        float onWorkRadius = this.getResources().getDimension(R.dimen.dp_30);
+        ShapeHelper.setShape$default(ShapeHelper.INSTANCE, onWorkBtn, Integer.valueOf(this.getResources().getColor(R.color.yellow_F3593D)), null, null, null, null,
+                onWorkRadius, 0.0F, 0.0F, 0.0F, 0.0F, 1980, null);
+        AppCompatTextView offWorkBtn = (AppCompatTextView) this._$_findCachedViewById(R.id.activity_daka_offwork_btn);
+        float offWorkRadius = this.getResources().getDimension(R.dimen.dp_30);
+        ShapeHelper.setShape$default(ShapeHelper.INSTANCE, offWorkBtn, Integer.valueOf(this.getResources().getColor(R.color.blue_0098FF)), null, null, null, null,
+                offWorkRadius, 0.0F, 0.0F, 0.0F, 0.0F, 1980, null);
+    }
+
+    @Override
+    public void setListeners() {
+        ((AppCompatTextView) this._$_findCachedViewById(R.id.activity_daka_loc_refresh_tv)).setOnClickListener(this);
+        ((LinearLayout) this._$_findCachedViewById(R.id.title_clock)).setOnClickListener(this);
+        ((ConstraintLayout) this._$_findCachedViewById(R.id.fragment_wage_salary_record_group)).setOnClickListener(this);
+        ((AppCompatTextView) this._$_findCachedViewById(R.id.activity_daka_onwork_btn)).setOnClickListener(this);
+        ((AppCompatTextView) this._$_findCachedViewById(R.id.activity_daka_offwork_btn)).setOnClickListener(this);
+    }
+
+    @Override
+    public void _$_clearFindViewByIdCache() {
+        if (this._$_findViewCache != null) {
+            this._$_findViewCache.clear();
+        }
+
+    }
+
+    // Looks up a view by id once and caches it for later calls.
+    @Override
+    public View _$_findCachedViewById(int id) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+
+        View view = (View) this._$_findViewCache.get(id);
+        if (view == null) {
+            View root = this.getView();
+            if (root == null) {
+                return null;
+            }
+
+            view = root.findViewById(id);
+            this._$_findViewCache.put(id, view);
+        }
+
+        return view;
+    }
+
+    public DakaFragment() {
+        this.TAG = "DakaFragment";
+        this.FAILURE_CODE_1 = "1";
+        this.FAILURE_CODE_2 = "2";
+        this.LOCATION_PERIOID = 120000L;
+        this.MSG_DAKA_EXECUTE = 3;
+        this.MSG_SHOW_LOADING = 4;
+        this.mHandler = new DakaHandler(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        this._$_clearFindViewByIdCache();
+    }
+
+    public static final void access$dakaConfirm(DakaFragment fragment) {
+        fragment.dakaConfirm();
+    }
+
+    public static final void access$doRealNameIdentity(DakaFragment fragment) {
+        fragment.doRealNameIdentity();
+    }
+
+    public static final String access$getMBgImageUrl$p(DakaFragment fragment) {
+        return fragment.mBgImageUrl;
+    }
+
+    public static final String access$getMImageUrl$p(DakaFragment fragment) {
+        return fragment.mImageUrl;
+    }
+
+    public static final long access$getMLastLocationDate$p(DakaFragment fragment) {
+        return fragment.mLastLocationDate;
+    }
+
+    public static final boolean access$getMLocationFinished$p(DakaFragment fragment) {
+        return fragment.mLocationFinished;
+    }
+
+    public static final DakaPresenter access$getMPresenter$p(DakaFragment fragment) {
+        return fragment.mPresenter;
+    }
+
+    public static final int access$getMSG_DAKA_EXECUTE$p(DakaFragment fragment) {
+        return fragment.MSG_DAKA_EXECUTE;
+    }
+
+    public static final int access$getMSG_SHOW_LOADING$p(DakaFragment fragment) {
+        return fragment.MSG_SHOW_LOADING;
+    }
+
+    public static final void access$locate(DakaFragment fragment) {
+        fragment.locate();
+    }
+
+    public static final void access$locationPermissionCheck(DakaFragment fragment) {
+        fragment.locationPermissionCheck();
+    }
+
+    public static final void access$queryLocationStatus(DakaFragment fragment) {
+        fragment.queryLocationStatus();
+    }
+
+    public static final void access$startLocationByGaode(DakaFragment fragment) {
+        fragment.startLocationByGaode();
+    }
+
+    public static final void access$stopTimer(DakaFragment fragment) {
+        fragment.stopTimer();
+    }
+
+    public static final void access$setMBgImageUrl$p(DakaFragment fragment, String bgImageUrl) {
+        fragment.mBgImageUrl = bgImageUrl;
+    }
+
+    public static final void access$setMImageUrl$p(DakaFragment fragment, String imageUrl) {
+        fragment.mImageUrl = imageUrl;
+    }
+
+    public static final void access$setMLastLocationDate$p(DakaFragment fragment, long lastLocationDate) {
+        fragment.mLastLocationDate = lastLocationDate;
+    }
+
+    public static final void access$setMLocationFinished$p(DakaFragment fragment, boolean locationFinished) {
+        fragment.mLocationFinished = locationFinished;
+    }
+
+    public static final void access$setMPresenter$p(DakaFragment fragment, DakaPresenter presenter) {
+        fragment.mPresenter = presenter;
+    }
+}

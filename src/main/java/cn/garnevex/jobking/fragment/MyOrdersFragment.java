@@ -1,0 +1,206 @@
+package cn.garnevex.jobking.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import cn.garnevex.jobking.R;
+import cn.garnevex.jobking.adapter.user.MyOrdersAdapter;
+import cn.garnevex.jobking.base.BaseFragment;
+
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+
+import kotlin.Metadata;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+@Metadata(bv = {1, 0, 3}, d1 = {"\0J\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000e\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\u0002\b\u0007\n\u0002\u0010\u000b\n\u0002\b\t\u0018\0 #2\u00020\u0001:\u0001#B\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u0010\u0012\u001a\u00020\u0013H\u0016J\b\u0010\u0014\u001a\u00020\tH\u0016J\b\u0010\u0015\u001a\u00020\u0013H\u0016J\b\u0010\u0016\u001a\u00020\u0013H\u0002J\b\u0010\u0017\u001a\u00020\u0013H\u0016J\b\u0010\u0018\u001a\u00020\u0013H\u0002J\u0010\u0010\u0019\u001a\u00020\u00132\u0006\u0010\u001a\u001a\u00020\u001bH\u0016J\u0010\u0010\u001c\u001a\u00020\u00132\b\u0010\u001d\u001a\u0004\u0018\u00010\u0004J\u001e\u0010\u001e\u001a\u00020\u00132\u0016\u0010\u001f\u001a\u0012\u0012\u0004\u0012\u00020\u00100\u000fj\b\u0012\u0004\u0012\u00020\u0010`\u0011J\b\u0010 \u001a\u00020\u0013H\u0002J\u0010\u0010!\u001a\u00020\u00132\u0006\u0010\"\u001a\u00020\u001bH\u0002R\u000e\u0010\u0003\u001a\u00020\u0004X\u0082D\u00a2\u0006\u0002\n\0R\u000e\u0010\u0005\u001a\u00020\u0004X\u0082D\u00a2\u0006\u0002\n\0R\u000e\u0010\u0006\u001a\u00020\u0007X\u0082.\u00a2\u0006\u0002\n\0R\u000e\u0010\b\u001a\u00020\tX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\n\u001a\u00020\u000bX\u0082.\u00a2\u0006\u0002\n\0R\u000e\u0010\f\u001a\u00020\rX\u0082.\u00a2\u0006\u0002\n\0R\u001e\u0010\u000e\u001a\u0012\u0012\u0004\u0012\u00020\u00100\u000fj\b\u0012\u0004\u0012\u00020\u0010`\u0011X\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006$"}, d2 = {"Lcn/garnevex/jobking/fragment/MyOrdersFragment;", "Lcn/garnevex/jobking/base/BaseFragment;", "()V", "TAG", "", "TITLE", "mAdapter", "Lcom/github/jdsjlzx/recyclerview/LRecyclerViewAdapter;", "mCurrentPage", "", "mDataAdapter", "Lcn/garnevex/jobking/adapter/user/MyOrdersAdapter;", "mPresenter", "Lcn/garnevex/jobking/presenter/user/MyOrdersFragmentPresenter;", "mRecords", "Ljava/util/ArrayList;", "Lcn/garnevex/jobking/bean/user/OrderInfo;", "Lkotlin/collections/ArrayList;", "initData", "", "initLayout", "initParams", "initRecyclerView", "initViews", "loadingComplete", "onHiddenChanged", "hidden", "", "onRecordsGetFailure", "msg", "onRecordsGetSuccess", "records", "refreshList", "showEmptyView", "show", "Companion", "jobking-pro_release"}, k = 1, mv = {1, 1, 13})
+public final class MyOrdersFragment extends cn.garnevex.jobking.base.BaseFragment {
+    public final java.lang.String TAG = "MyOrdersActivity";
+    public final java.lang.String TITLE = "我的订单";
+    public java.util.ArrayList<cn.garnevex.jobking.bean.user.OrderInfo> mRecords;
+    public cn.garnevex.jobking.presenter.user.MyOrdersFragmentPresenter mPresenter;
+    public cn.garnevex.jobking.adapter.user.MyOrdersAdapter mDataAdapter;
+    public com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter mAdapter;
+    public int mCurrentPage;
+    public java.util.HashMap _$_findViewCache;
+    public static final cn.garnevex.jobking.fragment.MyOrdersFragment.Companion Companion = new Companion(null);
+    
+    @java.lang.Override
+    public int initLayout() {
+        return R.layout.activity_my_orders;
+    }
+    
+    @java.lang.Override
+    public void initParams() {
+        mPresenter = new cn.garnevex.jobking.presenter.user.MyOrdersFragmentPresenter(this);
+    }
+    
+    @java.lang.Override
+    public void initData() {
+    }
+    
+    @java.lang.Override
+    public void initViews() {
+        initRecyclerView();
+    }
+    
+    private final void initRecyclerView() {
+        Context context = getContext();
+        if (context == null) {
+            Intrinsics.throwNpe();
+        }
+        mDataAdapter = new MyOrdersAdapter(context, mRecords);
+        mDataAdapter.setOnItemClickListener(new OrderItemClickListener(this));
+        Object ignored = LRecyclerViewAdapter.e;
+        mAdapter = new LRecyclerViewAdapter(mDataAdapter);
+        LRecyclerView recyclerView = (LRecyclerView) findCachedView(R.id.activity_my_orders_recyclerView);
+        recyclerView.setAdapter(mAdapter);
+        LinearLayoutManager manager = new LinearLayoutManager(getContext());
+        recyclerView.setLayoutManager(manager);
+        recyclerView.setPullRefreshEnabled(true);
+        recyclerView.setOnRefreshListener(new OrderRefreshListener(this));
+        recyclerView.setOnLoadMoreListener(new OrderLoadMoreListener(this));
+    }
+    
+    public final void onRecordsGetSuccess(@org.jetbrains.annotations.NotNull
+    java.util.ArrayList<cn.garnevex.jobking.bean.user.OrderInfo> records) {
+        if (mCurrentPage == 1) {
+            mRecords.clear();
+        }
+        mRecords.addAll(records);
+        // A page shorter than 20 entries is the last one.
+        ((LRecyclerView) findCachedView(R.id.activity_my_orders_recyclerView)).setLoadMoreEnabled(records.size() >= 20);
+        refreshList();
+    }
+    
+    private final void refreshList() {
+        if (mRecords.size() == 0) {
+            showEmptyView(true);
+        } else {
+            showEmptyView(false);
+        }
+        loadingComplete();
+        mAdapter.notifyDataSetChanged();
+    }
+    
+    private final void showEmptyView(boolean show) {
+        BaseFragment.initEmptyView$default(this, R.mipmap.ic_empty_salary_records, "\u6682\u65e0\u8ba2\u5355", null, null, null, 28, null);
+        View emptyView = findCachedView(R.id.empty_view);
+        View recyclerView = findCachedView(R.id.activity_my_orders_recyclerView);
+        if (show) {
+            emptyView.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
+        } else {
+            emptyView.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.VISIBLE);
+        }
+    }
+    
+    public final void onRecordsGetFailure(@org.jetbrains.annotations.Nullable
+    java.lang.String msg) {
+        if (msg == null) {
+            Intrinsics.throwNpe();
+        }
+        showMessage(msg);
+        loadingComplete();
+    }
+    
+    private final void loadingComplete() {
+        ((LRecyclerView) findCachedView(R.id.activity_my_orders_recyclerView)).refreshComplete(20);
+        ProgressBar loading = (ProgressBar) findCachedView(R.id.activity_loading);
+        loading.setVisibility(View.GONE);
+    }
+    
+    @java.lang.Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            mPresenter.loadRecords(mCurrentPage);
+        }
+    }
+    
+    public MyOrdersFragment() {
+        super();
+        mRecords = new ArrayList<>();
+        mCurrentPage = 1;
+    }
+    
+    @java.lang.Override
+    public android.view.View findCachedView(int id) {
+        if (_$_findViewCache == null) {
+            _$_findViewCache = new HashMap();
+        }
+        View view = (View) _$_findViewCache.get(id);
+        if (view == null) {
+            View root = getView();
+            if (root == null) {
+                return null;
+            }
+            view = root.findViewById(id);
+            _$_findViewCache.put(id, view);
+        }
+        return view;
+    }
+    
+    @java.lang.Override
+    public void clearViewCache() {
+        if (_$_findViewCache != null) {
+            _$_findViewCache.clear();
+        }
+    }
+    
+    @java.lang.Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearViewCache();
+    }
+    
+    // Accessors used by the list listeners.
+    public static final int getCurrentPage(cn.garnevex.jobking.fragment.MyOrdersFragment $this) {
+        return $this.mCurrentPage;
+    }
+    
+    public static final void setCurrentPage(cn.garnevex.jobking.fragment.MyOrdersFragment $this, int page) {
+        $this.mCurrentPage = page;
+    }
+    
+    public static final cn.garnevex.jobking.presenter.user.MyOrdersFragmentPresenter getMPresenter(cn.garnevex.jobking.fragment.MyOrdersFragment $this) {
+        return $this.mPresenter;
+    }
+    
+    public static final void setMPresenter(cn.garnevex.jobking.fragment.MyOrdersFragment $this, cn.garnevex.jobking.presenter.user.MyOrdersFragmentPresenter presenter) {
+        $this.mPresenter = presenter;
+    }
+    
+    public static final java.util.ArrayList<cn.garnevex.jobking.bean.user.OrderInfo> getMRecords(cn.garnevex.jobking.fragment.MyOrdersFragment $this) {
+        return $this.mRecords;
+    }
+    
+    public static final void setMRecords(cn.garnevex.jobking.fragment.MyOrdersFragment $this, java.util.ArrayList<cn.garnevex.jobking.bean.user.OrderInfo> records) {
+        $this.mRecords = records;
+    }
+    
+    public static final class Companion {
+        
+        public final void start(@org.jetbrains.annotations.NotNull
+        cn.garnevex.jobking.base.BaseActivity activity) {
+            activity.startActivityForResult(new Intent(activity, MyOrdersFragment.class), 64);
+        }
+        
+        public Companion() {
+            super();
+        }
+        
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+}
