@@ -127,7 +127,7 @@ object BitmapUtil {
      */
     @Throws(IOException::class)
     fun copyFileToGallery(context: Context, filepath: String?, name: String): Boolean {
-        if (n.m.q(filepath)) {
+        if (android.text.TextUtils.isEmpty(filepath)) {
             return false
         }
         try {

@@ -2,7 +2,7 @@ package util;
 
 import com.google.gson.Gson;
 
-import e.f.b.z;
+import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
 
@@ -16,7 +16,7 @@ object GsonUtil {
      */
     fun <T> fromJsonList(json: String, clazz: Class<T>): ArrayList<T> {
         val typeToken = JsonListType().type
-        val jsonArray = Gson().fromJson<ArrayList<z>>(json, typeToken)
+        val jsonArray = Gson().fromJson<ArrayList<JsonElement>>(json, typeToken)
 
         val lst = ArrayList<T>()
         for (jsonElm in jsonArray) {

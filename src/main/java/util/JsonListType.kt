@@ -2,8 +2,8 @@ package util;
 
 import com.google.gson.reflect.TypeToken;
 
-import e.f.b.z;
+import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
 
-class JsonListType : TypeToken<ArrayList<z>>() {}
+class JsonListType : TypeToken<ArrayList<JsonElement>>() {}

@@ -28,12 +28,12 @@ public final class ApplyDetailListSubscriber extends SpecialSubscriber<ArrayList
         if (ret.isSuccess()) {
             presenter.getActivity().onDataListGetSuccess(ret.getContent());
         } else {
-            presenter.getActivity().call(presenter.getErrorMsg(ret));
+            presenter.getActivity().onDataListGetFailure(presenter.getErrorMsg(ret));
         }
     }
 
     @Override
     public void onErr(@NotNull Throwable throwable) {
-        presenter.getActivity().call(presenter.getErrorMsg(throwable));
+        presenter.getActivity().onDataListGetFailure(presenter.getErrorMsg(throwable));
     }
 }

@@ -11,8 +11,8 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * Reports to the presenter's fragment, not an activity. A successful check passes its boolean to
- * uploadBadge. Unsuccessful responses and errors both go to onBadgeUploadStatusCheckSuccess with
- * the error text.
+ * onBadgeUploadStatusCheckSuccess. Unsuccessful responses and errors both go to
+ * onBadgeUploadStatusCheckFailure with the error text.
  */
 public final class DakaCheckSubscriber extends SpecialSubscriber<Boolean> {
     public final DakaPresenter presenter;
@@ -27,14 +27,14 @@ public final class DakaCheckSubscriber extends SpecialSubscriber<Boolean> {
     @Override
     public void onComplete(@NotNull BaseResponseInfo<Boolean> ret) {
         if (ret.isSuccess()) {
-            presenter.getFragment().uploadBadge(ret.getContent());
+            presenter.getFragment().onBadgeUploadStatusCheckSuccess(ret.getContent());
         } else {
-            presenter.getFragment().onBadgeUploadStatusCheckSuccess(presenter.getErrorMsg(ret));
+            presenter.getFragment().onBadgeUploadStatusCheckFailure(presenter.getErrorMsg(ret));
         }
     }
 
     @Override
     public void onErr(@NotNull Throwable throwable) {
-        presenter.getFragment().onBadgeUploadStatusCheckSuccess(presenter.getErrorMsg(throwable));
+        presenter.getFragment().onBadgeUploadStatusCheckFailure(presenter.getErrorMsg(throwable));
     }
 }

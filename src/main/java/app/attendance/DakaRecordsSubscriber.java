@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * Raw type. The content is cast to Map for onRecordsGetSuccess, so a successful response must
- * carry a map. Failures and errors go to numberFormat.
+ * carry a map. Failures and errors go to onRecordsGetFailure.
  */
 public final class DakaRecordsSubscriber extends SpecialSubscriber {
     public final DakaRecordsPresenter presenter;
@@ -26,12 +26,12 @@ public final class DakaRecordsSubscriber extends SpecialSubscriber {
         if (ret.isSuccess()) {
             presenter.getActivity().onRecordsGetSuccess((Map) ret.getContent());
         } else {
-            presenter.getActivity().numberFormat(presenter.getErrorMsg(ret));
+            presenter.getActivity().onRecordsGetFailure(presenter.getErrorMsg(ret));
         }
     }
 
     @Override
     public void onErr(@NotNull Throwable throwable) {
-        presenter.getActivity().numberFormat(presenter.getErrorMsg(throwable));
+        presenter.getActivity().onRecordsGetFailure(presenter.getErrorMsg(throwable));
     }
 }

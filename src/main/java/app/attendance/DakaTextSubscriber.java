@@ -15,8 +15,8 @@ public final class DakaTextSubscriber extends SpecialSubscriber<String> {
 
     /**
      * showLoading goes to the base subscriber. A successful response's content goes to
-     * onEntryPositionGetSuccess. Unsuccessful responses and thrown errors go to onWork with the
-     * error text.
+     * onEntryPositionGetSuccess. Unsuccessful responses and thrown errors go to
+     * onEntryPositionGetFailure with the error text.
      */
     public DakaTextSubscriber(DakaPresenter presenter, Ref.ObjectRef activityRef, BaseActivity activity,
             boolean showLoading) {
@@ -30,12 +30,12 @@ public final class DakaTextSubscriber extends SpecialSubscriber<String> {
         if (ret.isSuccess()) {
             presenter.getFragment().onEntryPositionGetSuccess(ret.getContent());
         } else {
-            presenter.getFragment().onWork(presenter.getErrorMsg(ret));
+            presenter.getFragment().onEntryPositionGetFailure(presenter.getErrorMsg(ret));
         }
     }
 
     @Override
     public void onErr(@NotNull Throwable throwable) {
-        presenter.getFragment().onWork(presenter.getErrorMsg(throwable));
+        presenter.getFragment().onEntryPositionGetFailure(presenter.getErrorMsg(throwable));
     }
 }

@@ -26,7 +26,7 @@ public final class DakaUserSubscriber extends BaseDefaultSubscriber<BaseResponse
 
     @Override
     public void onError(@NotNull Throwable throwable) {
-        presenter.getFragment().onBadgeUploadStatusCheckFailure(presenter.getErrorMsg(throwable));
+        presenter.getFragment().onUserInfoGetFailure(presenter.getErrorMsg(throwable));
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class DakaUserSubscriber extends BaseDefaultSubscriber<BaseResponse
             // An unsuccessful response is shown only when checkCode returns true for its code. The
             // activity is taken from activityRef at this moment and cast to BaseActivity.
             if (presenter.checkCode((BaseActivity) activityRef.element, ret.getCode())) {
-                presenter.getFragment().onBadgeUploadStatusCheckFailure(presenter.getErrorMsg(ret));
+                presenter.getFragment().onUserInfoGetFailure(presenter.getErrorMsg(ret));
             }
         }
     }

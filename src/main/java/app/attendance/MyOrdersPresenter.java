@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref;
 
 import java.util.ArrayList;
 
-import l.na;
+import rx.Observable;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -59,13 +59,13 @@ public final class MyOrdersPresenter extends BasePresenter {
     activityRef.element = (BaseActivity) fragment.getMBaseActivity();
     BaseActivity currentActivity = activityRef.element;
     if (currentActivity == null) { Intrinsics.throwNpe(); throw null; }
-    na<BaseResponseInfo<ArrayList<OrderInfo>>> observable = getApi(currentActivity.getApplication())
+    Observable<BaseResponseInfo<ArrayList<OrderInfo>>> observable = getApi(currentActivity.getApplication())
         .getMyOrders(page, 20)
-        .d(l.i.c_2.d())
-        .a(l.a.b.a_2.b());
+        .subscribeOn(rx.schedulers.Schedulers.io())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     BaseActivity currentActivity1 = activityRef.element;
     if (currentActivity1 == null) { Intrinsics.throwNpe(); throw null; }
     addSubscription(observable
-        .a(new OrdersLoadCallback(this, activityRef, currentActivity1, false)));
+        .subscribe(new OrdersLoadCallback(this, activityRef, currentActivity1, false)));
   }
 }

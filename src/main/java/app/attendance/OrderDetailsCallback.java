@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * Delivers the under-order list to the presenter's activity. A failed response or an error goes
- * through call with the presenter's error message.
+ * through onRecordsGetFailure with the presenter's error message.
  */
 public final class OrderDetailsCallback extends SpecialSubscriber<ArrayList<UserUnderOrderInfo>> {
 
@@ -37,7 +37,7 @@ public final class OrderDetailsCallback extends SpecialSubscriber<ArrayList<User
     } else {
       OrderDetailsActivity activity = presenter.getActivity();
       if (activity == null) { Intrinsics.throwNpe(); throw null; }
-      activity.call(presenter.getErrorMsg(ret));
+      activity.onRecordsGetFailure(presenter.getErrorMsg(ret));
     }
   }
 
@@ -45,6 +45,6 @@ public final class OrderDetailsCallback extends SpecialSubscriber<ArrayList<User
   public void onErr(@NotNull Throwable throwable) {
     OrderDetailsActivity activity = presenter.getActivity();
     if (activity == null) { Intrinsics.throwNpe(); throw null; }
-    activity.call(presenter.getErrorMsg(throwable));
+    activity.onRecordsGetFailure(presenter.getErrorMsg(throwable));
   }
 }

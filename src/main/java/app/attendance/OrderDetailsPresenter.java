@@ -2,7 +2,7 @@ package app.attendance;
 
 import android.app.Activity;
 
-import app.net.ApiService;
+import app.net.ApiManager;
 import app.ui.callback.BasePresenter;
 
 import cn.garnevex.jobking.activity.user.OrderDetailsActivity;
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-import l.na;
+import rx.Observable;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -49,16 +49,16 @@ public final class OrderDetailsPresenter extends BasePresenter {
   public final void loadUserUnderOrders(int page, @NotNull String applyDate, @NotNull String recruitId) {
     Activity activity = this.activity;
     if (activity == null) { Intrinsics.throwNpe(); throw null; }
-    ApiService api = getApi(activity.getApplication());
-    na<BaseResponseInfo<ArrayList<UserUnderOrderInfo>>> observable = api
+    ApiManager api = getApi(activity.getApplication());
+    Observable<BaseResponseInfo<ArrayList<UserUnderOrderInfo>>> observable = api
         .getUserUnderOrders(page, 20, applyDate, recruitId)
-        .d(l.i.c_2.d())
-        .a(l.a.b.a_2.b());
+        .subscribeOn(rx.schedulers.Schedulers.io())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     // The field is read again so the callback gets the OrderDetailsActivity type rather than the
     // plain Activity local.
     OrderDetailsActivity currentActivity = this.activity;
     if (currentActivity == null) { Intrinsics.throwNpe(); throw null; }
     addSubscription(observable
-        .a(new OrderDetailsCallback(this, currentActivity, false)));
+        .subscribe(new OrderDetailsCallback(this, currentActivity, false)));
   }
 }

@@ -31,7 +31,7 @@ public final class RealNameCheckCallback extends SpecialSubscriber<Boolean> {
     if (ret.isSuccess() && ret.getContent()) {
       RealNameIdentityActivity activity = RealNamePresenter.getActivity(presenter);
       if (activity != null) {
-        activity.returnResult();
+        activity.onCommitCardInfoSuccess();
       } else {
         Intrinsics.throwNpe();
         throw null;
@@ -40,9 +40,9 @@ public final class RealNameCheckCallback extends SpecialSubscriber<Boolean> {
       RealNameIdentityActivity activity = RealNamePresenter.getActivity(presenter);
       if (activity != null) {
         String message = presenter.getErrorMsg(ret);
-        // This throws if getErrorMsg returns null, so call never receives a null message.
+        // This throws if getErrorMsg returns null, so onCommitCardInfoFailure never receives a null message.
         Intrinsics.checkExpressionValueIsNotNull((Object) message, "getErrorMsg(ret)");
-        activity.call(message);
+        activity.onCommitCardInfoFailure(message);
       } else {
         Intrinsics.throwNpe();
         throw null;
@@ -56,7 +56,7 @@ public final class RealNameCheckCallback extends SpecialSubscriber<Boolean> {
     if (activity != null) {
       String message = presenter.getErrorMsg(throwable);
       Intrinsics.checkExpressionValueIsNotNull((Object) message, "getErrorMsg(throwable)");
-      activity.call(message);
+      activity.onCommitCardInfoFailure(message);
     } else {
       Intrinsics.throwNpe();
       throw null;

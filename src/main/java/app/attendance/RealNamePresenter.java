@@ -3,7 +3,7 @@ package app.attendance;
 import android.app.Activity;
 import android.content.Context;
 
-import app.net.ApiService;
+import app.net.ApiManager;
 import app.ui.callback.BasePresenter;
 
 import cn.garnevex.jobking.activity.user.RealNameIdentityActivity;
@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-import l.na;
+import rx.Observable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -59,17 +59,17 @@ public final class RealNamePresenter extends BasePresenter {
   public final void uploadImages(@NotNull ArrayList<FileInfo> list) {
     Activity activity = this.activity;
     if (activity != null) {
-      ApiService api = getApi(activity.getApplication());
-      na<BaseResponseInfo<ArrayList<UploadFileResponseData>>>
+      ApiManager api = getApi(activity.getApplication());
+      Observable<BaseResponseInfo<ArrayList<UploadFileResponseData>>>
           observable = api.uploadFileInfos(list)
-          .a(l.a.b.a_2.b())
-          .d(l.i.c_2.d());
+          .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribeOn(rx.schedulers.Schedulers.io());
       RealNameIdentityActivity currentActivity = this.activity;
       if (currentActivity == null) {
         Intrinsics.throwNpe();
         throw null;
       }
-      addSubscription(observable.a(new RealNameUploadCallback(this, currentActivity)));
+      addSubscription(observable.subscribe(new RealNameUploadCallback(this, currentActivity)));
     } else {
       Intrinsics.throwNpe();
       throw null;
@@ -83,17 +83,17 @@ public final class RealNamePresenter extends BasePresenter {
   public final void submitRealName(@NotNull RealNameIdentityInfo info) {
     Activity activity = this.activity;
     if (activity != null) {
-      ApiService api = getApi(activity.getApplication());
-      na<BaseResponseInfo<Boolean>> observable = api
+      ApiManager api = getApi(activity.getApplication());
+      Observable<BaseResponseInfo<Boolean>> observable = api
           .submitRealNameIdentity(info)
-          .a(l.a.b.a_2.b())
-          .d(l.i.c_2.d());
+          .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribeOn(rx.schedulers.Schedulers.io());
       RealNameIdentityActivity currentActivity = this.activity;
       if (currentActivity == null) {
         Intrinsics.throwNpe();
         throw null;
       }
-      addSubscription(observable.a(new RealNameCheckCallback(this, currentActivity)));
+      addSubscription(observable.subscribe(new RealNameCheckCallback(this, currentActivity)));
     } else {
       Intrinsics.throwNpe();
       throw null;

@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * Success hands the uploaded file data to the activity. Failures and errors are shown with
- * showNotice, whereas the check callback uses call.
+ * uploadFileFailure, whereas the check callback uses onCommitCardInfoFailure.
  */
 public final class RealNameUploadCallback extends SpecialSubscriber<ArrayList<UploadFileResponseData>> {
 
@@ -42,9 +42,9 @@ public final class RealNameUploadCallback extends SpecialSubscriber<ArrayList<Up
       RealNameIdentityActivity activity = RealNamePresenter.getActivity(presenter);
       if (activity != null) {
         String message = presenter.getErrorMsg(ret);
-        // This throws if getErrorMsg returns null, so showNotice always gets a message.
+        // This throws if getErrorMsg returns null, so uploadFileFailure always gets a message.
         Intrinsics.checkExpressionValueIsNotNull((Object) message, "getErrorMsg(ret)");
-        activity.showNotice(message);
+        activity.uploadFileFailure(message);
       } else {
         Intrinsics.throwNpe();
         throw null;
@@ -58,7 +58,7 @@ public final class RealNameUploadCallback extends SpecialSubscriber<ArrayList<Up
     if (activity != null) {
       String message = presenter.getErrorMsg(throwable);
       Intrinsics.checkExpressionValueIsNotNull((Object) message, "getErrorMsg(throwable)");
-      activity.showNotice(message);
+      activity.uploadFileFailure(message);
     } else {
       Intrinsics.throwNpe();
       throw null;

@@ -2,7 +2,7 @@ package app.attendance;
 
 import android.app.Activity;
 
-import app.net.ApiService;
+import app.net.ApiManager;
 import app.ui.callback.BasePresenter;
 
 import cn.garnevex.jobking.activity.user.UploadBadgeActivity;
@@ -18,7 +18,7 @@ import okhttp3.RequestBody;
 import java.io.File;
 import java.util.ArrayList;
 
-import l.na;
+import rx.Observable;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -58,9 +58,9 @@ public final class UploadBadgePresenter extends BasePresenter {
   public final void uploadBadgeFiles(@NotNull ArrayList<File> files) {
     Activity activity = this.activity;
     if (activity == null) { Intrinsics.throwNpe(); throw null; }
-    ApiService api = getApi(activity.getApplication());
+    ApiManager api = getApi(activity.getApplication());
     // This one media type is shared by every part built below.
-    MediaType mediaType = MediaType.a("application/otcet-stream");
+    MediaType mediaType = MediaType.parse("application/octet-stream");
     ArrayList<MultipartBody.Part> list = new ArrayList<>();
     for (File file : files) {
       RequestBody requestBody = RequestBody.create(mediaType, file);
@@ -68,13 +68,13 @@ public final class UploadBadgePresenter extends BasePresenter {
       MultipartBody.Part multipartfile = MultipartBody.Part.createFormData("files", file.getName(), requestBody);
       list.add(multipartfile);
     }
-    na<BaseResponseInfo<ArrayList<UploadFileResponseData>>>
+    Observable<BaseResponseInfo<ArrayList<UploadFileResponseData>>>
       observable = api.uploadFiles(list)
-        .d(l.i.c_2.d())
-        .a(l.a.b.a_2.b());
+        .subscribeOn(rx.schedulers.Schedulers.io())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     UploadBadgeActivity currentActivity = this.activity;
     if (currentActivity == null) { Intrinsics.throwNpe(); throw null; }
-    addSubscription(observable.a(new BadgeUploadCallback(this, currentActivity)));
+    addSubscription(observable.subscribe(new BadgeUploadCallback(this, currentActivity)));
   }
 
   /**
@@ -84,14 +84,14 @@ public final class UploadBadgePresenter extends BasePresenter {
   public final void submitBadge(@NotNull String applyId, @NotNull String path) {
     Activity activity = this.activity;
     if (activity == null) { Intrinsics.throwNpe(); throw null; }
-    ApiService api = getApi(activity.getApplication());
-    na<BaseResponseInfo<Boolean>> observable = api.submitBadge(applyId, path)
-        .d(l.i.c_2.d())
-        .a(l.a.b.a_2.b());
+    ApiManager api = getApi(activity.getApplication());
+    Observable<BaseResponseInfo<Boolean>> observable = api.submitBadge(applyId, path)
+        .subscribeOn(rx.schedulers.Schedulers.io())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     // The field is reread so the callback gets the typed activity. If it is null,
     // NullPointerException is thrown.
     UploadBadgeActivity currentActivity = this.activity;
     if (currentActivity == null) { Intrinsics.throwNpe(); throw null; }
-    addSubscription(observable.a(new BadgeSubmitCallback(this, currentActivity)));
+    addSubscription(observable.subscribe(new BadgeSubmitCallback(this, currentActivity)));
   }
 }

@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * Delivers wage records to the presenter's activity. A failed response or an error goes through
- * call with the presenter's error message.
+ * onRecordsGetFailure with the presenter's error message.
  */
 public final class WageRecordsCallback extends SpecialSubscriber<ArrayList<WageRecordInfo>> {
 
@@ -39,7 +39,7 @@ public final class WageRecordsCallback extends SpecialSubscriber<ArrayList<WageR
     } else {
       WageRecordsActivity activity = presenter.getActivity();
       if (activity == null) { Intrinsics.throwNpe(); throw null; }
-      activity.call(presenter.getErrorMsg(ret));
+      activity.onRecordsGetFailure(presenter.getErrorMsg(ret));
     }
   }
 
@@ -47,6 +47,6 @@ public final class WageRecordsCallback extends SpecialSubscriber<ArrayList<WageR
   public void onErr(@NotNull Throwable throwable) {
     WageRecordsActivity activity = presenter.getActivity();
     if (activity == null) { Intrinsics.throwNpe(); throw null; }
-    activity.call(presenter.getErrorMsg(throwable));
+    activity.onRecordsGetFailure(presenter.getErrorMsg(throwable));
   }
 }

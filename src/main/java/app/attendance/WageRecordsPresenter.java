@@ -2,7 +2,7 @@ package app.attendance;
 
 import android.app.Activity;
 
-import app.net.ApiService;
+import app.net.ApiManager;
 import app.ui.callback.BasePresenter;
 
 import cn.garnevex.jobking.activity.user.WageRecordsActivity;
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-import l.na;
+import rx.Observable;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -54,15 +54,15 @@ public final class WageRecordsPresenter extends BasePresenter {
       Intrinsics.throwNpe();
       throw null;
     } else {
-      ApiService api = getApi(activity.getApplication());
-      na<BaseResponseInfo<ArrayList<WageRecordInfo>>> observable = api.getWageRecords(page, 20)
-          .d(l.i.c_2.d())
-          .a(l.a.b.a_2.b());
+      ApiManager api = getApi(activity.getApplication());
+      Observable<BaseResponseInfo<ArrayList<WageRecordInfo>>> observable = api.getWageRecords(page, 20)
+          .subscribeOn(rx.schedulers.Schedulers.io())
+          .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
       // The field is read again to get the typed activity for the callback.
       WageRecordsActivity currentActivity = this.activity;
       if (currentActivity != null)  {
         addSubscription(observable
-            .a(new WageRecordsCallback(this, currentActivity, false)));
+            .subscribe(new WageRecordsCallback(this, currentActivity, false)));
       } else {
         Intrinsics.throwNpe();
         throw null;

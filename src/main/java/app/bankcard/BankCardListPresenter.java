@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-import l.na;
+import rx.Observable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -55,10 +55,10 @@ public final class BankCardListPresenter extends BasePresenter {
             Intrinsics.throwNpe();
             throw null;
         }
-        na<BaseResponseInfo<ArrayList<BankCardInfo>>> observable = getApi(current.getApplication()).getBankCards().d(l.i.c_2.d()).a(l.a.b.a_2.b());
+        Observable<BaseResponseInfo<ArrayList<BankCardInfo>>> observable = getApi(current.getApplication()).getBankCards().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         BankCardListActivity bankCardListActivity = this.activity;
         if (bankCardListActivity != null) {
-            addSubscription(observable.a(new BankCardListSubscriber(this, bankCardListActivity)));
+            addSubscription(observable.subscribe(new BankCardListSubscriber(this, bankCardListActivity)));
         } else {
             Intrinsics.throwNpe();
             throw null;

@@ -43,10 +43,10 @@ public final class BankCardListSubscriber extends SpecialSubscriber<ArrayList<Ba
             throw null;
         }
         String errorMsg = this.presenter.getErrorMsg(ret);
-        // Throws IllegalStateException if getErrorMsg returns null, so call never receives a null
-        // message.
+        // Throws IllegalStateException if getErrorMsg returns null, so onGetBindingCardsFailure never
+        // receives a null message.
         Intrinsics.checkExpressionValueIsNotNull((Object) errorMsg, "getErrorMsg(ret)");
-        activity.call(errorMsg);
+        activity.onGetBindingCardsFailure(errorMsg);
     }
 
     @Override
@@ -59,6 +59,6 @@ public final class BankCardListSubscriber extends SpecialSubscriber<ArrayList<Ba
         }
         String errorMsg = this.presenter.getErrorMsg(throwable);
         Intrinsics.checkExpressionValueIsNotNull((Object) errorMsg, "getErrorMsg(throwable)");
-        activity.call(errorMsg);
+        activity.onGetBindingCardsFailure(errorMsg);
     }
 }

@@ -12,7 +12,7 @@ import app.ui.callback.BasePresenter;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import l.na;
+import rx.Observable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -53,10 +53,10 @@ public final class BindCardPresenter extends BasePresenter {
             Intrinsics.throwNpe();
             throw null;
         }
-        na<BaseResponseInfo<UserInfo>> observable = getApi(current.getApplication()).getUserInfo().d(l.i.c_2.d()).a(l.a.b.a_2.b());
+        Observable<BaseResponseInfo<UserInfo>> observable = getApi(current.getApplication()).getUserInfo().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         BindCardStep1Activity bindCardStep1Activity = this.activity;
         if (bindCardStep1Activity != null) {
-            addSubscription(observable.a(new BindCardUserSubscriber(this, bindCardStep1Activity)));
+            addSubscription(observable.subscribe(new BindCardUserSubscriber(this, bindCardStep1Activity)));
         } else {
             Intrinsics.throwNpe();
             throw null;
@@ -72,10 +72,10 @@ public final class BindCardPresenter extends BasePresenter {
             throw null;
         }
         // The post info goes to the API as given, and no field is checked here.
-        na<BaseResponseInfo<Object>> observable = getApi(current.getApplication()).bindCard(bankCardPostInfo).d(l.i.c_2.d()).a(l.a.b.a_2.b());
+        Observable<BaseResponseInfo<Object>> observable = getApi(current.getApplication()).bindCard(bankCardPostInfo).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         BindCardStep1Activity bindCardStep1Activity = this.activity;
         if (bindCardStep1Activity != null) {
-            addSubscription(observable.a(new BindCardSubscriber(this, bindCardStep1Activity)));
+            addSubscription(observable.subscribe(new BindCardSubscriber(this, bindCardStep1Activity)));
         } else {
             Intrinsics.throwNpe();
             throw null;

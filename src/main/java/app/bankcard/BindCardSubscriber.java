@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * Reports the bind request to BindCardStep1Activity. The response content is ignored, and only
- * isSuccess decides between onBindCardSuccess and an error message through call.
+ * isSuccess decides between onBindCardSuccess and an error message through onBindCardFailure.
  */
 public final class BindCardSubscriber extends SpecialSubscriber<Object> {
     public final BindCardPresenter presenter;
@@ -36,7 +36,7 @@ public final class BindCardSubscriber extends SpecialSubscriber<Object> {
         } else {
             BindCardStep1Activity activity = BindCardPresenter.getActivity(this.presenter);
             if (activity != null) {
-                activity.call(this.presenter.getErrorMsg(ret));
+                activity.onBindCardFailure(this.presenter.getErrorMsg(ret));
             } else {
                 Intrinsics.throwNpe();
                 throw null;
@@ -51,7 +51,7 @@ public final class BindCardSubscriber extends SpecialSubscriber<Object> {
         // makes this throw instead of dropping the result.
         BindCardStep1Activity activity = BindCardPresenter.getActivity(this.presenter);
         if (activity != null) {
-            activity.call(this.presenter.getErrorMsg(throwable));
+            activity.onBindCardFailure(this.presenter.getErrorMsg(throwable));
         } else {
             Intrinsics.throwNpe();
             throw null;

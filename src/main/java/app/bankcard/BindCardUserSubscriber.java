@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * User info result for BindCardStep1Activity. Unlike the bind result, both a rejected response and
- * a thrown error go to numberFormat, not call.
+ * a thrown error go to onUserInfoGetFailure.
  */
 public final class BindCardUserSubscriber extends SpecialSubscriber<UserInfo> {
     public final BindCardPresenter presenter;
@@ -41,7 +41,7 @@ public final class BindCardUserSubscriber extends SpecialSubscriber<UserInfo> {
                 // IllegalStateException otherwise.
                 String errorMsg = this.presenter.getErrorMsg(ret);
                 Intrinsics.checkExpressionValueIsNotNull((Object) errorMsg, "getErrorMsg(ret)");
-                activity.numberFormat(errorMsg);
+                activity.onUserInfoGetFailure(errorMsg);
             } else {
                 Intrinsics.throwNpe();
                 throw null;
@@ -57,7 +57,7 @@ public final class BindCardUserSubscriber extends SpecialSubscriber<UserInfo> {
         if (activity != null) {
             String errorMsg = this.presenter.getErrorMsg(throwable);
             Intrinsics.checkExpressionValueIsNotNull((Object) errorMsg, "getErrorMsg(throwable)");
-            activity.numberFormat(errorMsg);
+            activity.onUserInfoGetFailure(errorMsg);
             return;
         }
         Intrinsics.throwNpe();

@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * Result of deleting a card from CardManageActivity. The returned Boolean is not read, and only
- * isSuccess picks setBackClickListener or an error message through call.
+ * isSuccess picks unbindSuccess or an error message through unbindFailure.
  */
 public final class CardDeleteSubscriber extends SpecialSubscriber<Boolean> {
     public final CardManagePresenter presenter;
@@ -28,7 +28,7 @@ public final class CardDeleteSubscriber extends SpecialSubscriber<Boolean> {
         if (ret.isSuccess()) {
             CardManageActivity activity = this.presenter.getActivity();
             if (activity != null) {
-                activity.setBackClickListener();
+                activity.unbindSuccess();
             } else {
                 Intrinsics.throwNpe();
                 throw null;
@@ -36,7 +36,7 @@ public final class CardDeleteSubscriber extends SpecialSubscriber<Boolean> {
         } else {
             CardManageActivity activity = this.presenter.getActivity();
             if (activity != null) {
-                activity.call(this.presenter.getErrorMsg(ret));
+                activity.unbindFailure(this.presenter.getErrorMsg(ret));
             } else {
                 Intrinsics.throwNpe();
                 throw null;
@@ -51,7 +51,7 @@ public final class CardDeleteSubscriber extends SpecialSubscriber<Boolean> {
         // also makes this throw.
         CardManageActivity activity = this.presenter.getActivity();
         if (activity != null) {
-            activity.call(this.presenter.getErrorMsg(throwable));
+            activity.unbindFailure(this.presenter.getErrorMsg(throwable));
         } else {
             Intrinsics.throwNpe();
             throw null;

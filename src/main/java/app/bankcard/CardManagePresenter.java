@@ -9,7 +9,7 @@ import app.ui.callback.BasePresenter;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import l.na;
+import rx.Observable;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -52,10 +52,10 @@ public final class CardManagePresenter extends BasePresenter {
             Intrinsics.throwNpe();
             throw null;
         }
-        na<BaseResponseInfo<Boolean>> observable = getApi(current.getApplication()).deleteCard(id).d(l.i.c_2.d()).a(l.a.b.a_2.b());
+        Observable<BaseResponseInfo<Boolean>> observable = getApi(current.getApplication()).deleteCard(id).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         CardManageActivity cardManageActivity = this.activity;
         if (cardManageActivity != null) {
-            addSubscription(observable.a(new CardDeleteSubscriber(this, cardManageActivity)));
+            addSubscription(observable.subscribe(new CardDeleteSubscriber(this, cardManageActivity)));
         } else {
             Intrinsics.throwNpe();
             throw null;

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-import l.na;
+import rx.Observable;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -59,10 +59,10 @@ public final class SalaryCardPresenter extends BasePresenter {
             Intrinsics.throwNpe();
             throw null;
         }
-        na<BaseResponseInfo<UserInfo>> observable = getApi(current.getApplication()).getUserInfo().d(l.i.c_2.d()).a(l.a.b.a_2.b());
+        Observable<BaseResponseInfo<UserInfo>> observable = getApi(current.getApplication()).getUserInfo().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         SalaryCardActivity salaryCardActivity = this.activity;
         if (salaryCardActivity != null) {
-            addSubscription(observable.a(new SalaryCardUserSubscriber(this, salaryCardActivity)));
+            addSubscription(observable.subscribe(new SalaryCardUserSubscriber(this, salaryCardActivity)));
         } else {
             Intrinsics.throwNpe();
             throw null;
@@ -75,10 +75,10 @@ public final class SalaryCardPresenter extends BasePresenter {
             Intrinsics.throwNpe();
             throw null;
         }
-        na<BaseResponseInfo<ArrayList<BankCardInfo>>> observable = getApi(current.getApplication()).getBankCards().d(l.i.c_2.d()).a(l.a.b.a_2.b());
+        Observable<BaseResponseInfo<ArrayList<BankCardInfo>>> observable = getApi(current.getApplication()).getBankCards().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         SalaryCardActivity salaryCardActivity = this.activity;
         if (salaryCardActivity != null) {
-            addSubscription(observable.a(new SalaryCardListSubscriber(this, salaryCardActivity)));
+            addSubscription(observable.subscribe(new SalaryCardListSubscriber(this, salaryCardActivity)));
         } else {
             Intrinsics.throwNpe();
             throw null;
@@ -94,10 +94,10 @@ public final class SalaryCardPresenter extends BasePresenter {
             Intrinsics.throwNpe();
             throw null;
         }
-        na<BaseResponseInfo<BankCardInfo>> observable = getApi(current.getApplication()).getBankCard().d(l.i.c_2.d()).a(l.a.b.a_2.b());
+        Observable<BaseResponseInfo<BankCardInfo>> observable = getApi(current.getApplication()).getBankCard().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         SalaryCardActivity salaryCardActivity = this.activity;
         if (salaryCardActivity != null) {
-            addSubscription(observable.a(new SalaryCardSubscriber(this, salaryCardActivity)));
+            addSubscription(observable.subscribe(new SalaryCardSubscriber(this, salaryCardActivity)));
         } else {
             Intrinsics.throwNpe();
             throw null;
@@ -113,10 +113,10 @@ public final class SalaryCardPresenter extends BasePresenter {
         }
         // Deletion here calls deleteSalaryCard, not the deleteCard request that
         // CardManagePresenter uses.
-        na<BaseResponseInfo<Boolean>> observable = getApi(current.getApplication()).deleteSalaryCard(bankCardId).d(l.i.c_2.d()).a(l.a.b.a_2.b());
+        Observable<BaseResponseInfo<Boolean>> observable = getApi(current.getApplication()).deleteSalaryCard(bankCardId).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         SalaryCardActivity salaryCardActivity = this.activity;
         if (salaryCardActivity != null) {
-            addSubscription(observable.a(new SalaryCardDeleteSubscriber(this, salaryCardActivity)));
+            addSubscription(observable.subscribe(new SalaryCardDeleteSubscriber(this, salaryCardActivity)));
         } else {
             Intrinsics.throwNpe();
             throw null;

@@ -312,18 +312,18 @@ class Client private constructor(application: Application) {
     }
 
     companion object {
-        val apiDevUrl = "http://10.100.10.24:30131/"
-        val apiTestUrl = "http://10.100.10.98:8080/"
-        val apiProdUrl = "https://203.0.113.10:8078/"
-        val h5TestUrl = "http://h5-test.stage-site.example/"
-        val h5ActivityTestUrl = "http://h5activity-test.stage-site.example/"
-        val h5DevUrl = "http://h5-dev.stage-site.example/"
-        val h5ActivityDevUrl = "http://h5activity-dev.stage-site.example/"
+        var apiDevUrl = "http://10.100.10.24:30131/"
+        var apiTestUrl = "http://10.100.10.98:8080/"
+        var apiProdUrl = "https://203.0.113.10:8078/"
+        var h5TestUrl = "http://h5-test.stage-site.example/"
+        var h5ActivityTestUrl = "http://h5activity-test.stage-site.example/"
+        var h5DevUrl = "http://h5-dev.stage-site.example/"
+        var h5ActivityDevUrl = "http://h5activity-dev.stage-site.example/"
         var h5Url = "http://h5.jobs-portal.example/"
         var h5ActivityUrl = "https://h5activity.jobs-portal.example/"
         var assetsUrl = "https://assets.jobs-portal.example/app/"
-        private val analyticsDevUrl = "http://analytics.dev.metrics-lab.example/"
-        private val analyticsTestUrl = "http://analytics.test.metrics-lab.example/"
+        var analyticsDevUrl = "http://analytics.dev.metrics-lab.example/"
+        var analyticsTestUrl = "http://analytics.test.metrics-lab.example/"
         var analyticsUrl = "https://analytics.jobs-portal.example/"
 
         var devEnvironment = 1
@@ -331,7 +331,7 @@ class Client private constructor(application: Application) {
         var prodEnvironment = 3
 
         private lateinit var app: App
-        private var baseUrl: String? = null
+        var baseUrl: String? = null
         var h5BaseUrl = h5Url
         var h5ActivityBaseUrl = h5ActivityUrl
         var assetsBaseUrl = assetsUrl
@@ -352,6 +352,9 @@ class Client private constructor(application: Application) {
         fun obtainInstance(application: Application): Client {
 
             app = application as App
+            if (instance == null) {
+                app.useServer()
+            }
             // This runs on every call, before the null check, so the companion URLs are reassigned
             // each time; the Retrofit instances keep the URLs from the first construction only.
             applyEnvironment()

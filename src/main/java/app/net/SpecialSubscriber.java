@@ -102,7 +102,7 @@ public abstract class SpecialSubscriber<T> extends Subscriber<BaseResponseInfo<T
 		this.activity.dismissLoading();
 		this.networkCheck();
 		if (e instanceof SocketTimeoutException) {
-			this.activity.clipboard("网络出现波动，请重试-_-!");
+			this.activity.showToast("网络出现波动，请重试-_-!");
 		} else {
 			this.onErr(e);
 		}
@@ -123,6 +123,10 @@ public abstract class SpecialSubscriber<T> extends Subscriber<BaseResponseInfo<T
 		this.showLoading = showLoading;
 	}
 	
+	public SpecialSubscriber(@NotNull BaseActivity activity) {
+		this(activity, true);
+	}
+
 	// Default-argument constructor: bit 2 of the mask makes showLoading default to true.
 	public SpecialSubscriber(BaseActivity activity, boolean showLoading, int mask, DefaultConstructorMarker marker) {
 		this(activity, (mask & 2) != 0 ? true : showLoading);

@@ -22,14 +22,14 @@ public final class ApplySubscriber extends SpecialSubscriber<Boolean> {
     @Override
     public void onComplete(@NotNull BaseResponseInfo<Boolean> info) {
         if (info.isSuccess()) {
-            presenter.getActivity().onApplyResult(info.getContent());
+            presenter.getActivity().onApplySuccess(info.getContent());
         } else {
-            presenter.getActivity().call(presenter.getErrorMsg(info));
+            presenter.getActivity().onApplyFailure(presenter.getErrorMsg(info));
         }
     }
 
     @Override
     public void onErr(@NotNull Throwable throwable) {
-        presenter.getActivity().call(presenter.getErrorMsg(throwable));
+        presenter.getActivity().onApplyFailure(presenter.getErrorMsg(throwable));
     }
 }

@@ -18,7 +18,7 @@ public final class PositionDetailSubscriber extends SpecialSubscriber<PositionDe
 
     /**
      * Success passes the content to the screen. Unsuccessful responses and thrown errors both go
-     * to call with the presenter's error text. The activity is read from the presenter at
+     * to onDetailGetFailure with the presenter's error text. The activity is read from the presenter at
      * delivery.
      */
     @Override
@@ -26,12 +26,12 @@ public final class PositionDetailSubscriber extends SpecialSubscriber<PositionDe
         if (info.isSuccess()) {
             presenter.getActivity().onDetailGetSuccess(info.getContent());
         } else {
-            presenter.getActivity().call(presenter.getErrorMsg(info));
+            presenter.getActivity().onDetailGetFailure(presenter.getErrorMsg(info));
         }
     }
 
     @Override
     public void onErr(@NotNull Throwable throwable) {
-        presenter.getActivity().call(presenter.getErrorMsg(throwable));
+        presenter.getActivity().onDetailGetFailure(presenter.getErrorMsg(throwable));
     }
 }

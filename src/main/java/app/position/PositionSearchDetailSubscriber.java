@@ -22,7 +22,7 @@ public final class PositionSearchDetailSubscriber extends SpecialSubscriber<Arra
 
     /**
      * Fetches the activity once, so both branches use the same reference. The result list goes to
-     * onSearchSuccess and failures go to call.
+     * onSearchSuccess and failures go to onSearchFailure.
      */
     @Override
     public void onComplete(@NotNull BaseResponseInfo<ArrayList<PositionDetailInfo>> ret) {
@@ -30,15 +30,15 @@ public final class PositionSearchDetailSubscriber extends SpecialSubscriber<Arra
         if (ret.isSuccess()) {
             activity.onSearchSuccess(ret.getContent());
         } else {
-            activity.call(presenter.getErrorMsg(ret));
+            activity.onSearchFailure(presenter.getErrorMsg(ret));
         }
     }
 
     /**
-     * Transport errors take the same call path as unsuccessful responses.
+     * Transport errors take the same onSearchFailure path as unsuccessful responses.
      */
     @Override
     public void onErr(@NotNull Throwable throwable) {
-        presenter.getActivity().call(presenter.getErrorMsg(throwable));
+        presenter.getActivity().onSearchFailure(presenter.getErrorMsg(throwable));
     }
 }

@@ -21,8 +21,8 @@ public final class PositionSearchSummarySubscriber extends SpecialSubscriber<Arr
     }
 
     /**
-     * Unlike the detail search, failures are reported through numberFormat rather than call. This
-     * applies to unsuccessful responses and thrown errors. Success passes the list to
+     * Unlike the detail search, failures are reported through onSummarySearchFailure rather than
+     * onSearchFailure. This applies to unsuccessful responses and thrown errors. Success passes the list to
      * onSummarySearchSuccess.
      */
     @Override
@@ -31,12 +31,12 @@ public final class PositionSearchSummarySubscriber extends SpecialSubscriber<Arr
         if (ret.isSuccess()) {
             activity.onSummarySearchSuccess(ret.getContent());
         } else {
-            activity.numberFormat(presenter.getErrorMsg(ret));
+            activity.onSummarySearchFailure(presenter.getErrorMsg(ret));
         }
     }
 
     @Override
     public void onErr(@NotNull Throwable throwable) {
-        presenter.getActivity().numberFormat(presenter.getErrorMsg(throwable));
+        presenter.getActivity().onSummarySearchFailure(presenter.getErrorMsg(throwable));
     }
 }

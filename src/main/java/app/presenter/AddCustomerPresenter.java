@@ -18,7 +18,7 @@ import org.jetbrains.annotations.Nullable;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import l.na;
+import rx.Observable;
 
 public final class AddCustomerPresenter extends BasePresenter {
 	@Nullable
@@ -52,13 +52,13 @@ public final class AddCustomerPresenter extends BasePresenter {
 			Intrinsics.throwNpe();
 		}
 
-		na<BaseResponseInfo<ArrayList<UploadFileResponseData>>> observable = this.getApi(activity.getApplication()).upload(list).a(l.a.b.a_2.b()).d(l.i.c_2.d());
+		Observable<BaseResponseInfo<ArrayList<UploadFileResponseData>>> observable = this.getApi(activity.getApplication()).upload(list).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.schedulers.Schedulers.io());
 		AddCustomerActivity currentView = this.view;
 		if (currentView == null) {
 			Intrinsics.throwNpe();
 		}
 
-		this.addSubscription(observable.a(new UploadFilesSubscriber(this, currentView)));
+		this.addSubscription(observable.subscribe(new UploadFilesSubscriber(this, currentView)));
 	}
 	
 	/**
@@ -91,13 +91,13 @@ public final class AddCustomerPresenter extends BasePresenter {
 			Intrinsics.throwNpe();
 		}
 
-		na<BaseResponseInfo<CustomerInfo>> observable = this.getApi(activity.getApplication()).addCustomer(map).d(l.i.c_2.d()).a(l.a.b.a_2.b());
+		Observable<BaseResponseInfo<CustomerInfo>> observable = this.getApi(activity.getApplication()).addCustomer(map).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
 		AddCustomerActivity currentView = this.view;
 		if (currentView == null) {
 			Intrinsics.throwNpe();
 		}
 
-		this.addSubscription(observable.a(new AddCustomerSubscriber(this, currentView)));
+		this.addSubscription(observable.subscribe(new AddCustomerSubscriber(this, currentView)));
 	}
 	
 	public AddCustomerPresenter(@Nullable AddCustomerActivity view) {

@@ -35,7 +35,7 @@ public final class AddCustomerSubscriber extends SpecialSubscriber<CustomerInfo>
 				Intrinsics.throwNpe();
 			}
 
-			activity.call(this.presenter.getErrorMessage(ret));
+			activity.onAddCustomerFailure(this.presenter.getErrorMessage(ret));
 		}
 
 	}
@@ -48,7 +48,7 @@ public final class AddCustomerSubscriber extends SpecialSubscriber<CustomerInfo>
 			Intrinsics.throwNpe();
 		}
 
-		activity.call(this.presenter.getErrorMessage(throwable));
+		activity.onAddCustomerFailure(this.presenter.getErrorMessage(throwable));
 	}
 	
 	public AddCustomerSubscriber(AddCustomerPresenter presenter, BaseActivity activity) {

@@ -21,9 +21,9 @@ public final class BooleanFragmentObserver extends SpecialSubscriber<Boolean> {
     public final MyPresenter presenter;
 
     public BooleanFragmentObserver(MyPresenter myPresenter, Ref.ObjectRef activityRef, BaseActivity baseActivity) {
+        super(baseActivity, false, 2, null);
         presenter = myPresenter;
         $activityRef = activityRef;
-        super(baseActivity, false, 2, null);
     }
 
     @Override

@@ -22,8 +22,8 @@ public final class CityListObserver extends SpecialSubscriber<ArrayList<CityInfo
     public final MainPresenter presenter;
 
     public CityListObserver(MainPresenter mainPresenter, BaseActivity baseActivity) {
-        this.presenter = mainPresenter;
         super(baseActivity, false, 2, null);
+        this.presenter = mainPresenter;
     }
 
     @Override
@@ -43,11 +43,11 @@ public final class CityListObserver extends SpecialSubscriber<ArrayList<CityInfo
         }
         MainActivity activity2 = this.presenter.getActivity();
         if (activity2 != null) {
-            // The message is checked for null before call. A null from getErrorMsg throws here and
+            // The message is checked for null before onCitiesGetFailure. A null from getErrorMsg throws here and
             // never reaches the activity.
             String errorMsg = this.presenter.getErrorMsg(baseResponseInfo);
             Intrinsics.checkExpressionValueIsNotNull((Object) errorMsg, "getErrorMsg(ret)");
-            activity2.call(errorMsg);
+            activity2.onCitiesGetFailure(errorMsg);
             return;
         }
         Intrinsics.throwNpe();
@@ -61,7 +61,7 @@ public final class CityListObserver extends SpecialSubscriber<ArrayList<CityInfo
         if (activity != null) {
             String errorMsg = this.presenter.getErrorMsg(throwable);
             Intrinsics.checkExpressionValueIsNotNull((Object) errorMsg, "getErrorMsg(throwable)");
-            activity.call(errorMsg);
+            activity.onCitiesGetFailure(errorMsg);
             return;
         }
         Intrinsics.throwNpe();

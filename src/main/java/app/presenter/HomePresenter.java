@@ -18,7 +18,7 @@ import org.jetbrains.annotations.Nullable;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import l.na;
+import rx.Observable;
 
 import util.text.StringUtils;
 
@@ -94,14 +94,14 @@ public final class HomePresenter extends BasePresenter {
 			Intrinsics.throwNpe();
 		}
 
-		na<BaseResponseInfo<ArrayList<PositionDetailInfo>>> observable = this.getApi(activity.getApplication()).getPositions(map).d(l.i.c_2.d()).a(l.a.b.a_2.b());
+		Observable<BaseResponseInfo<ArrayList<PositionDetailInfo>>> observable = this.getApi(activity.getApplication()).getPositions(map).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
 		BaseActivity baseActivity = (BaseActivity)holder.element;
 		if (baseActivity == null) {
 			Intrinsics.throwNpe();
 		}
 
 		// refresh is also passed as showLoading, so only refresh loads show the loading indicator.
-		this.addSubscription(observable.a(new PositionListSubscriber(this, holder, refresh, baseActivity, refresh)));
+		this.addSubscription(observable.subscribe(new PositionListSubscriber(this, holder, refresh, baseActivity, refresh)));
 	}
 	
 	public final void loadSuppliers() {
@@ -117,13 +117,13 @@ public final class HomePresenter extends BasePresenter {
 			Intrinsics.throwNpe();
 		}
 
-		na<BaseResponseInfo<ArrayList<SupplierInfo>>> observable = this.getApi(activity.getApplication()).getSuppliers().d(l.i.c_2.d()).a(l.a.b.a_2.b());
+		Observable<BaseResponseInfo<ArrayList<SupplierInfo>>> observable = this.getApi(activity.getApplication()).getSuppliers().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
 		BaseActivity baseActivity = (BaseActivity)holder.element;
 		if (baseActivity == null) {
 			Intrinsics.throwNpe();
 		}
 
-		this.addSubscription(observable.a(new SupplierListSubscriber(this, holder, baseActivity, false)));
+		this.addSubscription(observable.subscribe(new SupplierListSubscriber(this, holder, baseActivity, false)));
 	}
 	
 	public HomePresenter(@Nullable HomeFragment view) {

@@ -41,7 +41,7 @@ public final class LocationPresenter extends BasePresenter {
 
 		// EmptySubscriber ignores the outcome, so a failed location save produces no callback or
 		// message.
-		this.addSubscription(this.getApi(service.getApplication()).saveLocation(new SaveLocationBody(address, detail)).d(l.i.c_2.d()).a(l.a.b.a_2.b()).a(new EmptySubscriber()));
+		this.addSubscription(this.getApi(service.getApplication()).saveLocation(new SaveLocationBody(address, detail)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new EmptySubscriber()));
 	}
 	
 	public LocationPresenter(@Nullable Service service) {

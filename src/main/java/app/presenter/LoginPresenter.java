@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import l.na;
+import rx.Observable;
 
 /**
  * Holds a nullable LoginActivity. Every request method needs it set and throws
@@ -52,10 +52,10 @@ public final class LoginPresenter extends BasePresenter {
         Intrinsics.checkParameterIsNotNull((Object) phone, "phone");
         Activity activity = this.activity;
         if (activity != null) {
-            na observable = getApi(activity.getApplication()).sendCaptcha(phone).d(l.i.c_2.d()).a(l.a.b.a_2.b());
+            Observable observable = getApi(activity.getApplication()).sendCaptcha(phone).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
             LoginActivity loginActivity = this.activity;
             if (loginActivity != null) {
-                addSubscription(observable.a(new LoginSubscriber(this, loginActivity, false)));
+                addSubscription(observable.subscribe(new LoginSubscriber(this, loginActivity, false)));
             } else {
                 Intrinsics.throwNpe();
                 throw null;
@@ -75,10 +75,10 @@ public final class LoginPresenter extends BasePresenter {
         Intrinsics.checkParameterIsNotNull((Object) captcha, "captcha");
         Activity activity = this.activity;
         if (activity != null) {
-            na observable = getApi(activity.getApplication()).login(phone, captcha).d(l.i.c_2.d()).a(l.a.b.a_2.b());
+            Observable observable = getApi(activity.getApplication()).login(phone, captcha).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
             LoginActivity loginActivity = this.activity;
             if (loginActivity != null) {
-                addSubscription(observable.a(new LoginResultObserver(this, loginActivity)));
+                addSubscription(observable.subscribe(new LoginResultObserver(this, loginActivity)));
             } else {
                 Intrinsics.throwNpe();
                 throw null;

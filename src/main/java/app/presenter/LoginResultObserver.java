@@ -20,8 +20,8 @@ public final class LoginResultObserver extends SpecialSubscriber<LoginResp> {
     public final LoginPresenter presenter;
 
     public LoginResultObserver(LoginPresenter loginPresenter, BaseActivity baseActivity) {
-        this.presenter = loginPresenter;
         super(baseActivity, false, 2, null);
+        this.presenter = loginPresenter;
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class LoginResultObserver extends SpecialSubscriber<LoginResp> {
         }
         LoginActivity activity2 = this.presenter.getActivity();
         if (activity2 != null) {
-            activity2.numberFormat(this.presenter.getErrorMsg(baseResponseInfo));
+            activity2.onLoginFailure(this.presenter.getErrorMsg(baseResponseInfo));
         } else {
             Intrinsics.throwNpe();
             throw null;
@@ -49,7 +49,7 @@ public final class LoginResultObserver extends SpecialSubscriber<LoginResp> {
     }
 
     /**
-     * Transport failures end in the same numberFormat call as unsuccessful replies, both using the
+     * Transport failures end in the same onLoginFailure call as unsuccessful replies, both using the
      * presenter's getErrorMsg.
      */
     @Override
@@ -57,7 +57,7 @@ public final class LoginResultObserver extends SpecialSubscriber<LoginResp> {
         Intrinsics.checkParameterIsNotNull((Object) throwable, "throwable");
         LoginActivity activity = this.presenter.getActivity();
         if (activity != null) {
-            activity.numberFormat(this.presenter.getErrorMsg(throwable));
+            activity.onLoginFailure(this.presenter.getErrorMsg(throwable));
         } else {
             Intrinsics.throwNpe();
             throw null;

@@ -17,7 +17,7 @@ public final class LoginSubscriber extends SpecialSubscriber<Object> {
 	public void onComplete(@NotNull BaseResponseInfo<Object> ret) {
 		Intrinsics.checkParameterIsNotNull(ret, "ret");
 		// Success resets the login screen's state. A failed result and a transport error both show
-		// the presenter's error message via call.
+		// the presenter's error message via onCaptchaGetFailure.
 		if (ret.isSuccess()) {
 			LoginActivity activity = this.presenter.getActivity();
 			// Throws NullPointerException if the presenter no longer holds an activity when the
@@ -26,14 +26,14 @@ public final class LoginSubscriber extends SpecialSubscriber<Object> {
 				Intrinsics.throwNpe();
 			}
 
-			activity.resetState();
+			activity.onCaptchaGetSuccess();
 		} else {
 			LoginActivity activity = this.presenter.getActivity();
 			if (activity == null) {
 				Intrinsics.throwNpe();
 			}
 
-			activity.call(this.presenter.getErrorMessage(ret));
+			activity.onCaptchaGetFailure(this.presenter.getErrorMessage(ret));
 		}
 
 	}
@@ -46,7 +46,7 @@ public final class LoginSubscriber extends SpecialSubscriber<Object> {
 			Intrinsics.throwNpe();
 		}
 
-		activity.call(this.presenter.getErrorMessage(throwable));
+		activity.onCaptchaGetFailure(this.presenter.getErrorMessage(throwable));
 	}
 	
 	public LoginSubscriber(LoginPresenter presenter, BaseActivity activity, boolean showLoading) {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.Nullable;
 
-import l.na;
+import rx.Observable;
 
 /**
  * Requests for MainActivity. loadCities and checkVersion both need the activity set and throw
@@ -38,10 +38,10 @@ public final class MainPresenter extends BasePresenter {
     public final void loadCities() {
         Activity activity = this.activity;
         if (activity != null) {
-            na observable = getApi(activity.getApplication()).getCityList().d(l.i.c_2.d()).a(l.a.b.a_2.b());
+            Observable observable = getApi(activity.getApplication()).getCityList().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
             MainActivity mainActivity = this.activity;
             if (mainActivity != null) {
-                addSubscription(observable.a(new CityListObserver(this, mainActivity)));
+                addSubscription(observable.subscribe(new CityListObserver(this, mainActivity)));
             } else {
                 Intrinsics.throwNpe();
                 throw null;
@@ -54,14 +54,14 @@ public final class MainPresenter extends BasePresenter {
 
     public final void checkVersion() {
         // Unlike loadCities, this goes through Client's static API manager rather than getApi.
-        Client.Companion companion = Client.companion;
+        Client.Companion companion = Client.Companion;
         Activity activity = this.activity;
         if (activity != null) {
             Application application = activity.getApplication();
             Intrinsics.checkExpressionValueIsNotNull(application, "activity!!.application");
             // Each call passes the current time in milliseconds to checkVersion, so the argument
             // differs between calls made at different times.
-            addSubscription(companion.obtainInstance(application).getStaticApiManager().checkVersion(System.currentTimeMillis()).d(l.i.c_2.d()).a(l.a.b.a_2.b()).a(new VersionCheckObserver(this, this.activity, false)));
+            addSubscription(companion.obtainInstance(application).getStaticApiManager().checkVersion(System.currentTimeMillis()).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new VersionCheckObserver(this, this.activity, false)));
         } else {
             Intrinsics.throwNpe();
             throw null;

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Ref;
 
 import org.jetbrains.annotations.Nullable;
 
-import l.na;
+import rx.Observable;
 
 /**
  * Requests for MyFragment. Each load method resolves the fragment's base activity first. A null
@@ -46,10 +46,10 @@ public final class MyPresenter extends BasePresenter {
             Activity activity = (BaseActivity) activityRef.element;
             if (activity != null) {
                 // getApi takes the Application of the fragment's activity.
-                na observable = getApi(activity.getApplication()).getUserInfo().d(l.i.c_2.d()).a(l.a.b.a_2.b());
+                Observable observable = getApi(activity.getApplication()).getUserInfo().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
                 BaseActivity baseActivity = (BaseActivity) activityRef.element;
                 if (baseActivity != null) {
-                    addSubscription(observable.a(new UserInfoObserver(this, activityRef, baseActivity, false)));
+                    addSubscription(observable.subscribe(new UserInfoObserver(this, activityRef, baseActivity, false)));
                 } else {
                     Intrinsics.throwNpe();
                     throw null;
@@ -71,15 +71,15 @@ public final class MyPresenter extends BasePresenter {
             activityRef.element = baseFragment.getMBaseActivity();
             // getFlag goes through Client's API manager, obtained from the Application, rather
             // than through getApi.
-            Client.Companion companion = Client.companion;
+            Client.Companion companion = Client.Companion;
             Activity activity = (BaseActivity) activityRef.element;
             if (activity != null) {
                 Application application = activity.getApplication();
                 Intrinsics.checkExpressionValueIsNotNull(application, "activity!!.application");
-                na observable = companion.obtainInstance(application).getApiManager().getFlag().d(l.i.c_2.d()).a(l.a.b.a_2.b());
+                Observable observable = companion.obtainInstance(application).getApiManager().getFlag().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
                 BaseActivity baseActivity = (BaseActivity) activityRef.element;
                 if (baseActivity != null) {
-                    addSubscription(observable.a(new BooleanFragmentObserver(this, activityRef, baseActivity)));
+                    addSubscription(observable.subscribe(new BooleanFragmentObserver(this, activityRef, baseActivity)));
                 } else {
                     Intrinsics.throwNpe();
                     throw null;
@@ -105,10 +105,10 @@ public final class MyPresenter extends BasePresenter {
             activityRef.element = baseFragment.getMBaseActivity();
             Activity activity = (BaseActivity) activityRef.element;
             if (activity != null) {
-                na observable = getApi(activity.getApplication()).getUserAgent().d(l.i.c_2.d()).a(l.a.b.a_2.b());
+                Observable observable = getApi(activity.getApplication()).getUserAgent().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
                 BaseActivity baseActivity = (BaseActivity) activityRef.element;
                 if (baseActivity != null) {
-                    addSubscription(observable.a(new UserAgentObserver(this, activityRef, baseActivity)));
+                    addSubscription(observable.subscribe(new UserAgentObserver(this, activityRef, baseActivity)));
                 } else {
                     Intrinsics.throwNpe();
                     throw null;
@@ -133,17 +133,17 @@ public final class MyPresenter extends BasePresenter {
         BaseFragment baseFragment = this.fragment;
         if (baseFragment != null) {
             activityRef.element = baseFragment.getMBaseActivity();
-            Client.Companion companion = Client.companion;
+            Client.Companion companion = Client.Companion;
             Activity activity = (BaseActivity) activityRef.element;
             if (activity != null) {
                 Application application = activity.getApplication();
                 Intrinsics.checkExpressionValueIsNotNull(application, "activity!!.application");
                 // Uses the static API manager and passes the current time in milliseconds, the
                 // same way MainPresenter.checkVersion does.
-                na observable = companion.obtainInstance(application).getStaticApiManager().checkVersion(System.currentTimeMillis()).d(l.i.c_2.d()).a(l.a.b.a_2.b());
+                Observable observable = companion.obtainInstance(application).getStaticApiManager().checkVersion(System.currentTimeMillis()).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
                 BaseActivity baseActivity = (BaseActivity) activityRef.element;
                 if (baseActivity != null) {
-                    addSubscription(observable.a(new VersionFragmentObserver(this, activityRef, baseActivity, false)));
+                    addSubscription(observable.subscribe(new VersionFragmentObserver(this, activityRef, baseActivity, false)));
                 } else {
                     Intrinsics.throwNpe();
                     throw null;

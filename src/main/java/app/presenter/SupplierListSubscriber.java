@@ -22,7 +22,7 @@ public final class SupplierListSubscriber extends SpecialSubscriber<ArrayList<Su
 	public void onComplete(@NotNull BaseResponseInfo<ArrayList<SupplierInfo>> ret) {
 		Intrinsics.checkParameterIsNotNull(ret, "ret");
 		// Success delivers the supplier list. A failed result and a transport error both go to
-		// changeCity with the presenter's error message.
+		// onSupplierListGetFailure with the presenter's error message.
 		if (ret.isSuccess()) {
 			HomeFragment fragment = this.presenter.getView();
 			// Throws NullPointerException if the view was detached before the response arrived.
@@ -37,7 +37,7 @@ public final class SupplierListSubscriber extends SpecialSubscriber<ArrayList<Su
 				Intrinsics.throwNpe();
 			}
 
-			fragment.changeCity(this.presenter.getErrorMessage(ret));
+			fragment.onSupplierListGetFailure(this.presenter.getErrorMessage(ret));
 		}
 
 	}
@@ -50,7 +50,7 @@ public final class SupplierListSubscriber extends SpecialSubscriber<ArrayList<Su
 			Intrinsics.throwNpe();
 		}
 
-		fragment.changeCity(this.presenter.getErrorMessage(throwable));
+		fragment.onSupplierListGetFailure(this.presenter.getErrorMessage(throwable));
 	}
 	
 	public SupplierListSubscriber(HomePresenter presenter, Ref.ObjectRef holder, BaseActivity activity, boolean showLoading) {

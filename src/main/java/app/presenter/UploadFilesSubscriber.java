@@ -21,7 +21,7 @@ public final class UploadFilesSubscriber extends SpecialSubscriber<ArrayList<Upl
 	public void onComplete(@NotNull BaseResponseInfo<ArrayList<UploadFileResponseData>> ret) {
 		Intrinsics.checkParameterIsNotNull(ret, "ret");
 		// Success hands the upload results to the view. A failed result and a transport error both
-		// end in numberFormat with the presenter's message.
+		// end in uploadFileFailure with the presenter's message.
 		if (ret.isSuccess()) {
 			AddCustomerActivity activity = this.presenter.getView();
 			// Throws NullPointerException if the view was detached before the response arrived.
@@ -36,7 +36,7 @@ public final class UploadFilesSubscriber extends SpecialSubscriber<ArrayList<Upl
 				Intrinsics.throwNpe();
 			}
 
-			activity.numberFormat(this.presenter.getErrorMessage(ret));
+			activity.uploadFileFailure(this.presenter.getErrorMessage(ret));
 		}
 
 	}
@@ -49,7 +49,7 @@ public final class UploadFilesSubscriber extends SpecialSubscriber<ArrayList<Upl
 			Intrinsics.throwNpe();
 		}
 
-		activity.numberFormat(this.presenter.getErrorMessage(throwable));
+		activity.uploadFileFailure(this.presenter.getErrorMessage(throwable));
 	}
 	
 	public UploadFilesSubscriber(AddCustomerPresenter presenter, BaseActivity activity) {

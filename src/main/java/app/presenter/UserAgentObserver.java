@@ -21,9 +21,9 @@ public final class UserAgentObserver extends SpecialSubscriber<UserAgentInfo> {
     public final MyPresenter presenter;
 
     public UserAgentObserver(MyPresenter myPresenter, Ref.ObjectRef activityRef, BaseActivity baseActivity) {
+        super(baseActivity, false, 2, null);
         presenter = myPresenter;
         $activityRef = activityRef;
-        super(baseActivity, false, 2, null);
     }
 
     @Override

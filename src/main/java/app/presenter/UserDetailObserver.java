@@ -19,19 +19,19 @@ public final class UserDetailObserver extends SpecialSubscriber<Boolean> {
     public final UserDetailPresenter presenter;
 
     public UserDetailObserver(UserDetailPresenter userDetailPresenter, BaseActivity baseActivity) {
-        this.presenter = userDetailPresenter;
         super(baseActivity, false, 2, null);
+        this.presenter = userDetailPresenter;
     }
 
     @Override
     public void onComplete(@NotNull BaseResponseInfo<Boolean> baseResponseInfo) {
         Intrinsics.checkParameterIsNotNull((Object) baseResponseInfo, "ret");
-        // Only a successful reply whose content is true calls setBackClickListener. The cast and
+        // Only a successful reply whose content is true calls logoutSuccess. The cast and
         // unboxing throw on a successful reply with null content.
         if (baseResponseInfo.isSuccess() && ((Boolean) baseResponseInfo.getContent()).booleanValue()) {
             UserDetailInfoActivity activity = this.presenter.getActivity();
             if (activity != null) {
-                activity.setBackClickListener();
+                activity.logoutSuccess();
             } else {
                 Intrinsics.throwNpe();
                 throw null;
@@ -41,7 +41,7 @@ public final class UserDetailObserver extends SpecialSubscriber<Boolean> {
             if (activity2 != null) {
                 // A successful reply carrying false also lands here, and the reply is passed to
                 // getErrorMsg as it is.
-                activity2.call(this.presenter.getErrorMsg(baseResponseInfo));
+                activity2.logoutFailure(this.presenter.getErrorMsg(baseResponseInfo));
             } else {
                 Intrinsics.throwNpe();
                 throw null;
@@ -50,14 +50,14 @@ public final class UserDetailObserver extends SpecialSubscriber<Boolean> {
     }
 
     /**
-     * Transport failures are also shown through call.
+     * Transport failures are also shown through logoutFailure.
      */
     @Override
     public void onErr(@NotNull Throwable throwable) {
         Intrinsics.checkParameterIsNotNull((Object) throwable, "throwable");
         UserDetailInfoActivity activity = this.presenter.getActivity();
         if (activity != null) {
-            activity.call(this.presenter.getErrorMsg(throwable));
+            activity.logoutFailure(this.presenter.getErrorMsg(throwable));
         } else {
             Intrinsics.throwNpe();
             throw null;

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.Nullable;
 
-import l.na;
+import rx.Observable;
 
 /**
  * Requests for UserDetailInfoActivity. checkStatus throws NullPointerException when no activity is
@@ -33,10 +33,10 @@ public final class UserDetailPresenter extends BasePresenter {
         Activity activity2 = this.activity;
         if (activity2 != null) {
             // UserDetailObserver handles the reply and reads the activity again when it arrives.
-            na observable = getApi(activity2.getApplication()).getStatus().d(l.i.c_2.d()).a(l.a.b.a_2.b());
+            Observable observable = getApi(activity2.getApplication()).getStatus().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
             UserDetailInfoActivity userDetailInfoActivity = this.activity;
             if (userDetailInfoActivity != null) {
-                addSubscription(observable.a(new UserDetailObserver(this, userDetailInfoActivity)));
+                addSubscription(observable.subscribe(new UserDetailObserver(this, userDetailInfoActivity)));
             } else {
                 Intrinsics.throwNpe();
                 throw null;

@@ -21,9 +21,9 @@ public final class UserInfoObserver extends SpecialSubscriber<UserInfo> {
     public final MyPresenter presenter;
 
     public UserInfoObserver(MyPresenter myPresenter, Ref.ObjectRef activityRef, BaseActivity baseActivity, boolean flag) {
+        super(baseActivity, flag);
         presenter = myPresenter;
         $activityRef = activityRef;
-        super(baseActivity, flag);
     }
 
     @Override

@@ -20,8 +20,8 @@ public final class VersionCheckObserver extends BaseDefaultSubscriber<VersionInf
     public final MainPresenter presenter;
 
     public VersionCheckObserver(MainPresenter mainPresenter, BaseActivity baseActivity, boolean flag) {
-        this.presenter = mainPresenter;
         super(baseActivity, flag);
+        this.presenter = mainPresenter;
     }
 
     @Override

@@ -21,9 +21,9 @@ public final class VersionFragmentObserver extends BaseDefaultSubscriber<Version
     public final MyPresenter presenter;
 
     public VersionFragmentObserver(MyPresenter myPresenter, Ref.ObjectRef activityRef, BaseActivity baseActivity, boolean flag) {
+        super(baseActivity, flag);
         presenter = myPresenter;
         $activityRef = activityRef;
-        super(baseActivity, flag);
     }
 
     @Override

@@ -11,8 +11,8 @@ import android.telephony.TelephonyManager
 import android.text.TextUtils
 import android.util.Base64
 import android.util.DisplayMetrics
-import app.client.main.callback.ActionCallback
-import app.client.main.callback.ActionTarget
+import app.listener.ActionCallback
+import app.listener.ActionTarget
 import cn.garnevex.jobking.base.BaseActivity
 import cn.garnevex.jobking.bean.common.VersionInfo
 import lib.channel.reader.core.ChannelReader
@@ -35,6 +35,10 @@ import kotlin.math.ceil
  * app 的部分帮助函数
  */
 object AppUtils {
+  @JvmField
+  val instance = this
+  @JvmField
+  val Instance = this
 
   fun saveToFile(contents: ByteArray, filePath: String) {
     var `in`: BufferedInputStream? = null
@@ -153,6 +157,8 @@ object AppUtils {
     return StringUtils.isEmpty(time)
   }
 
+  fun isFirstLaunch(context: Context): Boolean = hasFirstActiveTime(context)
+
   fun isPhoneNumber(pn: String?): Boolean {
     if (!StringUtils.isEmpty(pn)) {
       val phone = pn!!.replace(" ", "")
@@ -188,6 +194,8 @@ object AppUtils {
     } else 11 < versionCode.toInt()
   }
 
+  fun needUpdate(versionCode: String): Boolean = isNewerVersion(versionCode)
+
   fun getDensityBucket(context: AppCompatActivity): Int {
     val screenDensity = getScreenDensity(context).toString()
     val density = screenDensity.toDouble()
@@ -214,6 +222,8 @@ object AppUtils {
     requestPhonePermission(activity, CallbackDelegate(listener))
   }
 
+  fun getDeviceInfo(activity: BaseActivity, listener: ActionTarget) = collectDeviceInfo(activity, listener)
+
   fun requestPhonePermission(activity: BaseActivity, callback: ActionCallback?) {
     PermissionRequester(activity).request(Manifest.permission.READ_PHONE_STATE).subscribe(PermissionCallback(activity, callback))
   }
@@ -222,6 +232,8 @@ object AppUtils {
     // A forced update wins regardless of minVersionCode. A non-numeric minVersionCode throws.
     return i.isForced || 11 < i.minVersionCode.toInt()
   }
+
+  fun isForceUpdate(i: VersionInfo): Boolean = needsUpdate(i)
 
   fun deleteFile(path: String?) {
     if (TextUtils.isEmpty(path)) {
@@ -269,6 +281,8 @@ object AppUtils {
     }
     return null
   }
+
+  fun bitmapToString(bitmap: Bitmap?): String? = bitmapToBase64(bitmap)
 
   fun listToArray(list: ArrayList<String>): Array<String> {
     return list.toTypedArray()

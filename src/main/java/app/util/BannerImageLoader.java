@@ -45,8 +45,8 @@ public class BannerImageLoader extends ImageLoader {
 
 
     public static void loadImage(Context context, String url, ImageView imageView){
-        // When e.c.c.n.m.q(url) holds, nothing loads and the view keeps whatever it showed.
-        if(e.c.c.n.m.q(url)){
+        // When url is null or empty, nothing loads and the view keeps whatever it showed.
+        if(android.text.TextUtils.isEmpty(url)){
             return;
         }
         // The suffix test is case-sensitive, so "IMG.GIF" takes the still-image path.
@@ -59,7 +59,7 @@ public class BannerImageLoader extends ImageLoader {
     }
 
     public static void loadImageWithPlaceholder(Context context, String url, ImageView imageView, int placeholder){
-        if(e.c.c.n.m.q(url)){
+        if(android.text.TextUtils.isEmpty(url)){
             return;
         }
         if(url.endsWith(".gif")){
@@ -71,7 +71,7 @@ public class BannerImageLoader extends ImageLoader {
 
     public static void loadTransformedImage(Context context,String url,ImageView imageView,int placeholder){
         // The transformation result fades in over 1000 ms.
-        Glide.with(context).load(encodeUrl(url)).placeholder(placeholder).bitmapTransform(new Transformation[]{new g.a.a.a.d_2(context)}).crossFade(1000).into(imageView);
+        Glide.with(context).load(encodeUrl(url)).placeholder(placeholder).bitmapTransform(new Transformation[]{new jp.wasabeef.glide.transformations.CropSquareTransformation(context)}).crossFade(1000).into(imageView);
     }
 
 

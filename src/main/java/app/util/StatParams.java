@@ -2,6 +2,9 @@ package app.util;
 
 import java.util.HashMap;
 
+import cn.garnevex.jobking.App;
+import cn.garnevex.jobking.bean.common.DeviceInfo;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -81,36 +84,55 @@ public final class StatParams {
    }
 
    @NotNull
-   public final HashMap<String, String> buildBtnClickParams(@NotNull String id) {
+   public static HashMap<String, String> buildBtnClickParams(@NotNull String id) {
       // For id "ok" this yields {type=btn, metric=click, id=ok, domain=xzj}.
-      return this.createParams(btnTag, clickTag, id);
+      return createParams(btnTag, clickTag, id);
    }
 
    @NotNull
-   public final HashMap<String, String> buildPageViewParams(@NotNull String pageId) {
-      return this.createParams(pageTag, viewTag, pageId);
+   public static HashMap<String, String> buildPageViewParams(@NotNull String pageId) {
+      return createParams(pageTag, viewTag, pageId);
    }
 
    @NotNull
-   public final HashMap<String, String> buildPageViewParamsWithExtra(@NotNull String pageId, @NotNull String params) {
+   public static HashMap<String, String> buildPageViewParamsWithExtra(@NotNull String pageId, @NotNull String params) {
       // The page id and the extra text are joined with a colon, so "home" and "tab=2" give id
       // "home:tab=2".
-      return this.createParams(pageTag, viewTag, pageId + ":" + params);
+      return createParams(pageTag, viewTag, pageId + ":" + params);
    }
 
    @NotNull
-   public final HashMap<String, String> buildEventParams(@NotNull String type, @NotNull String metric, @NotNull String pageId) {
-      return this.createParams(type, metric, pageId);
+   public static HashMap<String, String> buildEventParams(@NotNull String type, @NotNull String metric, @NotNull String pageId) {
+      return createParams(type, metric, pageId);
    }
 
    @NotNull
-   public final HashMap<String, String> createParams(@NotNull String type, @NotNull String metric, @NotNull String id) {
+   public static HashMap<String, String> createParams(@NotNull String type, @NotNull String metric, @NotNull String id) {
       HashMap<String, String> map = new HashMap<>();
       map.put("type", type);
       map.put("metric", metric);
       map.put("id", id);
       map.put("domain", "xzj");
       return map;
+   }
+
+   // The app's first start: which device, which version, which system
+   @NotNull
+   public static HashMap<String, String> build(String deviceId, @NotNull String versionName, @NotNull String os) {
+      HashMap<String, String> map = createParams(appTag, activateTag, deviceId);
+      map.put("version", versionName);
+      map.put("os", os);
+      return map;
+   }
+
+   public final String getDeviceId() {
+      DeviceInfo deviceInfo = App.getInstance().getDeviceInfo();
+      return deviceInfo.getId() != null ? deviceInfo.getId() : App.getInstance().getMacAddress();
+   }
+
+   @NotNull
+   public final String getVersionName() {
+      return "1.9";
    }
 
    private StatParams() {

@@ -2,7 +2,7 @@ package app.util;
 
 import android.view.View;
 
-import app.listener.ItemClickCallback;
+import app.callback.ItemClickCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,11 +11,11 @@ import org.jetbrains.annotations.NotNull;
 public final class ViewForwardingListener implements ItemClickCallback {
 
   @Override
-  public void onViewItemClick(@NotNull View view, int position) {
+  public void onItemClick(@NotNull View view, int position) {
     // A null view throws before the popup closes. The popup closes before the delegate runs.
     Intrinsics.checkParameterIsNotNull(view, "view");
     PopupManager.instance.dismissSupplierPopup();
-    this.delegate.onViewItemClick(view, position);
+    this.delegate.onItemClick(view, position);
   }
 
   public ViewForwardingListener(ItemClickCallback delegate) {

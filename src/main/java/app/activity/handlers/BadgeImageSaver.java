@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 
 import cn.garnevex.jobking.activity.user.UploadBadgeActivity;
 
-import h.l.b.ha;
+import kotlin.jvm.internal.Ref;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -18,7 +18,7 @@ import java.io.IOException;
  */
 public final class BadgeImageSaver implements Runnable {
     public final String filePath;
-    public final ha.h_2 file;
+    public final Ref.ObjectRef file;
     public final UploadBadgeActivity.UploadDoneListener callback;
 
     @Override
@@ -41,11 +41,11 @@ public final class BadgeImageSaver implements Runnable {
             options -= 5;
         }
 
-        ((File) this.file.a).delete();
+        ((File) this.file.element).delete();
         // The old file is deleted before the new bytes are written.
         FileOutputStream fos = null;
         try {
-            fos = new FileOutputStream(((File) this.file.a));
+            fos = new FileOutputStream(((File) this.file.element));
             fos.write(baos.toByteArray());
             fos.flush();
             fos.close();
@@ -57,7 +57,7 @@ public final class BadgeImageSaver implements Runnable {
         this.callback.onUploadDone();
     }
 
-    public BadgeImageSaver(String filePath, ha.h_2 file,
+    public BadgeImageSaver(String filePath, Ref.ObjectRef file,
                            UploadBadgeActivity.UploadDoneListener callback) {
         this.filePath = filePath;
         this.file = file;

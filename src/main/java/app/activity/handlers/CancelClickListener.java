@@ -12,7 +12,7 @@ public final class CancelClickListener implements View.OnClickListener {
      * Only b() is called, so no m() call follows and no notice is cleared.
      */
     @Override public final void onClick(View it) {
-        ClockSettingActivity.getPvOptions(this.holder.activity).b();
+        ClockSettingActivity.getPvOptions(this.holder.activity).dismiss();
     }
 
     public CancelClickListener(WorkTimeDialogBinder holder) {

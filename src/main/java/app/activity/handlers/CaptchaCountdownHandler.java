@@ -8,7 +8,7 @@ import android.widget.TextView;
 import cn.garnevex.jobking.R;
 import cn.garnevex.jobking.activity.user.LoginActivity;
 
-import h.l.b.I;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 倒计时处理
@@ -22,7 +22,7 @@ public final class CaptchaCountdownHandler extends Handler {
      * count under that key, the message does nothing.
      */
     @Override
-    public void handleMessage(@k.c.a.e_2 Message msg) {
+    public void handleMessage(@org.jetbrains.annotations.Nullable Message msg) {
         int key = 2131296414;
         Integer mapGet = (Integer) activity.getMApp().getCountMap().get(key);
         if (mapGet != null) {
@@ -36,7 +36,7 @@ public final class CaptchaCountdownHandler extends Handler {
             } else {
                 TextView captchaBtn = (AppCompatTextView) activity.getCachedView(R.id
                         .activity_login_captcha_btn);
-                I.a(captchaBtn, "activity_login_captcha_btn");
+                Intrinsics.checkExpressionValueIsNotNull(captchaBtn, "activity_login_captcha_btn");
                 captchaBtn.setText(count + "s");
             }
         }

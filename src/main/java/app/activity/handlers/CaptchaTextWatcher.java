@@ -7,7 +7,7 @@ import android.text.TextWatcher;
 import cn.garnevex.jobking.R;
 import cn.garnevex.jobking.activity.user.LoginActivity;
 
-import h.l.b.I;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.ShapeHelper;
 import util.text.StringUtils;
@@ -21,37 +21,37 @@ public final class CaptchaTextWatcher implements TextWatcher {
     public final LoginActivity activity;
 
     @Override
-    public void afterTextChanged(@k.c.a.e_2 Editable editable) {
+    public void afterTextChanged(@org.jetbrains.annotations.Nullable Editable editable) {
         // Null counts as empty.
         if (editable == null || StringUtils.isEmpty(editable.toString())) {
             ShapeHelper shape = ShapeHelper.instance;
             AppCompatEditText captchaEd = (AppCompatEditText) activity.getCachedView(R.id
                     .activity_login_captcha_ed);
-            I.a(captchaEd, "activity_login_captcha_ed");
+            Intrinsics.checkExpressionValueIsNotNull(captchaEd, "activity_login_captcha_ed");
             float radius = activity.getResources().getDimension(R.dimen.dp_4);
-            ShapeHelper.applyShape(shape, captchaEd, activity.getResources().getColor(R.color.commonBackground), null,
-                    null, null, null, radius, 0, 0, 0, 0, 1980, null);
+            shape.applyShape(captchaEd, activity.getResources().getColor(R.color.commonBackground), null,
+                    null, null, null, radius, 0, 0, 0, 0);
         } else {
             ShapeHelper shape = ShapeHelper.instance;
             AppCompatEditText captchaEd = (AppCompatEditText) activity.getCachedView(R.id
                     .activity_login_captcha_ed);
-            I.a(captchaEd, "activity_login_captcha_ed");
+            Intrinsics.checkExpressionValueIsNotNull(captchaEd, "activity_login_captcha_ed");
             float radius = activity.getResources().getDimension(R.dimen.dp_4);
             Integer strokeX = (int) activity.getResources().getDimension(R.dimen.dp_1);
-            Integer strokeColor = activity.getResources().getColor(com.reoclient.cn.R.color.colorPrimary);
-            ShapeHelper.applyShape(shape, captchaEd,
+            Integer strokeColor = activity.getResources().getColor(R.color.colorPrimary);
+            shape.applyShape(captchaEd,
                     activity.getResources().getColor(R.color.commonBackground),
                     null, null, strokeX, strokeColor,
-                    radius, 0, 0, 0, 0, 1932, null);
+                    radius, 0, 0, 0, 0);
         }
     }
 
     @Override
-    public void beforeTextChanged(@k.c.a.e_2 CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(@org.jetbrains.annotations.Nullable CharSequence charSequence, int i, int i1, int i2) {
     }
 
     @Override
-    public void onTextChanged(@k.c.a.e_2 CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(@org.jetbrains.annotations.Nullable CharSequence charSequence, int i, int i1, int i2) {
     }
 
     public CaptchaTextWatcher(LoginActivity activity) {

@@ -12,7 +12,7 @@ public final class ClearClickListener implements View.OnClickListener {
      * After b(), clears the notice for the type this dialog was built with.
      */
     @Override public final void onClick(View it) {
-        ClockSettingActivity.getPvOptions(this.holder.activity).b();
+        ClockSettingActivity.getPvOptions(this.holder.activity).dismiss();
         this.holder.activity.cleanNotice(this.holder.type);
     }
 

@@ -20,7 +20,7 @@ public final class ClockSettingClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(@k.c.a.e_2 View view) {
+    public void onClick(@org.jetbrains.annotations.Nullable View view) {
         PopupManager.instance.dismissNoticeDialog();
         activity.requestCalendarPermission();
     }

@@ -12,8 +12,8 @@ public final class ConfirmClickListener implements View.OnClickListener {
      * The same b() call as cancel, followed by m(). Only confirm makes the second call.
      */
     @Override public final void onClick(View it) {
-        ClockSettingActivity.getPvOptions(holder.activity).b();
-        ClockSettingActivity.getPvOptions(holder.activity).m();
+        ClockSettingActivity.getPvOptions(holder.activity).dismiss();
+        ClockSettingActivity.getPvOptions(holder.activity).returnData();
     }
 
     public ConfirmClickListener(WorkTimeDialogBinder holder) {

@@ -4,7 +4,7 @@ import cn.garnevex.jobking.R;
 import cn.garnevex.jobking.activity.user.DakaRecordsActivity;
 import cn.garnevex.jobking.widget.CustomCalendar;
 
-import h.l.b.I;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -27,35 +27,35 @@ public final class DakaRecordsCalendarListener implements CustomCalendar.Calenda
     /**
      * Month and week clicks do nothing beyond the I.f calls.
      */
-    @Override public void onMonthClick(@k.c.a.d_2 String monthStr, @k.c.a.d_2 Date month) {
-        I.f(monthStr, "monthStr");
-        I.f(month, "month");
+    @Override public void onMonthClick(@org.jetbrains.annotations.NotNull String monthStr, @org.jetbrains.annotations.NotNull Date month) {
+        Intrinsics.checkParameterIsNotNull(monthStr, "monthStr");
+        Intrinsics.checkParameterIsNotNull(month, "month");
     }
 
     /**
      * The clicked day string is used as the key into the records map, so it has to match that
      * map's key format.
      */
-    @Override public void onDayClick(int index, @k.c.a.d_2 String dayStr) {
-        I.f(dayStr, "dayStr");
+    @Override public void onDayClick(int index, @org.jetbrains.annotations.NotNull String dayStr) {
+        Intrinsics.checkParameterIsNotNull(dayStr, "dayStr");
         DakaRecordsActivity recordsActivity = this.activity;
         DakaRecordsActivity.showDayRecords(recordsActivity,
                 (ArrayList) DakaRecordsActivity.getRecordsMap(recordsActivity).get(dayStr));
     }
 
-    @Override public void onWeekClick(int index, @k.c.a.d_2 String weekStr) {
-        I.f(weekStr, "weekStr");
+    @Override public void onWeekClick(int index, @org.jetbrains.annotations.NotNull String weekStr) {
+        Intrinsics.checkParameterIsNotNull(weekStr, "weekStr");
     }
 
     /**
-     * A null date reaches I.e() before call(date).
+     * A null date reaches Intrinsics.throwNpe() before getRecords(date).
      */
-    @Override public void callback(@k.c.a.e_2 String date) {
+    @Override public void callback(@org.jetbrains.annotations.Nullable String date) {
         DakaRecordsActivity recordsActivity = this.activity;
         if (date == null) {
-            I.e();
+            Intrinsics.throwNpe();
         }
-        recordsActivity.call(date);
+        recordsActivity.getRecords(date);
     }
 
     public DakaRecordsCalendarListener(DakaRecordsActivity activity) {

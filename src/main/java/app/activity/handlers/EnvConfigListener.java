@@ -2,14 +2,14 @@ package app.activity.handlers;
 
 import android.support.constraint.ConstraintLayout;
 
-import app.callback.ActionTarget;
+import app.listener.ActionCallback;
 import cn.garnevex.jobking.R;
 import cn.garnevex.jobking.activity.user.LoginActivity;
 
 /**
  * 开发环境配置
  */
-public final class EnvConfigListener implements ActionTarget {
+public final class EnvConfigListener implements ActionCallback {
 
     public final LoginActivity activity;
 

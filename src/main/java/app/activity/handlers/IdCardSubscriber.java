@@ -12,15 +12,15 @@ import cn.garnevex.jobking.R;
 import cn.garnevex.jobking.activity.user.RealNameIdentityActivity;
 import cn.garnevex.jobking.bean.common.IDCardInfo;
 
-import h.l.b.I;
+import kotlin.jvm.internal.Intrinsics;
 
-import l.fb;
+import rx.Subscriber;
 
 /**
  * Handles recognised ID card data for one side: it copies that side's fields into the activity's
  * card info and swaps the scanned image in for the notice text.
  */
-public final class IdCardSubscriber extends fb<IDCardInfo> {
+public final class IdCardSubscriber extends Subscriber<IDCardInfo> {
 
     public final RealNameIdentityActivity activity;
 
@@ -40,8 +40,8 @@ public final class IdCardSubscriber extends fb<IDCardInfo> {
      * result.
      */
     @Override
-    public void onError(@k.c.a.d_2 Throwable e) {
-        I.f(e, "e");
+    public void onError(@org.jetbrains.annotations.NotNull Throwable e) {
+        Intrinsics.checkParameterIsNotNull(e, "e");
         activity.dismissLoading();
         if (sideCode == RealNameIdentityActivity.getSideFront()) {
             activity.showToast("信息获取失败，请重新扫描身份证正面");
@@ -56,12 +56,12 @@ public final class IdCardSubscriber extends fb<IDCardInfo> {
     }
 
     @Override
-    public void onNext(@k.c.a.d_2 IDCardInfo idCardInfo) {
-        I.f(idCardInfo, "idCardInfo");
+    public void onNext(@org.jetbrains.annotations.NotNull IDCardInfo idCardInfo) {
+        Intrinsics.checkParameterIsNotNull(idCardInfo, "idCardInfo");
         activity.dismissLoading();
         // This branch fills the issuer, validity and back legality. Every other result is handled
         // as the front.
-        if (I.a((Object) "back", (Object) idCardInfo.getSide())) {
+        if (Intrinsics.areEqual((Object) "back", (Object) idCardInfo.getSide())) {
             RealNameIdentityActivity.getIdCardInfo(activity).setIssued_by(idCardInfo.getIssued_by());
             RealNameIdentityActivity.getIdCardInfo(activity).setValid_date(idCardInfo.getValid_date());
             RealNameIdentityActivity.setBackLegality(activity, idCardInfo.getLegality());
@@ -69,18 +69,18 @@ public final class IdCardSubscriber extends fb<IDCardInfo> {
             if (activity.getImgsMap().get(RealNameIdentityActivity.getSideFront()) == null) {
                 activity.showToast("请继续扫描身份证正面");
             }
-            // The back image is read under the key returned by setBackClickListener(), the same
-            // key the front branch checks.
-            Object imgBack = activity.getImgsMap().get(RealNameIdentityActivity.setBackClickListener());
+            // The back image is read under the side-back key, the same key the front branch
+            // checks.
+            Object imgBack = activity.getImgsMap().get(RealNameIdentityActivity.getSideBack());
             BitmapDrawable backDrawable = new BitmapDrawable((Bitmap) imgBack);
             ((AppCompatImageView) activity.getCachedView(R.id.card_verify_neg_img)).setImageDrawable(backDrawable);
             ImageView backImg = (AppCompatImageView) activity.getCachedView(R.id.card_verify_neg_img);
-            I.a(backImg, "card_verify_neg_img");
+            Intrinsics.checkExpressionValueIsNotNull(backImg, "card_verify_neg_img");
             // 0 is View.VISIBLE and 8 is View.GONE, so the image takes the place of the notice
             // text.
             backImg.setVisibility(0);
             TextView backNotice = (AppCompatTextView) activity.getCachedView(R.id.card_verify_neg_notice_tv);
-            I.a(backNotice, "card_verify_neg_notice_tv");
+            Intrinsics.checkExpressionValueIsNotNull(backNotice, "card_verify_neg_notice_tv");
             backNotice.setVisibility(8);
         } else {
             RealNameIdentityActivity.getIdCardInfo(activity).setName(idCardInfo.getName());
@@ -89,17 +89,17 @@ public final class IdCardSubscriber extends fb<IDCardInfo> {
             RealNameIdentityActivity.getIdCardInfo(activity).setBirthday(idCardInfo.getBirthday());
             RealNameIdentityActivity.getIdCardInfo(activity).setAddress(idCardInfo.getAddress());
             RealNameIdentityActivity.getIdCardInfo(activity).setId_card_number(idCardInfo.getId_card_number());
-            if (activity.getImgsMap().get(RealNameIdentityActivity.setBackClickListener()) == null) {
+            if (activity.getImgsMap().get(RealNameIdentityActivity.getSideBack()) == null) {
                 activity.showToast("请继续扫描身份证背面");
             }
             Object imgFront = activity.getImgsMap().get(RealNameIdentityActivity.getSideFront());
             BitmapDrawable frontDrawable = new BitmapDrawable((Bitmap) imgFront);
             ((AppCompatImageView) activity.getCachedView(R.id.card_verify_pos_img)).setImageDrawable(frontDrawable);
             ImageView frontImg = (AppCompatImageView) activity.getCachedView(R.id.card_verify_pos_img);
-            I.a(frontImg, "card_verify_pos_img");
+            Intrinsics.checkExpressionValueIsNotNull(frontImg, "card_verify_pos_img");
             frontImg.setVisibility(0);
             TextView frontNotice = (AppCompatTextView) activity.getCachedView(R.id.card_verify_pos_notice_tv);
-            I.a(frontNotice, "card_verify_pos_notice_tv");
+            Intrinsics.checkExpressionValueIsNotNull(frontNotice, "card_verify_pos_notice_tv");
             frontNotice.setVisibility(8);
             RealNameIdentityActivity.setFrontLegality(activity, idCardInfo.getLegality());
         }
@@ -110,7 +110,7 @@ public final class IdCardSubscriber extends fb<IDCardInfo> {
             ((EditText) activity.getCachedView(R.id.card_verify_name)).setText(RealNameIdentityActivity.getIdCardInfo
                     (activity).getName());
             TextView editTv = (AppCompatTextView) activity.getCachedView(R.id.card_verify_edit_tv);
-            I.a(editTv, "card_verify_edit_tv");
+            Intrinsics.checkExpressionValueIsNotNull(editTv, "card_verify_edit_tv");
             editTv.setVisibility(0);
             ((EditText) activity.getCachedView(R.id.card_verify_number)).setText(RealNameIdentityActivity.getIdCardInfo
                     (activity).getId_card_number());

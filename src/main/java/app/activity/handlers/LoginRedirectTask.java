@@ -1,22 +1,21 @@
 package app.activity.handlers;
 
 import cn.garnevex.jobking.activity.user.LoginActivity;
-import cn.garnevex.jobking.activity.user.LoginActivity$initDrawerLayout$1;
 
 import util.ActivityUtils;
 
 /**
- * Opens LoginActivity from the activity that created drawerTask, reached through its this$0 field.
+ * Opens LoginActivity again from the login screen whose debug drawer changed the environment.
  */
 public final class LoginRedirectTask implements Runnable {
 
-    public final LoginActivity$initDrawerLayout$1 drawerTask;
+    public final LoginActivity activity;
 
     @Override public final void run() {
-        ActivityUtils.instance.startActivity(this.drawerTask.this$0, LoginActivity.class);
+        ActivityUtils.instance.startActivity(this.activity, LoginActivity.class);
     }
 
-    public LoginRedirectTask(LoginActivity$initDrawerLayout$1 drawerTask) {
-        this.drawerTask = drawerTask;
+    public LoginRedirectTask(LoginActivity activity) {
+        this.activity = activity;
     }
 }

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import cn.garnevex.jobking.R;
 import cn.garnevex.jobking.activity.user.RealNameIdentityActivity;
 
-import h.l.b.I;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NameEditConfirmListener implements View.OnClickListener {
 
@@ -32,7 +32,7 @@ public final class NameEditConfirmListener implements View.OnClickListener {
             nameEd.setSelection(length);
             Dialog dialog = RealNameIdentityActivity.getScreenCenterDialog(this.activity);
             if (dialog == null) {
-                I.e();
+                Intrinsics.throwNpe();
             }
 
             dialog.dismiss();

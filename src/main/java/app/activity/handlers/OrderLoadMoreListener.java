@@ -5,9 +5,9 @@ import cn.garnevex.jobking.bean.user.OrderInfo;
 
 import app.attendance.OrderDetailsPresenter;
 
-import h.l.b.I;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class OrderLoadMoreListener implements e.e.a.b.e_2 {
+public final class OrderLoadMoreListener implements com.github.jdsjlzx.interfaces.OnLoadMoreListener {
 
     public final OrderDetailsActivity activity;
 
@@ -15,7 +15,7 @@ public final class OrderLoadMoreListener implements e.e.a.b.e_2 {
      * The page is advanced before the load, so the first load-more after a refresh asks for page
      * 2. The apply date and recruit id are the same ones refresh uses; only the page differs.
      */
-    @Override public final void a() {
+    @Override public final void onLoadMore() {
         OrderDetailsActivity detailsActivity = this.activity;
         OrderDetailsActivity.setCurrentPage(detailsActivity, OrderDetailsActivity
                 .getCurrentPage(detailsActivity) + 1);
@@ -23,12 +23,12 @@ public final class OrderLoadMoreListener implements e.e.a.b.e_2 {
         int currentPage = OrderDetailsActivity.getCurrentPage(this.activity);
         OrderInfo orderInfo = OrderDetailsActivity.getOrderInfo(this.activity);
         if (orderInfo == null) {
-            I.e();
+            Intrinsics.throwNpe();
         }
         String applyDate = orderInfo.getApplyDate();
         OrderInfo orderInfo2 = OrderDetailsActivity.getOrderInfo(this.activity);
         if (orderInfo2 == null) {
-            I.e();
+            Intrinsics.throwNpe();
         }
         presenter
                 .loadUserUnderOrders(currentPage, applyDate, orderInfo2.getRecruitId());

@@ -5,15 +5,15 @@ import cn.garnevex.jobking.bean.user.OrderInfo;
 
 import app.attendance.OrderDetailsPresenter;
 
-import h.l.b.I;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class OrderRefreshListener implements e.e.a.b.g_2 {
+public final class OrderRefreshListener implements com.github.jdsjlzx.interfaces.OnRefreshListener {
 
     public final OrderDetailsActivity activity;
 
     /**
      * Refresh always restarts at page 1, then reloads with the order's apply date and recruit id.
-     * The order info must be set before this fires, or I.e() is reached.
+     * The order info must be set before this fires, or Intrinsics.throwNpe() is reached.
      */
     @Override public final void onRefresh() {
         OrderDetailsActivity.setCurrentPage(this.activity, 1);
@@ -21,12 +21,12 @@ public final class OrderRefreshListener implements e.e.a.b.g_2 {
         int currentPage = OrderDetailsActivity.getCurrentPage(this.activity);
         OrderInfo orderInfo = OrderDetailsActivity.getOrderInfo(this.activity);
         if (orderInfo == null) {
-            I.e();
+            Intrinsics.throwNpe();
         }
         String applyDate = orderInfo.getApplyDate();
         OrderInfo orderInfo2 = OrderDetailsActivity.getOrderInfo(this.activity);
         if (orderInfo2 == null) {
-            I.e();
+            Intrinsics.throwNpe();
         }
         presenter
                 .loadUserUnderOrders(currentPage, applyDate, orderInfo2.getRecruitId());

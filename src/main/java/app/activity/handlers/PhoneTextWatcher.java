@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import cn.garnevex.jobking.R;
 import cn.garnevex.jobking.activity.user.LoginActivity;
 
-import h.l.b.I;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.ShapeHelper;
 import util.text.StringUtils;
@@ -27,40 +27,40 @@ public final class PhoneTextWatcher implements TextWatcher {
      * and adds a dp_1 stroke in colorPrimary.
      */
     @Override
-    public void afterTextChanged(@k.c.a.e_2 Editable editable) {
+    public void afterTextChanged(@org.jetbrains.annotations.Nullable Editable editable) {
         if (editable == null || StringUtils.isEmpty(editable.toString())) {
             ImageView deleteBtn = (AppCompatImageView) activity.getCachedView(R.id
                     .activity_login_delete_btn);
-            I.a(deleteBtn, "activity_login_delete_btn");
+            Intrinsics.checkExpressionValueIsNotNull(deleteBtn, "activity_login_delete_btn");
             deleteBtn.setVisibility(View.GONE);
             ShapeHelper shape = ShapeHelper.instance;
             AppCompatEditText numberEd = (AppCompatEditText) activity.getCachedView(R.id
                     .activity_login_number_ed);
-            I.a(numberEd, "activity_login_number_ed");
+            Intrinsics.checkExpressionValueIsNotNull(numberEd, "activity_login_number_ed");
             float radius = activity.getResources().getDimension(R.dimen.dp_4);
             // Both branches use the same background and dp_4 radius, so the box keeps its shape.
-            // They differ only in the stroke arguments and in 1980 versus 1932.
-            ShapeHelper.applyShape(shape, numberEd, activity.getResources().getColor(R.color.commonBackground), null,
-                    null, null, null, radius, 0, 0, 0, 0, 1980, null);
+            // They differ only in the stroke arguments.
+            shape.applyShape(numberEd, activity.getResources().getColor(R.color.commonBackground), null,
+                    null, null, null, radius, 0, 0, 0, 0);
             ((AppCompatEditText) activity.getCachedView(R.id.activity_login_number_ed)).setCompoundDrawables(null, null, null, null);
         } else {
             ImageView deleteBtn = (AppCompatImageView) activity.getCachedView(R.id
                     .activity_login_delete_btn);
-            I.a(deleteBtn, "activity_login_delete_btn");
+            Intrinsics.checkExpressionValueIsNotNull(deleteBtn, "activity_login_delete_btn");
             deleteBtn.setVisibility(View.VISIBLE);
             ShapeHelper shape = ShapeHelper.instance;
             AppCompatEditText phoneEd = (AppCompatEditText) activity.getCachedView(R.id
                     .activity_login_number_ed);
-            I.a(phoneEd, "activity_login_number_ed");
+            Intrinsics.checkExpressionValueIsNotNull(phoneEd, "activity_login_number_ed");
             float radius = activity.getResources().getDimension(R.dimen.dp_4);
             Integer strokeX =
                     (int) activity.getResources().getDimension(R.dimen.dp_1);
             Integer strokeColor =
-                    activity.getResources().getColor(com.reoclient.cn.R.color.colorPrimary);
-            ShapeHelper.applyShape(shape, phoneEd,
+                    activity.getResources().getColor(R.color.colorPrimary);
+            shape.applyShape(phoneEd,
                     activity.getResources().getColor(R.color.commonBackground),
                     null, null, strokeX, strokeColor,
-                    radius, 0, 0, 0, 0, 1932, null);
+                    radius, 0, 0, 0, 0);
         }
     }
 
@@ -68,11 +68,11 @@ public final class PhoneTextWatcher implements TextWatcher {
      * Only afterTextChanged reacts. TextWatcher requires these two callbacks, so they stay empty.
      */
     @Override
-    public void beforeTextChanged(@k.c.a.e_2 CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(@org.jetbrains.annotations.Nullable CharSequence charSequence, int i, int i1, int i2) {
     }
 
     @Override
-    public void onTextChanged(@k.c.a.e_2 CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(@org.jetbrains.annotations.Nullable CharSequence charSequence, int i, int i1, int i2) {
     }
 
     public PhoneTextWatcher(LoginActivity activity) {

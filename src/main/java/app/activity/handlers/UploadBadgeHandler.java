@@ -9,7 +9,7 @@ import android.view.View;
 import cn.garnevex.jobking.R;
 import cn.garnevex.jobking.activity.user.UploadBadgeActivity;
 
-import h.l.b.I;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The implicit super() uses the no-argument Handler constructor, so messages run on the looper of
@@ -22,8 +22,8 @@ public final class UploadBadgeHandler extends Handler {
 
 
     @Override
-    public void handleMessage(@k.c.a.d_2 Message msg) {
-        I.f(msg, "msg");
+    public void handleMessage(@org.jetbrains.annotations.NotNull Message msg) {
+        Intrinsics.checkParameterIsNotNull(msg, "msg");
 
 
         // Message codes come from the activity and are matched against msg.what. Any other code is
@@ -37,7 +37,7 @@ public final class UploadBadgeHandler extends Handler {
                 AppCompatImageView cameraImg = (AppCompatImageView) ((UploadBadgeActivity) this.activity).
                         getCachedView(R.id.activity_add_workrecord_camera_img);
 
-                I.a(cameraImg, "activity_add_workrecord_camera_img");
+                Intrinsics.checkExpressionValueIsNotNull(cameraImg, "activity_add_workrecord_camera_img");
 
                 // This swaps the camera placeholder for the workcard image view.
                 cameraImg.setVisibility(View.GONE);

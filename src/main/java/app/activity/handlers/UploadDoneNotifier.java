@@ -4,7 +4,7 @@ import android.graphics.BitmapFactory;
 
 import cn.garnevex.jobking.activity.user.UploadBadgeActivity;
 
-import h.l.b.I;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fires after the compressed image is saved. The result is handed to the handler so that view
@@ -20,7 +20,7 @@ public final class UploadDoneNotifier implements UploadBadgeActivity.UploadDoneL
         String tempImagePath = UploadBadgeActivity.getTempImagePath(activity);
         // The temp path must be set by now. A null path throws instead of decoding.
         if (tempImagePath == null) {
-            I.e();
+            Intrinsics.throwNpe();
             throw null;
         }
 

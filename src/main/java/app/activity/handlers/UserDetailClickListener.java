@@ -11,9 +11,9 @@ public final class UserDetailClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        // The dialog closes before the presenter acts, so it is gone whatever onConfirm does.
-        PopupManager.Companion.dismissCancelConfirmDialog();
-        UserDetailInfoActivity.getPresenter(this.activity).onConfirm();
+        // The dialog closes before the presenter acts, so it is gone whatever checkStatus does.
+        PopupManager.INSTANCE.dismissCancelConfirmDialog();
+        UserDetailInfoActivity.getPresenter(this.activity).checkStatus();
     }
 
     public UserDetailClickListener(UserDetailInfoActivity activity) {

@@ -7,12 +7,12 @@ import android.widget.TextView;
 import cn.garnevex.jobking.R;
 import cn.garnevex.jobking.activity.user.ClockSettingActivity;
 
-import h.l.b.I;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 构建上下班时间选择界面
  */
-public final class WorkTimeDialogBinder implements e.a.a.d.a_2 {
+public final class WorkTimeDialogBinder implements com.bigkoo.pickerview.listener.CustomListener {
 
     public final ClockSettingActivity activity;
 
@@ -22,8 +22,8 @@ public final class WorkTimeDialogBinder implements e.a.a.d.a_2 {
      * Wires the finish, cancel and clear labels of the picker layout. Each listener reaches the
      * activity and type through this binder, so the view must contain all three ids.
      */
-    @Override public void a(@k.c.a.d_2 View v) {
-        I.f(v, "v");
+    @Override public void customLayout(@org.jetbrains.annotations.NotNull View v) {
+        Intrinsics.checkParameterIsNotNull(v, "v");
         TextView cancelTv = (AppCompatTextView) v.findViewById(R.id.iv_cancel);
         TextView finishTv = (AppCompatTextView) v.findViewById(R.id.tv_finish);
         TextView clearTv = (AppCompatTextView) v.findViewById(R.id.iv_clear);

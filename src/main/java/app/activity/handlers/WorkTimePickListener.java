@@ -7,8 +7,8 @@ import android.widget.TextView;
 import cn.garnevex.jobking.R;
 import cn.garnevex.jobking.activity.user.ClockSettingActivity;
 
-import h.l.b.I;
-import h.l.b.ha;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import java.util.ArrayList;
 
@@ -18,26 +18,26 @@ import util.LoginHelper;
  * Puts a time picked from the two-column picker on the on-work or off-work label and stores it
  * under the day or night shift.
  */
-public final class WorkTimePickListener implements e.a.a.d.e_2 {
+public final class WorkTimePickListener implements com.bigkoo.pickerview.listener.OnOptionsSelectListener {
 
     public final ClockSettingActivity activity;
 
-    public final ha.h_2 firstColumn;
+    public final Ref.ObjectRef firstColumn;
 
-    public final ha.h_2 secondColumn;
+    public final Ref.ObjectRef secondColumn;
 
     public final int pickerType;
 
-    @Override public void a(int options1, int options2, int options3, @k.c.a.d_2 View v) {
-        I.f(v, "v");
+    @Override public void onOptionsSelect(int options1, int options2, int options3, @org.jetbrains.annotations.NotNull View v) {
+        Intrinsics.checkParameterIsNotNull(v, "v");
         // One entry from each column, joined by a colon: entries "08" and "30" give "08:30".
-        String times = ((ArrayList) firstColumn.a).get(options1) + ":" + ((ArrayList) secondColumn
-                .a).get(options2);
+        String times = ((ArrayList) firstColumn.element).get(options1) + ":" + ((ArrayList) secondColumn
+                .element).get(options2);
         // Any picker type other than on-work is handled as off-work.
         if (pickerType == ClockSettingActivity.getDakaTypeOnWork(activity)) {
             TextView firstTv = (AppCompatTextView) activity.getCachedView(R.id
                     .activity_clock_setting_dakaonwork_choose_tv);
-            I.a(firstTv, "activity_clock_setting_dakaonwork_choose_tv");
+            Intrinsics.checkExpressionValueIsNotNull(firstTv, "activity_clock_setting_dakaonwork_choose_tv");
             firstTv.setText(times);
             // Any work type other than daylight goes to the night setting and night keys. The
             // in-memory setting and the stored string are written together.
@@ -52,7 +52,7 @@ public final class WorkTimePickListener implements e.a.a.d.e_2 {
         } else {
             TextView secondTv = (AppCompatTextView) activity.getCachedView(R.id
                     .activity_clock_setting_dakaoffwork_choose_tv);
-            I.a(secondTv, "activity_clock_setting_dakaoffwork_choose_tv");
+            Intrinsics.checkExpressionValueIsNotNull(secondTv, "activity_clock_setting_dakaoffwork_choose_tv");
             secondTv.setText(times);
             if (ClockSettingActivity.getWorkType(activity) == ClockSettingActivity
                     .getDaylightWorkType(activity)) {
@@ -65,7 +65,7 @@ public final class WorkTimePickListener implements e.a.a.d.e_2 {
         }
     }
 
-    public WorkTimePickListener(ClockSettingActivity activity, ha.h_2 firstColumn, ha.h_2 secondColumn,
+    public WorkTimePickListener(ClockSettingActivity activity, Ref.ObjectRef firstColumn, Ref.ObjectRef secondColumn,
                          int pickerType) {
         this.activity = activity;
         this.firstColumn = firstColumn;

@@ -6,12 +6,12 @@ import app.callback.ItemClickCallback;
 
 import cn.garnevex.jobking.adapter.BottomNavAdapter;
 
-import h.l.b.I;
-import h.l.b.ha;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 public final class BottomNavClickListener implements View.OnClickListener {
     public final BottomNavAdapter adapter;
-    public final ha.h_2 holder;
+    public final Ref.ObjectRef holder;
     public final int position;
 
     @Override
@@ -24,20 +24,20 @@ public final class BottomNavClickListener implements View.OnClickListener {
                     BottomNavAdapter.getListener(
                             adapter);
             if (listener == null) {
-                I.e();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
             // This passes the holder's itemView rather than the clicked view, along with the
             // position captured at bind time.
             listener.onItemClick(
-                    ((BottomNavAdapter.Holder) holder.a).
+                    ((BottomNavAdapter.Holder) holder.element).
                             itemView, position);
         }
 
     }
 
-    public BottomNavClickListener(BottomNavAdapter adapter, ha.h_2 holder,
+    public BottomNavClickListener(BottomNavAdapter adapter, Ref.ObjectRef holder,
                                   int position) {
         this.adapter = adapter;
         this.holder = holder;

@@ -6,7 +6,7 @@ import app.callback.ItemClickCallback;
 
 import cn.garnevex.jobking.adapter.PersonListAdapter;
 
-import h.l.b.I;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PersonListClickListener implements View.OnClickListener {
     public final PersonListAdapter adapter;
@@ -19,7 +19,7 @@ public final class PersonListClickListener implements View.OnClickListener {
             // The listener is read a second time, so the null check applies to this read.
             ItemClickCallback listener = PersonListAdapter.getListener(this.adapter);
             if (listener == null) {
-                I.e();
+                Intrinsics.throwNpe();
                 throw null;
             }
 

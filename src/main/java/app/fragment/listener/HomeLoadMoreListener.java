@@ -5,7 +5,7 @@ import cn.garnevex.jobking.fragment.HomeFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import refresh.listener.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 
 public final class HomeLoadMoreListener implements OnLoadMoreListener {
     public final HomeFragment fragment;

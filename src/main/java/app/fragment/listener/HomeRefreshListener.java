@@ -5,7 +5,7 @@ import cn.garnevex.jobking.fragment.HomeFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import refresh.listener.OnRefreshListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 
 public final class HomeRefreshListener implements OnRefreshListener {
     public final HomeFragment fragment;

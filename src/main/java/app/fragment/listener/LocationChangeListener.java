@@ -2,7 +2,6 @@ package app.fragment.listener;
 
 import android.util.Log;
 
-import app.fragment.callback.LocationChangeCallback;
 import cn.garnevex.jobking.App;
 import cn.garnevex.jobking.base.BaseActivity;
 import cn.garnevex.jobking.bean.common.LocationInfo;
@@ -10,7 +9,7 @@ import cn.garnevex.jobking.fragment.DakaFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class LocationChangeListener implements LocationChangeCallback {
+public final class LocationChangeListener implements app.listener.LocationChangeListener {
     public final DakaFragment fragment;
 
     public LocationChangeListener(DakaFragment f) {

@@ -2,7 +2,7 @@ package app.fragment.listener;
 
 import android.view.View;
 
-import app.fragment.callback.ItemClickCallback;
+import app.callback.ItemClickCallback;
 import cn.garnevex.jobking.activity.user.OrderDetailsActivity;
 import cn.garnevex.jobking.base.BaseActivity;
 import cn.garnevex.jobking.bean.user.OrderInfo;
@@ -30,7 +30,7 @@ public final class OrderItemClickListener implements ItemClickCallback {
         BaseActivity activity = fragment.getMBaseActivity();
         // The position indexes the fragment's record list directly. A position past its end
         // throws, so the list and the adapter must stay in step.
-        Object obj = MyOrdersFragment.getRecords(fragment).get(position);
+        Object obj = MyOrdersFragment.getMRecords(fragment).get(position);
         // A null record fails here, before the cast.
         Intrinsics.checkExpressionValueIsNotNull(obj, "mRecords[position]");
         companion.launch(activity, (OrderInfo) obj);

@@ -2,7 +2,7 @@ package app.fragment.listener;
 
 import cn.garnevex.jobking.fragment.MyOrdersFragment;
 
-import refresh.listener.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 
 public final class OrderLoadMoreListener implements OnLoadMoreListener {
     public final MyOrdersFragment fragment;
@@ -18,6 +18,6 @@ public final class OrderLoadMoreListener implements OnLoadMoreListener {
         // first load-more requests page 2.
         int previousPage = MyOrdersFragment.getCurrentPage(orderFragment) + 1;
         MyOrdersFragment.setCurrentPage(orderFragment, previousPage);
-        MyOrdersFragment.getPresenter(fragment).loadRecords(MyOrdersFragment.getCurrentPage(fragment));
+        MyOrdersFragment.getMPresenter(fragment).loadOrders(MyOrdersFragment.getCurrentPage(fragment));
     }
 }

@@ -2,7 +2,7 @@ package app.fragment.listener;
 
 import cn.garnevex.jobking.fragment.MyOrdersFragment;
 
-import refresh.listener.OnRefreshListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 
 public final class OrderRefreshListener implements OnRefreshListener {
     public final MyOrdersFragment fragment;
@@ -17,6 +17,6 @@ public final class OrderRefreshListener implements OnRefreshListener {
     @Override
     public final void onRefresh() {
         MyOrdersFragment.setCurrentPage(fragment, 0x01);
-        MyOrdersFragment.getPresenter(fragment).loadRecords(MyOrdersFragment.getCurrentPage(fragment));
+        MyOrdersFragment.getMPresenter(fragment).loadOrders(MyOrdersFragment.getCurrentPage(fragment));
     }
 }

@@ -6,7 +6,7 @@ import cn.garnevex.jobking.activity.position.PositionDetailActivity;
 import cn.garnevex.jobking.bean.position.PositionDetailInfo;
 import cn.garnevex.jobking.fragment.HomeFragment;
 
-import app.fragment.callback.ItemClickCallback;
+import app.callback.ItemClickCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,7 +30,7 @@ public final class PositionItemClickListener implements ItemClickCallback {
         Object obj = HomeFragment.getPositionList(fragment).get(position);
         Intrinsics.checkExpressionValueIsNotNull(obj, "mPositionList[position]");
         PositionDetailInfo positionInfo = (PositionDetailInfo) obj;
-        // mask 12: the last two arguments fall back to their default values
-        PositionDetailActivity.Companion.start$default(PositionDetailActivity.Companion, fragment.getMBaseActivity(), positionInfo.getId(), null, 0, 12, null);
+        // the last two arguments are their default values: no comeFrom, request code 55
+        PositionDetailActivity.Companion.start(fragment.getMBaseActivity(), positionInfo.getId(), null, 55);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.AppCompatTextView;
 import android.view.View;
 
-import app.fragment.callback.ItemClickCallback;
+import app.callback.ItemClickCallback;
 import app.presenter.HomePresenter;
 import cn.garnevex.jobking.R;
 import cn.garnevex.jobking.bean.user.SupplierInfo;

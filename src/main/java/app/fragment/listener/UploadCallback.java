@@ -3,7 +3,6 @@ package app.fragment.listener;
 import cn.garnevex.jobking.bean.common.UploadFileResponseData;
 import cn.garnevex.jobking.fragment.DakaFragment;
 
-import app.fragment.callback.UploadFileCallback;
 
 import java.util.ArrayList;
 
@@ -12,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class UploadCallback implements UploadFileCallback {
+public final class UploadCallback implements app.listener.UploadCallback {
     public final DakaFragment fragment;
 
     public UploadCallback(DakaFragment f) {
@@ -35,7 +34,7 @@ public final class UploadCallback implements UploadFileCallback {
     }
 
     @Override
-    public void onError(@Nullable String message) {
+    public void onFailure(@Nullable String message) {
         // The message may be null and is shown unchanged.
         fragment.showToast(message);
     }

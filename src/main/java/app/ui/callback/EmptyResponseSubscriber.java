@@ -2,12 +2,12 @@ package app.ui.callback;
 
 import cn.garnevex.jobking.bean.BaseResponseInfo;
 
-import l.fb;
+import rx.Subscriber;
 
 /**
  * Subscriber that ignores every event.
  */
-public class EmptyResponseSubscriber extends fb<BaseResponseInfo> {
+public class EmptyResponseSubscriber extends Subscriber<BaseResponseInfo> {
 
     public final BasePresenter owner;
 

@@ -5,7 +5,7 @@ import cn.garnevex.jobking.base.BaseListActivity;
 /**
  * Advances to the next page and reloads the list.
  */
-public final class LoadMoreListener implements e.e.a.b.e_2 {
+public final class LoadMoreListener implements com.github.jdsjlzx.interfaces.OnLoadMoreListener {
 
     public final BaseListActivity activity;
 
@@ -14,7 +14,7 @@ public final class LoadMoreListener implements e.e.a.b.e_2 {
     }
 
     @Override
-    final public void a() {
+    final public void onLoadMore() {
         // The page is increased first, so the reload below reads the new page number.
         BaseListActivity.setCurrentPage(activity, BaseListActivity.getCurrentPage(activity) + 1);
         activity.onRefreshList(BaseListActivity.getCurrentPage(activity));

@@ -5,7 +5,7 @@ import cn.garnevex.jobking.base.BaseListActivity;
 /**
  * Resets to the first page and reloads the list.
  */
-public final class RefreshListener implements e.e.a.b.g_2 {
+public final class RefreshListener implements com.github.jdsjlzx.interfaces.OnRefreshListener {
 
     public final BaseListActivity activity;
 

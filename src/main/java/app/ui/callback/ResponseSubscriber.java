@@ -2,9 +2,9 @@ package app.ui.callback;
 
 import cn.garnevex.jobking.bean.BaseResponseInfo;
 
-import l.fb;
+import rx.Subscriber;
 
-public class ResponseSubscriber extends fb<BaseResponseInfo<String>> {
+public class ResponseSubscriber extends Subscriber<BaseResponseInfo<String>> {
 
     public final BasePresenter owner;
     public final BasePresenter.ResultCallback callback;

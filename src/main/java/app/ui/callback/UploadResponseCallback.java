@@ -26,12 +26,12 @@ public class UploadResponseCallback extends SpecialSubscriber<ArrayList<UploadFi
     }
 
     @Override
-    public void onErr(@k.c.a.d_2 Throwable e) {
+    public void onErr(@org.jetbrains.annotations.NotNull Throwable e) {
         callback.onFailure(owner.getErrorMessage(e));
     }
 
     @Override
-    public void onComplete(@k.c.a.d_2 BaseResponseInfo<ArrayList<UploadFileResponseData>> response) {
+    public void onComplete(@org.jetbrains.annotations.NotNull BaseResponseInfo<ArrayList<UploadFileResponseData>> response) {
         if (response.isSuccess()) {
             callback.onSuccess(response.getContent());
         } else {

@@ -6,7 +6,7 @@ import app.callback.ItemClickCallback;
 
 import cn.garnevex.jobking.adapter.card.CardsListAdapter;
 
-import h.l.b.I;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CardsListClickListener implements View.OnClickListener {
     public final CardsListAdapter adapter;
@@ -18,10 +18,10 @@ public final class CardsListClickListener implements View.OnClickListener {
         ItemClickCallback listener = CardsListAdapter.getListener(
                 adapter);
         if (listener == null) {
-            I.e();
+            Intrinsics.throwNpe();
             throw null;
         }
-        I.a(v, "v");
+        Intrinsics.checkExpressionValueIsNotNull(v, "v");
         // The position was captured at construction and can be stale if items move.
         listener.onItemClick(v, position);
     }

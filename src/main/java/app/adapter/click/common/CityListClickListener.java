@@ -6,12 +6,12 @@ import app.callback.ItemClickCallback;
 
 import cn.garnevex.jobking.adapter.common.CityListAdapter;
 
-import h.l.b.I;
-import h.l.b.ha;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 public final class CityListClickListener implements View.OnClickListener {
     public final CityListAdapter adapter;
-    public final ha.h_2 holder;
+    public final Ref.ObjectRef holder;
     public final int position;
 
     @Override
@@ -20,18 +20,18 @@ public final class CityListClickListener implements View.OnClickListener {
         if (CityListAdapter.getListener(adapter) != null) {
             ItemClickCallback listener = CityListAdapter.getListener(adapter);
             if (listener == null) {
-                I.e();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
-            // This reports the holder's itemView, cast from holder.a, rather than the clicked
+            // This reports the holder's itemView, cast from holder.element, rather than the clicked
             // view.
-            listener.onItemClick(((CityListAdapter.CityListItemVH) holder.a).itemView, position);
+            listener.onItemClick(((CityListAdapter.CityListItemVH) holder.element).itemView, position);
         }
 
     }
 
-    public CityListClickListener(CityListAdapter adapter, ha.h_2 holder, int position) {
+    public CityListClickListener(CityListAdapter adapter, Ref.ObjectRef holder, int position) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;

@@ -6,7 +6,7 @@ import app.callback.ItemClickCallback;
 
 import cn.garnevex.jobking.adapter.position.CommonPositionHolder;
 
-import h.l.b.I;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CommonPositionClickListener implements View.OnClickListener {
     public final CommonPositionHolder holder;
@@ -18,7 +18,7 @@ public final class CommonPositionClickListener implements View.OnClickListener {
         if (holder.getListener() != null) {
             ItemClickCallback listener = holder.getListener();
             if (listener == null) {
-                I.e();
+                Intrinsics.throwNpe();
                 throw null;
             }
 

@@ -6,7 +6,7 @@ import app.callback.ItemClickCallback;
 
 import cn.garnevex.jobking.adapter.position.PositionSearchSummaryRetAdapter;
 
-import h.l.b.I;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PositionSearchSummaryClickListener implements View.OnClickListener {
     public final PositionSearchSummaryRetAdapter adapter;
@@ -21,7 +21,7 @@ public final class PositionSearchSummaryClickListener implements View.OnClickLis
             // The listener is re-read and null-checked before use.
             listener = PositionSearchSummaryRetAdapter.getListener(this.adapter);
             if (listener == null) {
-                I.e();
+                Intrinsics.throwNpe();
                 throw null;
             }
 

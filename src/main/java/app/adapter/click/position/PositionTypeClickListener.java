@@ -6,7 +6,7 @@ import app.callback.ItemClickCallback;
 
 import cn.garnevex.jobking.adapter.position.PositionTypeAdapter;
 
-import h.l.b.I;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PositionTypeClickListener implements View.OnClickListener {
     public final PositionTypeAdapter adapter;
@@ -18,13 +18,13 @@ public final class PositionTypeClickListener implements View.OnClickListener {
         if (PositionTypeAdapter.getListener(this.adapter) != null) {
             ItemClickCallback listener = PositionTypeAdapter.getListener(this.adapter);
             if (listener == null) {
-                I.e();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
             // This reaches the listener only with a view that passed this check, together with the
             // position fixed at construction.
-            I.a(view, "view");
+            Intrinsics.checkExpressionValueIsNotNull(view, "view");
             listener.onItemClick(view, this.position);
         }
     }

@@ -6,7 +6,7 @@ import app.callback.ItemClickCallback;
 
 import cn.garnevex.jobking.adapter.user.MyOrdersAdapter;
 
-import h.l.b.I;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MyOrdersClickListener implements View.OnClickListener {
     public final MyOrdersAdapter adapter;
@@ -19,10 +19,10 @@ public final class MyOrdersClickListener implements View.OnClickListener {
             // The listener is read again and null-checked before it is called.
             ItemClickCallback listener = MyOrdersAdapter.getListener(adapter);
             if (listener == null) {
-                I.e();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            I.a(v, "v");
+            Intrinsics.checkExpressionValueIsNotNull(v, "v");
             // This passes the clicked view and the bind-time position.
             listener.onItemClick(v, position);
         }

@@ -6,7 +6,7 @@ import app.callback.ItemClickCallback;
 
 import cn.garnevex.jobking.adapter.user.SupplierListAdapter;
 
-import h.l.b.I;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SupplierListClickListener implements View.OnClickListener {
     public final SupplierListAdapter adapter;
@@ -20,7 +20,7 @@ public final class SupplierListClickListener implements View.OnClickListener {
             // The listener is read again and null-checked before the call.
             ItemClickCallback listener = SupplierListAdapter.getListener(adapter);
             if (listener == null) {
-                I.e();
+                Intrinsics.throwNpe();
                 throw null;
             }
 

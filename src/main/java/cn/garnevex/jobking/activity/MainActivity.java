@@ -22,24 +22,24 @@ import cn.garnevex.jobking.fragment.DakaFragment;
 import cn.garnevex.jobking.fragment.HomeFragment;
 import cn.garnevex.jobking.fragment.MyFragment;
 import cn.garnevex.jobking.fragment.MyOrdersFragment;
-import cn.garnevex.jobking.presenter.MainActivityPresenter;
+import app.presenter.MainPresenter;
 import app.util.AppUtils;
 import app.util.LocationUtil;
 import app.util.StatParams;
 
-import util.l_2;
-import e.m.a.g_2;
-import e.q.a.a.j_2;
+import util.LoginHelper;
+import com.tbruyelle.rxpermissions.RxPermissions;
+import lib.update.UpdateDialog;
 
-import h.Metadata;
+import kotlin.Metadata;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import k.a.a.EventBus;
-import k.a.a.Subscribe;
-import k.c.a.NotNull;
-import k.c.a.Nullable;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.ThreadMode;
         "mHomeFragment", "Lcn/garnevex/jobking/fragment/HomeFragment;", "mMyFragment",
         "Lcn/garnevex/jobking/fragment/MyFragment;", "mMyOrdersFragment",
         "Lcn/garnevex/jobking/fragment/MyOrdersFragment;", "mPresenter",
-        "Lcn/garnevex/jobking/presenter/MainActivityPresenter;", "mRoles", "", "checkUpdate", "", "info",
+        "Lapp/presenter/MainPresenter;", "mRoles", "", "checkUpdate", "", "info",
         "Lcn/garnevex/jobking/bean/common/VersionInfo;", "getLocation", "initBottomNavMenuInfo",
         "initBottomNavigationBar", "initData", "initLayout", "initParams", "initViews", "onActivityResult",
         "requestCode", "resultCode", "data", "Landroid/content/Intent;", "onCitiesGetFailure", "msg",
@@ -68,7 +68,7 @@ public final class MainActivity extends BaseActivity {
     public MyOrdersFragment mMyOrdersFragment;
     public FragmentManager mFragmentManager;
     public int mCurrentTab;
-    public MainActivityPresenter mPresenter;
+    public MainPresenter mPresenter;
     public BottomNavAdapter mBottomNavAdapter;
     public HashMap _$_findViewCache;
     public ArrayList<BaseFragment> mFragments = new ArrayList<>();
@@ -123,7 +123,7 @@ public final class MainActivity extends BaseActivity {
     }
 
     private final void startLocation() {
-        LocationUtil.INSTANCE.startLocation(this, new LocationCallback(this), false, new LocateFailureCallback(this),
+        LocationUtil.INSTANCE.onceLocate(this, new LocationCallback(this), false, new LocateFailureCallback(this),
                 Integer.valueOf(3));
     }
 
@@ -157,30 +157,30 @@ public final class MainActivity extends BaseActivity {
     public final void onCitiesGetFailure(@NotNull String msg) {
         showToast(msg);
         if (mHomeFragment != null) {
-            mHomeFragment.onCitiesGetFailure();
+            mHomeFragment.onLocationFailure();
         }
     }
 
     @Override
     public void initData() {
         if (AppUtils.INSTANCE.isFirstLaunch(this)) {
-            l_2.b.a(this, "first_active_time", String.valueOf(System.currentTimeMillis()));
+            LoginHelper.INSTANCE.putString(this, "first_active_time", String.valueOf(System.currentTimeMillis()));
             StatParams statParams = StatParams.INSTANCE;
             mPresenter.reportActive(this, statParams.build(statParams.getDeviceId(),
                     StatParams.INSTANCE.getVersionName(), "Android"));
         }
         if (getApp().isHn()) {
-            mPresenter.getCities();
+            mPresenter.loadCities();
         } else {
             getLocation();
         }
         AppUtils.INSTANCE.getDeviceInfo(this, new DeviceInfoCallback());
-        mPresenter.getVersionInfo();
+        mPresenter.checkVersion();
     }
 
     @Override
     public void initParams() {
-        ArrayList<String> roles = l_2.b.d(this, "roles");
+        ArrayList<String> roles = LoginHelper.INSTANCE.getList(this, "roles");
         mRoles.addAll(roles);
         getApp().getRoles().clear();
         getApp().getRoles().addAll(roles);
@@ -197,7 +197,7 @@ public final class MainActivity extends BaseActivity {
         this.mMyFragment = new MyFragment();
         mFragments.add(mMyFragment);
         mFragmentManager = getSupportFragmentManager();
-        mPresenter = new MainActivityPresenter(this);
+        mPresenter = new MainPresenter(this);
     }
 
     @Override
@@ -208,13 +208,13 @@ public final class MainActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == LoginActivity.Companion.getRequestCode()) {}
+        if (requestCode == LoginActivity.Companion.getSTab()) {}
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -225,18 +225,18 @@ public final class MainActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.c().e(this);
+        // stays registered while stopped (a logout happens on a screen above this one)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.c().g(this);
     }
 
     public final void getLocation() {
-        new g_2(this).d("android.permission.ACCESS_FINE_LOCATION", "android.permission.WRITE_EXTERNAL_STORAGE")
-                .g(new PermissionCallback(this));
+        new RxPermissions(this).requestEach("android.permission.ACCESS_FINE_LOCATION", "android.permission.WRITE_EXTERNAL_STORAGE")
+                .subscribe(new PermissionCallback(this));
     }
 
     public static final void setHomeFragment(MainActivity activity, HomeFragment homeFragment) {
@@ -249,8 +249,8 @@ public final class MainActivity extends BaseActivity {
         String authority = applicationContext.getPackageName() + ".fileProvider";
         if (needUpdate) {
             boolean forceUpdate = AppUtils.INSTANCE.isForceUpdate(info);
-            j_2.a(this).a(forceUpdate).b(info.gotoMarket()).a(new UpdateCallback(this))
-                    .a(info.getContent(), info.getAppUrl(), authority);
+            UpdateDialog.with(this).force(forceUpdate).gotoMarket(info.gotoMarket()).callback(new UpdateCallback(this))
+                    .show(info.getContent(), info.getAppUrl(), authority);
         }
     }
 
@@ -261,7 +261,7 @@ public final class MainActivity extends BaseActivity {
 
     public final void onVersionInfoGetSuccess(@NotNull VersionInfo ret) {
         Context applicationContext = getApplicationContext();
-        Boolean showUpdateDialog = l_2.b.a(applicationContext, "show_update_dialog");
+        Boolean showUpdateDialog = LoginHelper.INSTANCE.getBoolean(applicationContext, "show_update_dialog");
         if (showUpdateDialog) {
             checkUpdate(ret);
         }

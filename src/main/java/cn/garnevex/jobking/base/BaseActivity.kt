@@ -49,7 +49,7 @@ abstract class BaseActivity : AppCompatActivity() {
         setBackClickListener()
         setListeners()
         initData()
-        pageId = initPageId()
+        pageId = setPageId()
     }
 
     /**
@@ -77,6 +77,7 @@ abstract class BaseActivity : AppCompatActivity() {
         } else {
             throw Exception("invalid layout id")
         }
+        initParams()
         initViews()
         mApp.addActivity(this)
     }
@@ -90,20 +91,28 @@ abstract class BaseActivity : AppCompatActivity() {
         return mContentView
     }
 
+    // The App for Java callers, which know it as getApp()
+    fun getApp(): App = mApp
+
     abstract fun initLayout(): Int
 
     open fun setListeners() {}
 
+    /**
+     * Reads what the page starts from (intent extras, stored data); runs before initViews.
+     */
+    open fun initParams() {}
+
     abstract fun initViews()
 
-    abstract fun initTitle()
+    open fun initTitle() {}
 
     abstract fun initData()
 
     /**
      * 页面标识
      */
-    abstract fun initPageId(): String?
+    abstract fun setPageId(): String?
 
     fun showToast(text: String?) {
         if (StringUtils.instance.isNotEmpty(text)) {
@@ -160,6 +169,14 @@ abstract class BaseActivity : AppCompatActivity() {
             }
         } catch (e: IllegalStateException) {
         }
+    }
+
+    fun setPageTitle(text: String) = setTitleText(text)
+
+    // Shows or hides the title bar's back button
+    fun setBackEnabled(enabled: Boolean) {
+        findViewById<View>(R.id.title)?.findViewById<View>(R.id.title_left_action_btn_img)?.visibility =
+                if (enabled) View.VISIBLE else View.GONE
     }
 
     /**
@@ -328,7 +345,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * Found views are kept by id; a null lookup is stored but tried again on the next call. Call
      * clearViewCache if the views behind these ids are replaced.
      */
-    fun getCachedView(id: Int): View? {
+    open fun getCachedView(id: Int): View? {
         viewCache ?: let {
             viewCache = HashMap()
         }
@@ -352,11 +369,16 @@ abstract class BaseActivity : AppCompatActivity() {
         }
     }
 
-    fun clearViewCache() {
+    open fun clearViewCache() {
         viewCache?.let {
             it.clear()
         }
     }
+
+    // The names Java subclasses override for the same view cache
+    open fun `_$_findCachedViewById`(id: Int): View? = getCachedView(id)
+
+    open fun `_$_clearFindViewByIdCache`() = clearViewCache()
 
     fun logout() {
         tokenInvalid()

@@ -24,6 +24,10 @@ abstract class BaseFragment : Fragment() {
     private lateinit var mContentView: View
     lateinit var mBaseActivity: BaseActivity
     private var viewCache: HashMap<Int, View?>? = null
+
+    // The host activity for Java callers, which know it as getBaseActivity()
+    fun getBaseActivity(): BaseActivity = mBaseActivity
+
     fun showToast(s: String?) {
         if (StringHelper.isNotEmpty(s)) ClipboardHelper.show(context!!.applicationContext, s!!)
     }
@@ -130,6 +134,11 @@ abstract class BaseFragment : Fragment() {
     open fun clearViewCache() {
         viewCache?.clear()
     }
+
+    // The names Java subclasses override for the same view cache
+    open fun `_$_findCachedViewById`(id: Int): View? = findCachedView(id)
+
+    open fun `_$_clearFindViewByIdCache`() = clearViewCache()
 
     /**
      * Clearing here keeps a recreated view hierarchy from being served views cached from the

@@ -15,26 +15,26 @@ import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
-import h.C;
-import h.l.b.I;
-import h.l.b.v;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import k.c.a.d_2;
-import k.c.a.e_2;
 
 /**
  * describe：RecyclerView基类活动
  */
-@C(bv = {1, 0, 3}, d1 = "\0^\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000b\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\u0002\n\u0002\b\u0006\n\u0002\u0010\u000e\n\u0002\b\u0006\n\u0002\u0018\u0002\n\u0002\b\t\b&\u0018\0*\u0004\b\0\u0010\u00012\u00020\u0002:\u000212B\u0005\u00a2\u0006\u0002\u0010\u0003J\b\u0010\u0013\u001a\u00020\u0014H&J\u001a\u0010\u0015\u001a\u0004\u0018\u00010\u00162\u0006\u0010\u0017\u001a\u00020\u00182\u0006\u0010\u0019\u001a\u00020\u0007H\u0016J\b\u0010\u001a\u001a\u00020\u0007H\u0016J\b\u0010\u001b\u001a\u00020\u001cH\u0002J\u0018\u0010\u001d\u001a\u00020\u00162\u0006\u0010\u0017\u001a\u00020\u00182\u0006\u0010\u0019\u001a\u00020\u0007H&J\b\u0010\u001e\u001a\u00020\u001cH\u0016J \u0010\u001f\u001a\u00020\u001c2\u0016\u0010 \u001a\u0012\u0012\u0004\u0012\u00028\u00000\u000bj\b\u0012\u0004\u0012\u00028\0`\fH\u0002J\u000e\u0010!\u001a\u00020\u001c2\u0006\u0010\"\u001a\u00020#J\u001e\u0010$\u001a\u00020\u001c2\u0016\u0010 \u001a\u0012\u0012\u0004\u0012\u00028\u00000\u000bj\b\u0012\u0004\u0012\u00028\0`\fJ\u0010\u0010%\u001a\u00020\u001c2\u0006\u0010&\u001a\u00020\u0007H&J\b\u0010'\u001a\u00020\u001cH\u0004J \u0010(\u001a\u00020\u001c2\u0016\u0010 \u001a\u0012\u0012\u0004\u0012\u00028\u00000\u000bj\b\u0012\u0004\u0012\u00028\0`\fH\u0002J\n\u0010)\u001a\u0004\u0018\u00010*H\u0016J\b\u0010+\u001a\u00020\u0007H\u0016J\u0010\u0010,\u001a\u00020\u001c2\u0006\u0010-\u001a\u00020\u0014H\u0004J\b\u0010.\u001a\u00020#H&J\u0010\u0010/\u001a\u00020\u001c2\u0006\u00100\u001a\u00020\u0014H\u0002R\u0010\u0010\u0004\u001a\u0004\u0018\u00010\u0005X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0006\u001a\u00020\u0007X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\b\u001a\u0004\u0018\u00010\tX\u0082\u000e\u00a2\u0006\u0002\n\0R*\u0010\n\u001a\u0012\u0012\u0004\u0012\u00028\u00000\u000bj\b\u0012\u0004\u0012\u00028\0`\fX\u0084\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\r\u0010\u000e\"\u0004\b\u000f\u0010\u0010R\u0010\u0010\u0011\u001a\u0004\u0018\u00010\u0012X\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u00063", d2 = {"Lcn/garnevex/jobking/base/BaseListActivity;", "T", "Lcn/garnevex/jobking/base/BaseActivity;", "()V", "mAdapter", "Lcom/github/jdsjlzx/recyclerview/LRecyclerViewAdapter;", "mCurrentPage", "", "mDataAdapter", "Lcn/garnevex/jobking/base/BaseListAdapter;", "mDataList", "Ljava/util/ArrayList;", "Lkotlin/collections/ArrayList;", "getMDataList", "()Ljava/util/ArrayList;", "setMDataList", "(Ljava/util/ArrayList;)V", "mOnRefreshListener", "Lcom/github/jdsjlzx/interfaces/OnRefreshListener;", "hasHeader", "", "initHeaderViewHolder", "Lcn/garnevex/jobking/base/BaseListAdapter$BaseViewHolder;", "parent", "Landroid/view/ViewGroup;", "viewType", "initLayout", "initRecyclerView", "", "initViewHolder", "initViews", "invalidateListView", "list", "onDataListGetFailure", "msg", "", "onDataListGetSuccess", "onRefreshList", "page", "pullToRefresh", "refreshComplete", "setEmptyContent", "Lcn/garnevex/jobking/base/BaseListActivity$EmptyContent;", "setListViewBackgroundColor", "setPullToRefreshEnabled", "enabled", "setTitle", "showEmptyView", "shown", "EmptyContent", "ListAdapter", "jobking-pro_release"}, k = 1, mv = {1, 1, 13})
+@Metadata(bv = {1, 0, 3}, d1 = "\0^\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000b\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\u0002\n\u0002\b\u0006\n\u0002\u0010\u000e\n\u0002\b\u0006\n\u0002\u0018\u0002\n\u0002\b\t\b&\u0018\0*\u0004\b\0\u0010\u00012\u00020\u0002:\u000212B\u0005\u00a2\u0006\u0002\u0010\u0003J\b\u0010\u0013\u001a\u00020\u0014H&J\u001a\u0010\u0015\u001a\u0004\u0018\u00010\u00162\u0006\u0010\u0017\u001a\u00020\u00182\u0006\u0010\u0019\u001a\u00020\u0007H\u0016J\b\u0010\u001a\u001a\u00020\u0007H\u0016J\b\u0010\u001b\u001a\u00020\u001cH\u0002J\u0018\u0010\u001d\u001a\u00020\u00162\u0006\u0010\u0017\u001a\u00020\u00182\u0006\u0010\u0019\u001a\u00020\u0007H&J\b\u0010\u001e\u001a\u00020\u001cH\u0016J \u0010\u001f\u001a\u00020\u001c2\u0016\u0010 \u001a\u0012\u0012\u0004\u0012\u00028\u00000\u000bj\b\u0012\u0004\u0012\u00028\0`\fH\u0002J\u000e\u0010!\u001a\u00020\u001c2\u0006\u0010\"\u001a\u00020#J\u001e\u0010$\u001a\u00020\u001c2\u0016\u0010 \u001a\u0012\u0012\u0004\u0012\u00028\u00000\u000bj\b\u0012\u0004\u0012\u00028\0`\fJ\u0010\u0010%\u001a\u00020\u001c2\u0006\u0010&\u001a\u00020\u0007H&J\b\u0010'\u001a\u00020\u001cH\u0004J \u0010(\u001a\u00020\u001c2\u0016\u0010 \u001a\u0012\u0012\u0004\u0012\u00028\u00000\u000bj\b\u0012\u0004\u0012\u00028\0`\fH\u0002J\n\u0010)\u001a\u0004\u0018\u00010*H\u0016J\b\u0010+\u001a\u00020\u0007H\u0016J\u0010\u0010,\u001a\u00020\u001c2\u0006\u0010-\u001a\u00020\u0014H\u0004J\b\u0010.\u001a\u00020#H&J\u0010\u0010/\u001a\u00020\u001c2\u0006\u00100\u001a\u00020\u0014H\u0002R\u0010\u0010\u0004\u001a\u0004\u0018\u00010\u0005X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0006\u001a\u00020\u0007X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\b\u001a\u0004\u0018\u00010\tX\u0082\u000e\u00a2\u0006\u0002\n\0R*\u0010\n\u001a\u0012\u0012\u0004\u0012\u00028\u00000\u000bj\b\u0012\u0004\u0012\u00028\0`\fX\u0084\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\r\u0010\u000e\"\u0004\b\u000f\u0010\u0010R\u0010\u0010\u0011\u001a\u0004\u0018\u00010\u0012X\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u00063", d2 = {"Lcn/garnevex/jobking/base/BaseListActivity;", "T", "Lcn/garnevex/jobking/base/BaseActivity;", "()V", "mAdapter", "Lcom/github/jdsjlzx/recyclerview/LRecyclerViewAdapter;", "mCurrentPage", "", "mDataAdapter", "Lcn/garnevex/jobking/base/BaseListAdapter;", "mDataList", "Ljava/util/ArrayList;", "Lkotlin/collections/ArrayList;", "getMDataList", "()Ljava/util/ArrayList;", "setMDataList", "(Ljava/util/ArrayList;)V", "mOnRefreshListener", "Lcom/github/jdsjlzx/interfaces/OnRefreshListener;", "hasHeader", "", "initHeaderViewHolder", "Lcn/garnevex/jobking/base/BaseListAdapter$BaseViewHolder;", "parent", "Landroid/view/ViewGroup;", "viewType", "initLayout", "initRecyclerView", "", "initViewHolder", "initViews", "invalidateListView", "list", "onDataListGetFailure", "msg", "", "onDataListGetSuccess", "onRefreshList", "page", "pullToRefresh", "refreshComplete", "setEmptyContent", "Lcn/garnevex/jobking/base/BaseListActivity$EmptyContent;", "setListViewBackgroundColor", "setPullToRefreshEnabled", "enabled", "setTitle", "showEmptyView", "shown", "EmptyContent", "ListAdapter", "jobking-pro_release"}, k = 1, mv = {1, 1, 13})
 public abstract class BaseListActivity<T> extends BaseActivity {
     public HashMap _$_findViewCache;
     public BaseListAdapter mDataAdapter;
     public OnRefreshListener mOnRefreshListener;
     public LRecyclerViewAdapter mAdapter;
-    @d_2
+    @NotNull
     public ArrayList<T> mDataList = new ArrayList<>();
     public int mCurrentPage = 1;
 
@@ -43,8 +43,8 @@ public abstract class BaseListActivity<T> extends BaseActivity {
 	    return activity.mCurrentPage;
 	}
 
-    @d_2
-	public final ArrayList<T> getMDataList() {
+    @NotNull
+	public final ArrayList<T> getDataList() {
 	    return this.mDataList;
 	}
 
@@ -54,14 +54,14 @@ public abstract class BaseListActivity<T> extends BaseActivity {
     }
 
     
-    public final void setMDataList(@d_2 ArrayList<T> list) {
-	    I.f(list, "<set-?>");
+    public final void setMDataList(@NotNull ArrayList<T> list) {
+	    Intrinsics.checkParameterIsNotNull(list, "<set-?>");
 	    this.mDataList = list;
 	}
 
-    public final void call(@d_2 String msg) {
-        I.f(msg, "msg");
-        this.showError(msg);
+    public final void onDataListGetFailure(@NotNull String msg) {
+        Intrinsics.checkParameterIsNotNull(msg, "msg");
+        this.showToast(msg);
     }
 
     
@@ -72,20 +72,20 @@ public abstract class BaseListActivity<T> extends BaseActivity {
             this.showEmptyView(false);
             LRecyclerViewAdapter adapter = this.mAdapter;
             if (adapter == null) {
-                I.e();
+                Intrinsics.throwNpe();
             }
 
             adapter.notifyDataSetChanged();
         }
 
-        this.finishLoading(list);
+        this.refreshComplete(list);
     }
 
-    private final void finishLoading(ArrayList<T> list) {
-        ((LRecyclerView)this.getCachedView(R.id.activity_base_list_recyclerView)).a(20);
+    private final void refreshComplete(ArrayList<T> list) {
+        ((LRecyclerView)this.getCachedView(R.id.activity_base_list_recyclerView)).refreshComplete(20);
         ((LRecyclerView)this.getCachedView(R.id.activity_base_list_recyclerView)).setLoadMoreEnabled(list.size() >= 20);
         ProgressBar loadingBar = (ProgressBar)this.getCachedView(R.id.activity_loading);
-        I.a(loadingBar, "activity_loading");
+        Intrinsics.checkExpressionValueIsNotNull(loadingBar, "activity_loading");
         loadingBar.setVisibility(8);
     }
 
@@ -93,17 +93,17 @@ public abstract class BaseListActivity<T> extends BaseActivity {
         this.mDataAdapter = new ListAdapter();
         BaseListAdapter dataAdapter = this.mDataAdapter;
         if (dataAdapter == null) {
-            I.e();
+            Intrinsics.throwNpe();
         }
 
         dataAdapter.setHasHeader(this.hasHeader());
         this.mAdapter = new LRecyclerViewAdapter(this.mDataAdapter);
         LRecyclerView recyclerView = (LRecyclerView)this.getCachedView(R.id.activity_base_list_recyclerView);
-        I.a(recyclerView, "activity_base_list_recyclerView");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "activity_base_list_recyclerView");
         recyclerView.setAdapter(this.mAdapter);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
         RecyclerView listView = (LRecyclerView)this.getCachedView(R.id.activity_base_list_recyclerView);
-        I.a(listView, "activity_base_list_recyclerView");
+        Intrinsics.checkExpressionValueIsNotNull(listView, "activity_base_list_recyclerView");
         listView.setLayoutManager(layoutManager);
         ((LRecyclerView)this.getCachedView(R.id.activity_base_list_recyclerView)).setPullRefreshEnabled(true);
         int backgroundColor = this.setListViewBackgroundColor();
@@ -113,18 +113,18 @@ public abstract class BaseListActivity<T> extends BaseActivity {
     }
 
     @Override
-    public void initTitle() {
+    public void initViews() {
         this.mOnRefreshListener = new RefreshListener(this);
         
         this.initRecyclerView();
-        this.setTitle(this.setTitle());
+        this.setTitleText(this.setTitle());
     }
 
 	public final void pullToRefresh() {
         OnRefreshListener listener = this.mOnRefreshListener;
         if (listener != null) {
             if (listener == null) {
-                I.e();
+                Intrinsics.throwNpe();
             }
             listener.onRefresh();
         }
@@ -138,8 +138,8 @@ public abstract class BaseListActivity<T> extends BaseActivity {
         ((LRecyclerView)this.getCachedView(R.id.activity_base_list_recyclerView)).setPullRefreshEnabled(enabled);
     }
 
-    public final void onDataListGetSuccess(@d_2 ArrayList<T> list) {
-        I.f(list, "list");
+    public final void onDataListGetSuccess(@NotNull ArrayList<T> list) {
+        Intrinsics.checkParameterIsNotNull(list, "list");
         if (mCurrentPage == 1) {
             this.mDataList.clear();
         }
@@ -153,7 +153,7 @@ public abstract class BaseListActivity<T> extends BaseActivity {
         View emptyView;
         if (shown) {
             emptyView = this.getCachedView(R.id.empty_view);
-            I.a(emptyView, "empty_view");
+            Intrinsics.checkExpressionValueIsNotNull(emptyView, "empty_view");
             emptyView.setVisibility(View.VISIBLE);
             emptyContent = this.setEmptyContent();
             if (emptyContent != null) {
@@ -164,15 +164,15 @@ public abstract class BaseListActivity<T> extends BaseActivity {
                 View.OnClickListener btnClickListener = emptyContent.getBtnClickListener();
                 this.showEmptyView(img, title, content, btnText, btnClickListener);
                 ViewGroup listView = (LRecyclerView)this.getCachedView(R.id.activity_base_list_recyclerView);
-                I.a(listView, "activity_base_list_recyclerView");
+                Intrinsics.checkExpressionValueIsNotNull(listView, "activity_base_list_recyclerView");
                 listView.setVisibility(View.GONE);
             }
         } else {
             emptyView = this.getCachedView(R.id.empty_view);
-            I.a(emptyView, "empty_view");
+            Intrinsics.checkExpressionValueIsNotNull(emptyView, "empty_view");
             emptyView.setVisibility(View.GONE);
             ViewGroup listView = (LRecyclerView)this.getCachedView(R.id.activity_base_list_recyclerView);
-            I.a(listView, "activity_base_list_recyclerView");
+            Intrinsics.checkExpressionValueIsNotNull(listView, "activity_base_list_recyclerView");
             listView.setVisibility(View.VISIBLE);
         }
     }
@@ -200,24 +200,24 @@ public abstract class BaseListActivity<T> extends BaseActivity {
         }
     }
 
-    @e_2
-    public BaseListAdapter.BaseViewHolder initHeaderViewHolder(@d_2 ViewGroup parent, int viewType) {
-        I.f(parent, "parent");
+    @Nullable
+    public BaseListAdapter.BaseViewHolder initHeaderViewHolder(@NotNull ViewGroup parent, int viewType) {
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         return null;
     }
 
-    @d_2
-    public abstract BaseListAdapter.BaseViewHolder initViewHolder(@d_2 ViewGroup parent, int viewType);
+    @NotNull
+    public abstract BaseListAdapter.BaseViewHolder initViewHolder(@NotNull ViewGroup parent, int viewType);
 
     
-    @d_2
+    @NotNull
 	public abstract String setTitle();
 
     
     public abstract boolean hasHeader();
 
     
-    @e_2
+    @Nullable
 	public BaseListActivity.EmptyContent setEmptyContent() {
         return null;
     }
@@ -229,18 +229,18 @@ public abstract class BaseListActivity<T> extends BaseActivity {
         return R.color.white;
     }
 
-    @C(bv = {1, 0, 3}, d1 = "\0 \n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\b\u0086\u0004\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u0010\u0003\u001a\u00020\u0004H\u0016J\u001a\u0010\u0005\u001a\u0004\u0018\u00010\u00062\u0006\u0010\u0007\u001a\u00020\b2\u0006\u0010\t\u001a\u00020\u0004H\u0016J\u0018\u0010\n\u001a\u00020\u00062\u0006\u0010\u0007\u001a\u00020\b2\u0006\u0010\t\u001a\u00020\u0004H\u0016\u00a8\u0006\u000b", d2 = {"Lcn/garnevex/jobking/base/BaseListActivity$ListAdapter;", "Lcn/garnevex/jobking/base/BaseListAdapter;", "(Lcn/garnevex/jobking/base/BaseListActivity;)V", "getListCount", "", "onCreateHeaderViewHolder", "Lcn/garnevex/jobking/base/BaseListAdapter$BaseViewHolder;", "parent", "Landroid/view/ViewGroup;", "viewType", "onCreateNormalViewHolder", "jobking-pro_release"}, k = 1, mv = {1, 1, 13})
+    @Metadata(bv = {1, 0, 3}, d1 = "\0 \n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\b\u0086\u0004\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u0010\u0003\u001a\u00020\u0004H\u0016J\u001a\u0010\u0005\u001a\u0004\u0018\u00010\u00062\u0006\u0010\u0007\u001a\u00020\b2\u0006\u0010\t\u001a\u00020\u0004H\u0016J\u0018\u0010\n\u001a\u00020\u00062\u0006\u0010\u0007\u001a\u00020\b2\u0006\u0010\t\u001a\u00020\u0004H\u0016\u00a8\u0006\u000b", d2 = {"Lcn/garnevex/jobking/base/BaseListActivity$ListAdapter;", "Lcn/garnevex/jobking/base/BaseListAdapter;", "(Lcn/garnevex/jobking/base/BaseListActivity;)V", "getListCount", "", "onCreateHeaderViewHolder", "Lcn/garnevex/jobking/base/BaseListAdapter$BaseViewHolder;", "parent", "Landroid/view/ViewGroup;", "viewType", "onCreateNormalViewHolder", "jobking-pro_release"}, k = 1, mv = {1, 1, 13})
     public final class ListAdapter extends BaseListAdapter {
         @Override
         public int getListCount() {
-            return BaseListActivity.this.getMDataList().size();
+            return BaseListActivity.this.getDataList().size();
         }
 
     @Override
-    @e_2
-    public BaseListAdapter.BaseViewHolder onCreateHeaderViewHolder(@d_2 ViewGroup parent, int viewType) {
+    @Nullable
+    public BaseListAdapter.BaseViewHolder onCreateHeaderViewHolder(@NotNull ViewGroup parent, int viewType) {
         try {
-            I.f(parent, "parent");
+            Intrinsics.checkParameterIsNotNull(parent, "parent");
             BaseListAdapter.BaseViewHolder holder = BaseListActivity.this.initHeaderViewHolder(parent, viewType);
             if (BaseListActivity.this.hasHeader() && holder == null) {
                 throw new Exception("you should add a header.");
@@ -254,9 +254,9 @@ public abstract class BaseListActivity<T> extends BaseActivity {
     }
 
     @Override
-    @d_2
-    public BaseListAdapter.BaseViewHolder onCreateNormalViewHolder(@d_2 ViewGroup parent, int viewType) {
-        I.f(parent, "parent");
+    @NotNull
+    public BaseListAdapter.BaseViewHolder onCreateNormalViewHolder(@NotNull ViewGroup parent, int viewType) {
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         return BaseListActivity.this.initViewHolder(parent, viewType);
     }
 
@@ -268,22 +268,22 @@ public abstract class BaseListActivity<T> extends BaseActivity {
 
     public static final class EmptyContent {
         public int img;
-        @d_2
+        @NotNull
         public String title;
-        @e_2
+        @Nullable
         public String content;
-        @e_2
+        @Nullable
         public String btnText;
-        @e_2
+        @Nullable
         public View.OnClickListener btnClickListener;
 
         // Bits of mask mark the optional arguments left out, which default to null
-        public EmptyContent(int img, String title, String content, String btnText, View.OnClickListener btnClickListener, int mask, v marker) {
+        public EmptyContent(int img, String title, String content, String btnText, View.OnClickListener btnClickListener, int mask, DefaultConstructorMarker marker) {
             this(img, title, (mask & 4) != 0 ? null : content, (mask & 8) != 0 ? null : btnText, (mask & 0x10) != 0 ? null : btnClickListener);
         }
 
-        public EmptyContent(int img, @d_2 String title, @e_2 String content, @e_2 String btnText, @e_2 View.OnClickListener btnClickListener) {
-            I.f(title, "title");
+        public EmptyContent(int img, @NotNull String title, @Nullable String content, @Nullable String btnText, @Nullable View.OnClickListener btnClickListener) {
+            Intrinsics.checkParameterIsNotNull(title, "title");
             this.img = img;
             this.title = title;
             this.content = content;
@@ -291,17 +291,17 @@ public abstract class BaseListActivity<T> extends BaseActivity {
             this.btnClickListener = btnClickListener;
         }
 
-        @e_2
+        @Nullable
         public final String getContent() {
             return this.content;
         }
 
-        @e_2
+        @Nullable
         public final String getBtnText() {
             return this.btnText;
         }
 
-        @e_2
+        @Nullable
         public final View.OnClickListener getBtnClickListener() {
             return this.btnClickListener;
         }
@@ -314,25 +314,25 @@ public abstract class BaseListActivity<T> extends BaseActivity {
             this.img = img;
         }
 
-        @d_2
+        @NotNull
         public final String getTitle() {
             return this.title;
         }
 
-        public final void setTitle(@d_2 String title) {
-            I.f(title, "<set-?>");
+        public final void setTitle(@NotNull String title) {
+            Intrinsics.checkParameterIsNotNull(title, "<set-?>");
             this.title = title;
         }
 
-        public final void setBtnText(@e_2 String btnText1) {
+        public final void setBtnText(@Nullable String btnText1) {
             this.btnText = btnText1;
         }
 
-        public final void setContent(@e_2 String content1) {
+        public final void setContent(@Nullable String content1) {
             this.content = content1;
         }
 
-        public final void setBtnClickListener(@e_2 View.OnClickListener clickListener) {
+        public final void setBtnClickListener(@Nullable View.OnClickListener clickListener) {
             this.btnClickListener = clickListener;
         }
 
@@ -340,34 +340,34 @@ public abstract class BaseListActivity<T> extends BaseActivity {
             return this.img;
         }
 
-        @d_2
+        @NotNull
         public final String component2() {
             return this.title;
         }
 
-        @e_2
+        @Nullable
         public final String component3() {
             return this.content;
         }
 
-        @e_2
+        @Nullable
         public final String component4() {
             return this.btnText;
         }
 
-        @e_2
+        @Nullable
         public final View.OnClickListener component5() {
             return this.btnClickListener;
         }
 
-    @d_2
-    public final BaseListActivity.EmptyContent copy(int img, @d_2 String title, @e_2 String content, @e_2 String btnText, @e_2 View.OnClickListener btnClickListener) {
-        I.f(title, "title");
+    @NotNull
+    public final BaseListActivity.EmptyContent copy(int img, @NotNull String title, @Nullable String content, @Nullable String btnText, @Nullable View.OnClickListener btnClickListener) {
+        Intrinsics.checkParameterIsNotNull(title, "title");
         return new BaseListActivity.EmptyContent(img, title, content, btnText, btnClickListener);
     }
 
         // Arguments whose bit is set in mask are taken from the given instance
-        @d_2
+        @NotNull
         public static BaseListActivity.EmptyContent copy$default(BaseListActivity.EmptyContent emptyContent, int img, String title, String content, String btnText, View.OnClickListener btnClickListener, int mask, Object unused) {
             if ((mask & 1) != 0) {
                 img = emptyContent.img;
@@ -393,7 +393,7 @@ public abstract class BaseListActivity<T> extends BaseActivity {
         }
 
         @Override
-        @d_2
+        @NotNull
         public String toString() {
             return "EmptyContent(img=" + this.img + ", title=" + this.title + ", content=" + this.content + ", btnText=" + this.btnText + ", btnClickListener=" + this.btnClickListener + ")";
         }
@@ -426,11 +426,11 @@ public abstract class BaseListActivity<T> extends BaseActivity {
         }
 
         @Override
-        public boolean equals(@e_2 Object other) {
+        public boolean equals(@Nullable Object other) {
             if (this != other) {
                 if (other instanceof BaseListActivity.EmptyContent) {
                     BaseListActivity.EmptyContent that = (BaseListActivity.EmptyContent)other;
-                    if (this.img != that.img || !I.a((Object) this.title, (Object) that.title) || !I.a((Object) this.content, (Object) that.content) || !I.a((Object) this.btnText, (Object) that.btnText) || !I.a(this.btnClickListener, that.btnClickListener)) {
+                    if (this.img != that.img || !Intrinsics.areEqual((Object) this.title, (Object) that.title) || !Intrinsics.areEqual((Object) this.content, (Object) that.content) || !Intrinsics.areEqual((Object) this.btnText, (Object) that.btnText) || !Intrinsics.areEqual(this.btnClickListener, that.btnClickListener)) {
                         return false;
                     }
                 } else {

@@ -38,11 +38,11 @@ import app.fragment.listener.ClockTask;
 import app.fragment.listener.DakaHandler;
 import app.fragment.listener.DakaSignClickListener;
 import app.fragment.listener.LicenseCheckTask;
-import app.core.lib.fragment.LocationChangeListener;
+import app.fragment.listener.LocationChangeListener;
 import app.fragment.listener.LocationPermissionCallback;
 import app.fragment.listener.ReloadClickListener;
 import app.fragment.listener.StoragePermissionCallback;
-import app.core.lib.fragment.UploadCallback;
+import app.fragment.listener.UploadCallback;
 import app.attendance.DakaPresenter;
 import app.util.AppUtils;
 import app.util.LocationUtil;
@@ -114,7 +114,7 @@ public final class DakaFragment extends BaseFragment implements View.OnClickList
             // clock-in records
             case 2131296635:
                 if (this.getBaseActivity().hasLogin()) {
-                    DakaRecordsActivity.Companion.start(this.getBaseActivity());
+                    DakaRecordsActivity.Companion.launch(this.getBaseActivity());
                     break;
                 }
 
@@ -280,7 +280,7 @@ public final class DakaFragment extends BaseFragment implements View.OnClickList
     }
 
     @NotNull
-    public final Handler getMHandler$jobking_pro_release() {
+    public final Handler getHandler() {
         return this.mHandler;
     }
 
@@ -333,7 +333,8 @@ public final class DakaFragment extends BaseFragment implements View.OnClickList
         super.onActivityResult(requestCode, resultCode, data);
         switch(requestCode) {
             case 38:
-                if (resultCode == -1) {
+                // RealNameIdentityActivity returns 10086 once verified
+                if (resultCode == 10086) {
                     this.mPresenter.queryUserInfo();
                 }
                 break;
@@ -405,8 +406,8 @@ public final class DakaFragment extends BaseFragment implements View.OnClickList
             applyJobView.setVisibility(0);
             AppCompatTextView applyJobBtn = (AppCompatTextView) this._$_findCachedViewById(R.id.fragment_daka_applyjob_btn);
             float radius = this.getResources().getDimension(R.dimen.dp_2);
-            ShapeHelper.setShape$default(ShapeHelper.INSTANCE, applyJobBtn, null, null, null, null, Integer.valueOf(this.getResources().getColor(R.color.yellow_F3593D)),
-                    radius, 0.0F, 0.0F, 0.0F, 0.0F, 1950, null);
+            ShapeHelper.INSTANCE.setShape(applyJobBtn, null, null, null, null, Integer.valueOf(this.getResources().getColor(R.color.yellow_F3593D)),
+                    radius, 0.0F, 0.0F, 0.0F, 0.0F);
             ((AppCompatTextView) this._$_findCachedViewById(R.id.fragment_daka_applyjob_btn)).setOnClickListener(new ReloadClickListener(this));
         }
 
@@ -425,18 +426,18 @@ public final class DakaFragment extends BaseFragment implements View.OnClickList
                 if (context == null) {
                     throw new NullPointerException();
                 }
-                PopupManager.showCancelConfirmDialog$default(PopupManager.instance, context,
+                PopupManager.instance.showCancelConfirmDialog(context,
                         "为保证打卡数据真实性，请验证信息后再打卡。",
-                        null, "验证信息", new CheckCancelClickListener(this), new CheckSureClickListener(this), 4, null);
+                        null, "验证信息", new CheckCancelClickListener(this), new CheckSureClickListener(this));
             }
         } else {
             Context context = this.getContext();
             if (context == null) {
                 throw new NullPointerException();
             }
-            PopupManager.showCancelConfirmDialog$default(PopupManager.instance, context,
+            PopupManager.instance.showCancelConfirmDialog(context,
                     "为保证打卡数据真实性，请先完成实名认证后再打卡。",
-                    null, "实名认证", new CerCancelClickListener(this), new CerSureClickListener(this), 4, null);
+                    null, "实名认证", new CerCancelClickListener(this), new CerSureClickListener(this));
         }
 
     }
@@ -508,12 +509,12 @@ public final class DakaFragment extends BaseFragment implements View.OnClickList
         dayOfWeekView.setText(this.getWeek());
         AppCompatTextView onWorkBtn = (AppCompatTextView) this._$_findCachedViewById(R.id.activity_daka_onwork_btn);
         float onWorkRadius = this.getResources().getDimension(R.dimen.dp_30);
-        ShapeHelper.setShape$default(ShapeHelper.INSTANCE, onWorkBtn, Integer.valueOf(this.getResources().getColor(R.color.yellow_F3593D)), null, null, null, null,
-                onWorkRadius, 0.0F, 0.0F, 0.0F, 0.0F, 1980, null);
+        ShapeHelper.INSTANCE.setShape(onWorkBtn, Integer.valueOf(this.getResources().getColor(R.color.yellow_F3593D)), null, null, null, null,
+                onWorkRadius, 0.0F, 0.0F, 0.0F, 0.0F);
         AppCompatTextView offWorkBtn = (AppCompatTextView) this._$_findCachedViewById(R.id.activity_daka_offwork_btn);
         float offWorkRadius = this.getResources().getDimension(R.dimen.dp_30);
-        ShapeHelper.setShape$default(ShapeHelper.INSTANCE, offWorkBtn, Integer.valueOf(this.getResources().getColor(R.color.blue_0098FF)), null, null, null, null,
-                offWorkRadius, 0.0F, 0.0F, 0.0F, 0.0F, 1980, null);
+        ShapeHelper.INSTANCE.setShape(offWorkBtn, Integer.valueOf(this.getResources().getColor(R.color.blue_0098FF)), null, null, null, null,
+                offWorkRadius, 0.0F, 0.0F, 0.0F, 0.0F);
     }
 
     @Override
@@ -570,11 +571,11 @@ public final class DakaFragment extends BaseFragment implements View.OnClickList
         this._$_clearFindViewByIdCache();
     }
 
-    public static final void access$dakaConfirm(DakaFragment fragment) {
+    public static final void invokeDakaConfirm(DakaFragment fragment) {
         fragment.dakaConfirm();
     }
 
-    public static final void access$doRealNameIdentity(DakaFragment fragment) {
+    public static final void invokeRealNameIdentity(DakaFragment fragment) {
         fragment.doRealNameIdentity();
     }
 
@@ -590,55 +591,55 @@ public final class DakaFragment extends BaseFragment implements View.OnClickList
         return fragment.mLastLocationDate;
     }
 
-    public static final boolean access$getMLocationFinished$p(DakaFragment fragment) {
+    public static final boolean isLocationFinished(DakaFragment fragment) {
         return fragment.mLocationFinished;
     }
 
-    public static final DakaPresenter access$getMPresenter$p(DakaFragment fragment) {
+    public static final DakaPresenter getPresenter(DakaFragment fragment) {
         return fragment.mPresenter;
     }
 
-    public static final int access$getMSG_DAKA_EXECUTE$p(DakaFragment fragment) {
+    public static final int getFailureCode1(DakaFragment fragment) {
         return fragment.MSG_DAKA_EXECUTE;
     }
 
-    public static final int access$getMSG_SHOW_LOADING$p(DakaFragment fragment) {
+    public static final int getFailureCode2(DakaFragment fragment) {
         return fragment.MSG_SHOW_LOADING;
     }
 
-    public static final void access$locate(DakaFragment fragment) {
+    public static final void invokeLocate(DakaFragment fragment) {
         fragment.locate();
     }
 
-    public static final void access$locationPermissionCheck(DakaFragment fragment) {
+    public static final void invokeLocationPermissionCheck(DakaFragment fragment) {
         fragment.locationPermissionCheck();
     }
 
-    public static final void access$queryLocationStatus(DakaFragment fragment) {
+    public static final void invokeQueryLocationStatus(DakaFragment fragment) {
         fragment.queryLocationStatus();
     }
 
-    public static final void access$startLocationByGaode(DakaFragment fragment) {
+    public static final void invokeStartLocationByGaode(DakaFragment fragment) {
         fragment.startLocationByGaode();
     }
 
-    public static final void access$stopTimer(DakaFragment fragment) {
+    public static final void invokeStopTimer(DakaFragment fragment) {
         fragment.stopTimer();
     }
 
-    public static final void access$setMBgImageUrl$p(DakaFragment fragment, String bgImageUrl) {
+    public static final void setBgImageUrl(DakaFragment fragment, String bgImageUrl) {
         fragment.mBgImageUrl = bgImageUrl;
     }
 
-    public static final void access$setMImageUrl$p(DakaFragment fragment, String imageUrl) {
+    public static final void setImageUrl(DakaFragment fragment, String imageUrl) {
         fragment.mImageUrl = imageUrl;
     }
 
-    public static final void access$setMLastLocationDate$p(DakaFragment fragment, long lastLocationDate) {
+    public static final void setLastLocationDate(DakaFragment fragment, long lastLocationDate) {
         fragment.mLastLocationDate = lastLocationDate;
     }
 
-    public static final void access$setMLocationFinished$p(DakaFragment fragment, boolean locationFinished) {
+    public static final void setLocationFinished(DakaFragment fragment, boolean locationFinished) {
         fragment.mLocationFinished = locationFinished;
     }
 

@@ -17,10 +17,10 @@ import cn.garnevex.jobking.bean.common.LocationInfo
 import cn.garnevex.jobking.bean.position.PositionDetailInfo
 import cn.garnevex.jobking.bean.user.SupplierInfo
 import cn.garnevex.jobking.decoration.LineSplitDecoration
-import cn.garnevex.jobking.presenter.HomeFragmentPresenter
 import com.github.jdsjlzx.recyclerview.LRecyclerView
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter
 import app.fragment.listener.HomeLoadMoreListener
+import app.presenter.HomePresenter
 import app.fragment.listener.HomeRefreshListener
 import app.fragment.listener.PositionItemClickListener
 import app.fragment.listener.RetryClickListener
@@ -33,7 +33,7 @@ import util.ShapeHelper
 
 class HomeFragment : BaseFragment(),View.OnClickListener{
 
-    private var mPresenter: HomeFragmentPresenter ?= null
+    private var mPresenter: HomePresenter ?= null
     private var mAdapter: LRecyclerViewAdapter ?= null
     private var mLocateDone = false
     /**
@@ -57,7 +57,7 @@ class HomeFragment : BaseFragment(),View.OnClickListener{
     }
 
     override fun initParams() {
-        mPresenter = HomeFragmentPresenter(this)
+        mPresenter = HomePresenter(this)
     }
 
     override fun onDestroyView() {
@@ -107,12 +107,13 @@ class HomeFragment : BaseFragment(),View.OnClickListener{
                 if (mBaseActivity.mApp.bdLocation!=null && mBaseActivity.mApp.currentCityInfo!=null){
                     // When the chosen city differs by name from the located city, the stored
                     // coordinates no longer belong to the chosen city, so they are set to 0.0.
-                    if (mBaseActivity.mApp.currentCityInfo!!.name != mBaseActivity.mApp.locCityInfo!!.name){
+                    if (mBaseActivity.mApp.currentCityInfo!!.name != mBaseActivity.mApp.locCityInfo?.name){
                         mBaseActivity.mApp.bdLocation!!.latitude = 0.0
                         mBaseActivity.mApp.bdLocation!!.longitude = 0.0
                     }
                 }
-                // Reloads the page currently held in mCurrentPage for the new city.
+                // The new city's list starts again from page 1, replacing the old city's list.
+                mCurrentPage = 1
                 getPositionList(mCurrentPage)
             }
         }
@@ -179,7 +180,7 @@ class HomeFragment : BaseFragment(),View.OnClickListener{
 
     private fun loadingComplete() {
         val recyclerView: LRecyclerView = view!!.findViewById(R.id.fragment_home_positionList)
-        recyclerView.a(20)
+        recyclerView.refreshComplete(20)
     }
 
     private fun gotoSelectCity(city: String?) {
@@ -215,7 +216,7 @@ class HomeFragment : BaseFragment(),View.OnClickListener{
         }
     }
 
-    private fun setCompoundDrawables(id:Int){
+    fun setCompoundDrawables(id:Int){
         val supplierDrawable = resources.getDrawable(id)
         supplierDrawable.setBounds(
             0,
@@ -232,11 +233,11 @@ class HomeFragment : BaseFragment(),View.OnClickListener{
      */
     fun onSupplierListGetFailure(errorMsg: String?) {
         showToast(errorMsg)
-        mPresenter!!.loadPositions(page = mCurrentPage)
+        mPresenter!!.loadPositions(null, mCurrentPage, false)
     }
 
     fun getPositionList(page: Int) {
-        mPresenter!!.loadPositions(page = page)
+        mPresenter!!.loadPositions(null, page, false)
     }
 
     private fun showEmptyView(show: Boolean) {
@@ -246,7 +247,7 @@ class HomeFragment : BaseFragment(),View.OnClickListener{
             val emptyView:View = view!!.findViewById(R.id.empty_view)
             emptyView.visibility = View.VISIBLE
             val content = getString(R.string.empty_notice_title_position)
-            initEmptyView(R.mipmap.ic_empty_position, content, btnText = "重试", listener = RetryClickListener(this))
+            showEmptyView(R.mipmap.ic_empty_position, content, btnText = "重试", listener = RetryClickListener(this))
         } else {
             val recyclerView:ViewGroup = view!!.findViewById(R.id.fragment_home_positionList)
             recyclerView.visibility = View.VISIBLE
@@ -294,7 +295,7 @@ class HomeFragment : BaseFragment(),View.OnClickListener{
             mBaseActivity.mApp.currentSupplier.toString()
         )
         // Positions are requested only after a current supplier has been chosen.
-        mPresenter!!.loadPositions(page = mCurrentPage)
+        mPresenter!!.loadPositions(null, mCurrentPage, false)
     }
 
     fun onPositionListGetFailure(errorMsg: String?) {
@@ -331,4 +332,22 @@ class HomeFragment : BaseFragment(),View.OnClickListener{
         return false
     }
 
+    companion object {
+        @JvmStatic
+        fun getCurrentPage(fragment: HomeFragment) = fragment.mCurrentPage
+
+        @JvmStatic
+        fun setCurrentPage(fragment: HomeFragment, page: Int) {
+            fragment.mCurrentPage = page
+        }
+
+        @JvmStatic
+        fun getPresenter(fragment: HomeFragment) = fragment.mPresenter
+
+        @JvmStatic
+        fun getPositionList(fragment: HomeFragment) = fragment.mPositionList
+
+        @JvmStatic
+        fun getSupplierList(fragment: HomeFragment) = fragment.mSupplierList
+    }
 }

@@ -6,6 +6,10 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import app.fragment.listener.OrderItemClickListener;
+import app.fragment.listener.OrderLoadMoreListener;
+import app.fragment.listener.OrderRefreshListener;
+
 import cn.garnevex.jobking.R;
 import cn.garnevex.jobking.adapter.user.MyOrdersAdapter;
 import cn.garnevex.jobking.base.BaseFragment;
@@ -26,7 +30,7 @@ public final class MyOrdersFragment extends cn.garnevex.jobking.base.BaseFragmen
     public final java.lang.String TAG = "MyOrdersActivity";
     public final java.lang.String TITLE = "我的订单";
     public java.util.ArrayList<cn.garnevex.jobking.bean.user.OrderInfo> mRecords;
-    public cn.garnevex.jobking.presenter.user.MyOrdersFragmentPresenter mPresenter;
+    public app.attendance.MyOrdersPresenter mPresenter;
     public cn.garnevex.jobking.adapter.user.MyOrdersAdapter mDataAdapter;
     public com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter mAdapter;
     public int mCurrentPage;
@@ -40,11 +44,12 @@ public final class MyOrdersFragment extends cn.garnevex.jobking.base.BaseFragmen
     
     @java.lang.Override
     public void initParams() {
-        mPresenter = new cn.garnevex.jobking.presenter.user.MyOrdersFragmentPresenter(this);
+        mPresenter = new app.attendance.MyOrdersPresenter(this);
     }
     
     @java.lang.Override
     public void initData() {
+        mPresenter.loadOrders(mCurrentPage);
     }
     
     @java.lang.Override
@@ -59,7 +64,6 @@ public final class MyOrdersFragment extends cn.garnevex.jobking.base.BaseFragmen
         }
         mDataAdapter = new MyOrdersAdapter(context, mRecords);
         mDataAdapter.setOnItemClickListener(new OrderItemClickListener(this));
-        Object ignored = LRecyclerViewAdapter.e;
         mAdapter = new LRecyclerViewAdapter(mDataAdapter);
         LRecyclerView recyclerView = (LRecyclerView) findCachedView(R.id.activity_my_orders_recyclerView);
         recyclerView.setAdapter(mAdapter);
@@ -92,7 +96,7 @@ public final class MyOrdersFragment extends cn.garnevex.jobking.base.BaseFragmen
     }
     
     private final void showEmptyView(boolean show) {
-        BaseFragment.initEmptyView$default(this, R.mipmap.ic_empty_salary_records, "\u6682\u65e0\u8ba2\u5355", null, null, null, 28, null);
+        showEmptyView(R.mipmap.ic_empty_salary_records, "\u6682\u65e0\u8ba2\u5355", null, null, null);
         View emptyView = findCachedView(R.id.empty_view);
         View recyclerView = findCachedView(R.id.activity_my_orders_recyclerView);
         if (show) {
@@ -109,7 +113,7 @@ public final class MyOrdersFragment extends cn.garnevex.jobking.base.BaseFragmen
         if (msg == null) {
             Intrinsics.throwNpe();
         }
-        showMessage(msg);
+        showToast(msg);
         loadingComplete();
     }
     
@@ -123,7 +127,7 @@ public final class MyOrdersFragment extends cn.garnevex.jobking.base.BaseFragmen
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            mPresenter.loadRecords(mCurrentPage);
+            mPresenter.loadOrders(mCurrentPage);
         }
     }
     
@@ -172,11 +176,11 @@ public final class MyOrdersFragment extends cn.garnevex.jobking.base.BaseFragmen
         $this.mCurrentPage = page;
     }
     
-    public static final cn.garnevex.jobking.presenter.user.MyOrdersFragmentPresenter getMPresenter(cn.garnevex.jobking.fragment.MyOrdersFragment $this) {
+    public static final app.attendance.MyOrdersPresenter getMPresenter(cn.garnevex.jobking.fragment.MyOrdersFragment $this) {
         return $this.mPresenter;
     }
     
-    public static final void setMPresenter(cn.garnevex.jobking.fragment.MyOrdersFragment $this, cn.garnevex.jobking.presenter.user.MyOrdersFragmentPresenter presenter) {
+    public static final void setMPresenter(cn.garnevex.jobking.fragment.MyOrdersFragment $this, app.attendance.MyOrdersPresenter presenter) {
         $this.mPresenter = presenter;
     }
     

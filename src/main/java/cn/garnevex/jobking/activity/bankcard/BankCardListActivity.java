@@ -21,7 +21,7 @@ import cn.garnevex.jobking.bean.bankcard.BankCardInfo;
 import cn.garnevex.jobking.bean.user.UserInfo;
 
 import app.core.common.activity.bankcard.RealNameAuthListener;
-import app.core.common.listener.RecyclerViewItemClickListener;
+import app.callback.ItemClickCallback;
 import app.bankcard.BankCardListPresenter;
 import app.util.PopupManager;
 import app.util.StatParams;
@@ -37,7 +37,7 @@ import java.util.HashMap;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class BankCardListActivity extends BaseActivity implements RecyclerViewItemClickListener, View.OnClickListener
+public final class BankCardListActivity extends BaseActivity implements ItemClickCallback, View.OnClickListener
 {
     @Nullable
     public              BankCardListPresenter      presenter;
@@ -127,9 +127,9 @@ public final class BankCardListActivity extends BaseActivity implements Recycler
     public void initViews()
     {
         setTitleText(TITLE);
-        ShapeHelper.applyShape$default(ShapeHelper.INSTANCE, (RelativeLayout) _$_findCachedViewById(R.id.cards_list_btn_wrapper),
+        ShapeHelper.INSTANCE.applyShape((RelativeLayout) _$_findCachedViewById(R.id.cards_list_btn_wrapper),
                 Integer.valueOf(getResources().getColor(R.color.white)), null, null, null, null,
-                getResources().getDimension(R.dimen.dp_10), 0f, 0f, 0f, 0f, 1980, null);
+                getResources().getDimension(R.dimen.dp_10), 0f, 0f, 0f, 0f);
 
         ((AppCompatTextView) _$_findCachedViewById(R.id.cards_list_add_salaryCard_link)).getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         initRecyclerView();
@@ -164,7 +164,7 @@ public final class BankCardListActivity extends BaseActivity implements Recycler
                 presenter.loadBankCards();
                 break;
             case 22:
-                if (resultCode == Activity.RESULT_CANCELED)
+                if (resultCode == 10086)
                 {
                     showToast("实名认证成功");
                 }
@@ -189,11 +189,11 @@ public final class BankCardListActivity extends BaseActivity implements Recycler
                     presenter.sendStat(this, StatParams.INSTANCE.buildBtnClickParams("bank-list:add"));
                     if (mUserInfo.realNameIdentityDone())
                     {
-                        BindCardStep1Activity.Companion.start$default(BindCardStep1Activity.Companion, this, 0, 2, null);
+                        BindCardStep1Activity.Companion.start(this, 1);
                     } else
                     {
-                        PopupManager.showCancelConfirmDialog$default(PopupManager.instance, this, "请先进行实名认证", null, "去认证",
-                                null, new RealNameAuthListener(this), 20, null);
+                        PopupManager.instance.showCancelConfirmDialog(this, "请先进行实名认证", null, "去认证",
+                                null, new RealNameAuthListener(this));
                     }
                 }
                 break;
@@ -236,7 +236,7 @@ public final class BankCardListActivity extends BaseActivity implements Recycler
     {
         // position indexes mCardsList, which the adapter was built on, and 65 routes the result to
         // the reload branch in onActivityResult.
-        CardManageActivity.Companion.launch(this, mCardsList.get(position), 65);
+        CardManageActivity.Companion.start(this, mCardsList.get(position), 65);
     }
 
     // Looks a view up once and keeps it for later calls

@@ -20,7 +20,7 @@ import cn.garnevex.jobking.widget.CardEditText;
 import com.turui.bank.ocr.CaptureActivity;
 
 import app.ui.callback.BasePresenter;
-import cn.garnevex.jobking.presenter.bankcard.BindCardStep1Presenter;
+import app.bankcard.BindCardPresenter;
 import app.util.PopupManager;
 import app.util.StatParams;
 
@@ -52,7 +52,7 @@ public final class BindCardStep1Activity extends BaseActivity implements View.On
    public static String title = "添加银行卡";
    public static int bindRequestCode = 1;
    public static int scanRequestCode = 2;
-   public BindCardStep1Presenter presenter;
+   public BindCardPresenter presenter;
    public TRECAPIImpl mEngine;
    public String mCardNumber;
    @Nullable
@@ -111,7 +111,7 @@ public final class BindCardStep1Activity extends BaseActivity implements View.On
 
    private final void checkPermission() {
       if(ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
-         PopupManager.Companion.showTitleContentDialog(this, "提示", "请允许程序打开摄像头权限，否则程序将不能正常工作，如果系统权限申请菜单未能弹出，请自行前往设置->应用权限管理中设置", new PermissionDialogListener(this));
+         PopupManager.INSTANCE.showTitleContentDialog(this, "提示", "请允许程序打开摄像头权限，否则程序将不能正常工作，如果系统权限申请菜单未能弹出，请自行前往设置->应用权限管理中设置", new PermissionDialogListener(this));
       }
 
    }
@@ -160,7 +160,7 @@ public final class BindCardStep1Activity extends BaseActivity implements View.On
 
    @Override
    public void initData() {
-      BindCardStep1Presenter bindPresenter = this.presenter;
+      BindCardPresenter bindPresenter = this.presenter;
       if(bindPresenter == null) {
          Intrinsics.throwUninitializedPropertyAccessException("presenter");
       }
@@ -179,8 +179,8 @@ public final class BindCardStep1Activity extends BaseActivity implements View.On
 
    @Override
    public void initParams() {
-      this.presenter = new BindCardStep1Presenter();
-      BindCardStep1Presenter bindPresenter = this.presenter;
+      this.presenter = new BindCardPresenter();
+      BindCardPresenter bindPresenter = this.presenter;
       if(bindPresenter == null) {
          Intrinsics.throwUninitializedPropertyAccessException("presenter");
       }
@@ -286,7 +286,7 @@ public final class BindCardStep1Activity extends BaseActivity implements View.On
 
             String realName = userInfo.getRealName();
             this.mBankCardPostInfo = new BankCardPostInfo("", "", "", idCard, realName, cardNumber);
-            BindCardStep1Presenter bindPresenter = this.presenter;
+            BindCardPresenter bindPresenter = this.presenter;
             if(bindPresenter == null) {
                Intrinsics.throwUninitializedPropertyAccessException("presenter");
             }
@@ -311,7 +311,7 @@ public final class BindCardStep1Activity extends BaseActivity implements View.On
       }
 
       engine.shutdown();
-      BindCardStep1Presenter bindPresenter = this.presenter;
+      BindCardPresenter bindPresenter = this.presenter;
       if(bindPresenter == null) {
          Intrinsics.throwUninitializedPropertyAccessException("presenter");
       }

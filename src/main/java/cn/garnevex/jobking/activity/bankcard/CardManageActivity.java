@@ -75,7 +75,7 @@ public final class CardManageActivity extends BaseActivity implements View.OnCli
    private final void invalidateViews(BankCardInfo cardInfo) {
       int densityBucket = AppUtils.instance.getDensityBucket(this);
       StringBuilder imageUrl = new StringBuilder();
-      imageUrl.append(Client.companion.getBaseUrl());
+      imageUrl.append(Client.Companion.getBaseUrl());
       imageUrl.append("static/img/app/bank/bank_background_");
       imageUrl.append(densityBucket);
       imageUrl.append("x_");
@@ -115,7 +115,7 @@ public final class CardManageActivity extends BaseActivity implements View.OnCli
       AppCompatImageView backgroundImage = (AppCompatImageView)this.getCachedView(R.id.activity_card_manager_bg_img);
       Intrinsics.checkExpressionValueIsNotNull(backgroundImage, "activity_card_manager_bg_img");
       float radius = this.getResources().getDimension(R.dimen.dp_8);
-      ShapeHelper.setShapeDefault(shapeHelper, backgroundImage, Integer.valueOf(this.getResources().getColor(R.color.white)), null, null, null, null, radius, 0.0F, 0.0F, 0.0F, 0.0F, 1980, null);
+      shapeHelper.setShapeDefault(backgroundImage, Integer.valueOf(this.getResources().getColor(R.color.white)), null, null, null, null, radius, 0.0F, 0.0F, 0.0F, 0.0F);
       this.showTitleLine(false);
       if(this.mCardInfo != null) {
          BankCardInfo cardInfo = this.mCardInfo;

@@ -12,11 +12,11 @@ import cn.garnevex.jobking.adapter.common.CityListAdapter;
 import cn.garnevex.jobking.base.BaseActivity;
 import cn.garnevex.jobking.bean.common.CityInfo;
 import cn.garnevex.jobking.decoration.CityListDecoration;
-import cn.garnevex.jobking.listener.RecyclerViewItemClickListener;
+import app.callback.ItemClickCallback;
 import app.util.PopupManager;
 import app.util.LocationUtil;
 
-import e.m.a.g_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,7 +25,7 @@ import java.util.HashMap;
  * Lets the user pick a city from the app's city list. Every pick is also stored as the app's
  * current city and returned under "city" with result code 10086.
  */
-public final class CitySelectActivity extends BaseActivity implements View.OnClickListener, RecyclerViewItemClickListener {
+public final class CitySelectActivity extends BaseActivity implements View.OnClickListener, ItemClickCallback {
     public ArrayList<CityInfo> mCityList = new ArrayList<>();
     public CityListAdapter mAdapter;
     public String mCurrentLocCity;
@@ -53,14 +53,14 @@ public final class CitySelectActivity extends BaseActivity implements View.OnCli
      */
     private final void initBaiduLoc() {
         // 28: default-argument mask
-        LocationUtil.startLocation(LocationUtil.INSTANCE, this, new CitySelectLocationListener(this), false, null, null, 28, null);
+        LocationUtil.onceLocate$default(LocationUtil.INSTANCE, this, new CitySelectLocationListener(this), false, null, null, 28, null);
     }
 
     /**
      * Requests fine-location permission. The consumer decides what happens on grant or denial.
      */
     public final void getLocation() {
-        new g_2(this).d("android.permission.ACCESS_FINE_LOCATION").g(new CitySelectPermissionConsumer(this));
+        new RxPermissions(this).requestEach("android.permission.ACCESS_FINE_LOCATION").subscribe(new CitySelectPermissionConsumer(this));
     }
     
     @Override
@@ -118,7 +118,7 @@ public final class CitySelectActivity extends BaseActivity implements View.OnCli
                     if (currentLocCity == null) {
                         currentCityInfo = getApp().getCurrentCityInfo();
                     } else {
-                        currentCityInfo = getCityInfo(currentLocCity);
+                        currentCityInfo = getCityByName(currentLocCity);
                         getApp().setCurrentCityInfo(currentCityInfo);
                     }
                     // The launching intent is reused, so its extras go back too. The String "city"

@@ -27,16 +27,16 @@ import app.jobking.activity.listener.ScanIdCardSubscriber;
 import app.constants.AppConfig;
 import app.core.common.net.ApiService;
 import app.core.common.net.RetrofitHelper;
-import app.core.common.presenter.AddCustomerActivityPresenter;
+import app.presenter.AddCustomerPresenter;
 import app.util.AppUtils;
 import app.util.StatParams;
 
 import com.common.util.StringUtils;
 
-import e.j.d.b_2;
+import com.megvii.licensemanager.Manager;
 
-import l.a.b.a_2;
-import l.i.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -55,7 +55,7 @@ public final class AddCustomerActivity extends BaseActivity implements View.OnCl
     private String[] array;
     public static final Companion companion = new Companion();
 
-    private AddCustomerActivityPresenter mPresenter;
+    private AddCustomerPresenter mPresenter;
 
     private Bitmap mIdCardBmp;
     private String mName;
@@ -73,7 +73,7 @@ public final class AddCustomerActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void initParams() {
-        mPresenter = new AddCustomerActivityPresenter(this);
+        mPresenter = new AddCustomerPresenter(this);
     }
 
     @Override
@@ -153,17 +153,17 @@ public final class AddCustomerActivity extends BaseActivity implements View.OnCl
                     // Fields are checked in order: phone, then name, then ID number. Only the
                     // first empty one is reported, and nothing is submitted.
                     if (StringUtils.Instance.isEmpty(phoneNum)) {
-                        clipboard("手机号不能为空");
+                        showToast("手机号不能为空");
                         return;
                     }
                     String aName = String.valueOf(((AppCompatEditText) findViewById(R.id.activity_addCustomer_name_tv)).getText());
                     if (StringUtils.Instance.isEmpty(aName)) {
-                        clipboard("姓名不能为空");
+                        showToast("姓名不能为空");
                         return;
                     }
                     String idCardNum = String.valueOf(((AppCompatEditText) findViewById(R.id.activity_addCustomer_idcard_ed)).getText());
                     if (StringUtils.Instance.isEmpty(idCardNum)) {
-                        clipboard("身份证号不能为空");
+                        showToast("身份证号不能为空");
                         return;
                     }
 
@@ -171,14 +171,14 @@ public final class AddCustomerActivity extends BaseActivity implements View.OnCl
                     // the image is uploaded first, and addCustomer runs later from
                     // uploadFileSuccess with the returned URL.
                     if (mIdCardBmp == null) {
-                        mPresenter.addCustomer(phoneNum, aName, idCardNum);
+                        mPresenter.addCustomer(phoneNum, aName, idCardNum, null);
                     } else {
                         uploadImage();
                     }
                     break;
                 case R.id.activity_addCustomer_camera_btn1:
-                    mPresenter.reportEvent(this, StatParams.Instance.buildBtnClickParams("addUser:autoAuth"));
-                    e.j.a.c.b_2.a(this, 1);
+                    mPresenter.reportEvent(this, StatParams.INSTANCE.buildBtnClickParams("addUser:autoAuth"));
+                    com.megvii.demo.util.Configuration.setCardType(this, 1);
                     Intent intent = new Intent(this,IDCardDetectActivity.class);
                     startActivityForResult(intent,100);
                     break;
@@ -190,7 +190,7 @@ public final class AddCustomerActivity extends BaseActivity implements View.OnCl
         mIdCardLicenseManager = new IDCardQualityLicenseManager(this);
         long expire_time = 0;
         try {
-            expire_time = mIdCardLicenseManager.a();
+            expire_time = mIdCardLicenseManager.checkCachedLicense();
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -211,10 +211,10 @@ public final class AddCustomerActivity extends BaseActivity implements View.OnCl
      * This runs on the worker thread from startGetLicense, never on the UI thread.
      */
     private void getLicense() {
-        b_2 licenseClient=new b_2(this);
-        licenseClient.a(mIdCardLicenseManager);
-        String license_data = e.j.a.c.b_2.c(this);
-        licenseClient.c(mIdCardLicenseManager.a(license_data));
+        Manager licenseClient=new Manager(this);
+        licenseClient.registerLicenseManager(mIdCardLicenseManager);
+        String license_data = com.megvii.demo.util.Configuration.getUUID(this);
+        licenseClient.takeLicenseFromNetwork(mIdCardLicenseManager.getContext(license_data));
     }
 
     private void uploadImage() {
@@ -226,7 +226,7 @@ public final class AddCustomerActivity extends BaseActivity implements View.OnCl
             // The size argument is the encoded string's length in characters. For example, a
             // 5000-character string gives "5000".
             mImgList.add(new FileInfo(imgStr, "idcardImg.png",String.valueOf(imgStr.length())));
-            mPresenter.uploadFile(mImgList);
+            mPresenter.uploadFiles(mImgList);
         }
     }
 
@@ -249,9 +249,9 @@ public final class AddCustomerActivity extends BaseActivity implements View.OnCl
         MultipartBody.Part body = MultipartBody.Part.createFormData("image", fileName, requestBody);
         // The OCR response is handled by ScanIdCardSubscriber, which holds this activity.
         client.ocrIdCard(api_key, api_secret, body, legality)
-                .a(a_2.b())
-                .d(c_2.d())
-                .a(new ScanIdCardSubscriber(this));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ScanIdCardSubscriber(this));
     }
 
     /*
@@ -268,7 +268,7 @@ public final class AddCustomerActivity extends BaseActivity implements View.OnCl
     }
 
     public final void onAddCustomerFailure(@Nullable String errorMsg) {
-        clipboard(errorMsg);
+        showToast(errorMsg);
     }
 
     public final void uploadFileSuccess(@NotNull ArrayList<UploadFileResponseData> content) {
@@ -284,10 +284,15 @@ public final class AddCustomerActivity extends BaseActivity implements View.OnCl
     }
 
     public final void uploadFileFailure(@Nullable String errorMsg) {
-        clipboard(errorMsg);
+        showToast(errorMsg);
     }
 
     public static final class Companion {
+
+        // Default-argument bridge: requestCode falls back to 99 when mask bit 2 is set.
+        public static void start$default(AddCustomerActivity.Companion launcher, BaseActivity activity, int requestCode, int mask, Object handler) {
+            launcher.start2(activity, (mask & 2) != 0 ? 99 : requestCode);
+        }
 
         // default request code is 99
         public void start2(@NotNull BaseActivity activity) {

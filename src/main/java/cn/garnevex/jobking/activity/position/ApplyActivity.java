@@ -22,7 +22,7 @@ import cn.garnevex.jobking.decoration.ListSplitDecoration;
 import app.jobking.activity.listener.ApplyDeleteItemListener;
 import app.jobking.activity.listener.FinishClickListener;
 import app.ui.callback.BasePresenter;
-import app.client.main.presenter.position.PositionApplyPresenter;
+import app.position.ApplyPresenter;
 import app.util.PopupManager;
 import app.util.StatParams;
 
@@ -47,7 +47,7 @@ public final class ApplyActivity extends BaseActivity implements View.OnClickLis
     public String mRecruitId;
     public cn.garnevex.jobking.adapter.PersonListAdapter mAdapter;
     public java.util.ArrayList<cn.garnevex.jobking.bean.CustomerInfo> mList = new java.util.ArrayList();
-    public PositionApplyPresenter mPresenter;
+    public ApplyPresenter mPresenter;
     public static final cn.garnevex.jobking.activity.position.ApplyActivity.Companion companion;
     @org.jetbrains.annotations.NotNull
     public static String positionIdKey;
@@ -76,7 +76,7 @@ public final class ApplyActivity extends BaseActivity implements View.OnClickLis
         this.mPositionName = this.getIntent().getStringExtra(positionNameKey);
         this.mRecruitId = this.getIntent().getStringExtra(recruitIdKey);
         this.mInterviewDate = this.getIntent().getStringExtra(interviewDateKey);
-        this.mPresenter = new PositionApplyPresenter(this);
+        this.mPresenter = new ApplyPresenter(this);
     }
 
     @Override
@@ -192,7 +192,7 @@ public final class ApplyActivity extends BaseActivity implements View.OnClickLis
      * On failure the list is kept, so the user can submit again without re-adding people.
      */
     public final void onApplyFailure(@Nullable String errorMsg) {
-        this.clipboard(errorMsg);
+        this.showToast(errorMsg);
     }
 
     private void finishThis() {
@@ -210,9 +210,9 @@ public final class ApplyActivity extends BaseActivity implements View.OnClickLis
         PopupManager popupManager = PopupManager.instance;
         BaseActivity activity = (BaseActivity) this;
         String message = "返回会导致页面数据丢失，确定要返回吗？";
-        // Mask 20 is 4 + 16, marking the third and fifth arguments (the two nulls) as left to
-        // their defaults.
-        PopupManager.showCancelConfirmDialog$default(popupManager, activity, message, null, "确定", null, new FinishClickListener(this), 20, null);
+        // The third and fifth arguments (the two nulls) are their defaults: no content, and the
+        // cancel button just closes the dialog.
+        popupManager.showCancelConfirmDialog(activity, message, null, "确定", null, new FinishClickListener(this));
     }
 
     @Override
@@ -235,7 +235,7 @@ public final class ApplyActivity extends BaseActivity implements View.OnClickLis
                     // shows a prompt and sends nothing.
                     if (this.mPresenter != null) {
                         if (!this.mList.isEmpty()) {
-                            PositionApplyPresenter presenter = this.mPresenter;
+                            ApplyPresenter presenter = this.mPresenter;
                             if (presenter == null) {
                                 Intrinsics.throwNpe();
                             }
@@ -261,7 +261,7 @@ public final class ApplyActivity extends BaseActivity implements View.OnClickLis
 
                             ((BasePresenter) this.mPresenter).reportStat(this, StatParams.INSTANCE.buildBtnClickParams("apply:commit"));
                         } else {
-                            this.clipboard("请先添加用户");
+                            this.showToast("请先添加用户");
                         }
                     }
                     break;
@@ -277,7 +277,7 @@ public final class ApplyActivity extends BaseActivity implements View.OnClickLis
      */
     public final void onApplySuccess(boolean content) {
         if (content) {
-            this.clipboard("报名成功");
+            this.showToast("报名成功");
             this.finish();
         }
 
@@ -304,11 +304,11 @@ public final class ApplyActivity extends BaseActivity implements View.OnClickLis
         $this.mList = list;
     }
 
-    public static final PositionApplyPresenter access$getMPresenter$p(cn.garnevex.jobking.activity.position.ApplyActivity $this) {
+    public static final ApplyPresenter access$getMPresenter$p(cn.garnevex.jobking.activity.position.ApplyActivity $this) {
         return $this.mPresenter;
     }
 
-    public static final void access$setMPresenter$p(cn.garnevex.jobking.activity.position.ApplyActivity $this, PositionApplyPresenter presenter) {
+    public static final void access$setMPresenter$p(cn.garnevex.jobking.activity.position.ApplyActivity $this, ApplyPresenter presenter) {
         $this.mPresenter = presenter;
     }
 
@@ -320,6 +320,11 @@ public final class ApplyActivity extends BaseActivity implements View.OnClickLis
     @Nullable
     public String setPageId() {
         return "apply";
+    }
+
+    // the form the Kotlin detail screen calls: ApplyActivity.start(...), with the default request code
+    public static final void start(@NotNull BaseActivity activity, @NotNull String positionId, @NotNull String positionName, @NotNull String recruitId, @Nullable String interviewDate) {
+        Companion.start$default(companion, activity, positionId, positionName, recruitId, interviewDate, 0, 0x20, null);
     }
 
     @NotNull

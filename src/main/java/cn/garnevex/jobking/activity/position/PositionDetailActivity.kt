@@ -38,9 +38,9 @@ import app.jobking.activity.listener.BannerClickListener
 import app.jobking.activity.listener.ChargeIntroClickListener
 import app.jobking.activity.listener.CommissionClickListener
 import app.jobking.activity.listener.PopupDismissClickListener
-import app.jobking.activity.listener.PopupDismissListener
 import app.jobking.activity.listener.PositionTypeClickListener
 import app.position.PositionDetailPresenter
+import app.util.ActivityDimResetListener
 import app.util.BannerImageLoader
 import app.util.PopupManager
 import app.util.StatParams
@@ -58,12 +58,12 @@ class PositionDetailActivity : BaseActivity(), View.OnClickListener {
     private var mSerialNumber: String? = null
     override fun initLayout() = R.layout.activity_position_detail
 
-    private lateinit var mJobDetail: PositionDetailInfo
+    lateinit var mJobDetail: PositionDetailInfo
 
     //职位详情代理类
     private lateinit var mPresenter: PositionDetailPresenter
     //职位薪资介绍
-    private var mSalaryIntroDialog: PopupWindow? = null
+    var mSalaryIntroDialog: PopupWindow? = null
     private var mComeFrom: String? = null
     private lateinit var mReturnStagesAdapter: ReturnStagesAdapter
     private lateinit var mTimer: Timer
@@ -111,7 +111,7 @@ class PositionDetailActivity : BaseActivity(), View.OnClickListener {
                 // The inactive check runs before the canSign check. Both return before any stat is
                 // sent, so the apply stats only count taps that open ApplyActivity.
                 if (!mJobDetail.isActive) {
-                    clipboard("该职位已下架")
+                    showToast("该职位已下架")
                     return
                 }
                 if (!mJobDetail.canSign) {
@@ -157,7 +157,7 @@ class PositionDetailActivity : BaseActivity(), View.OnClickListener {
     }
 
     fun onDetailGetFailure(msg: String?) {
-        clipboard(msg!!)
+        showToast(msg!!)
     }
 
     private fun showApplySuccessNotice() {
@@ -165,7 +165,7 @@ class PositionDetailActivity : BaseActivity(), View.OnClickListener {
     }
 
     /** * 弹出职位薪资介绍弹窗 */
-    private fun showSalaryIntroDialog(title: String, content: String) {
+    fun showSalaryIntroDialog(title: String, content: String) {
         // Any earlier popup is dismissed first, so only one salary dialog exists at a time.
         mSalaryIntroDialog?.dismiss()
         mSalaryIntroDialog = PopupWindow(this)
@@ -178,7 +178,7 @@ class PositionDetailActivity : BaseActivity(), View.OnClickListener {
         introTitle.text = title
         detailSalaryIntro.text = convertHtml(content)
         closeSalaryIntro.setOnClickListener(PopupDismissClickListener(this))
-        mSalaryIntroDialog!!.setOnDismissListener(PopupDismissListener(this))
+        mSalaryIntroDialog!!.setOnDismissListener(ActivityDimResetListener(this))
         mSalaryIntroDialog!!.width = ViewGroup.LayoutParams.MATCH_PARENT
         mSalaryIntroDialog!!.height = ViewGroup.LayoutParams.WRAP_CONTENT
         // An empty ColorDrawable draws nothing, so the window gets a background while staying
@@ -234,7 +234,7 @@ class PositionDetailActivity : BaseActivity(), View.OnClickListener {
             textView.text = info.value
             findViewById<FlowLayout>(R.id.activity_job_detail_tag_list).addView(textView)
         }
-        findViewById<FlowLayout>(R.id.activity_job_detail_tag_list).b()
+        findViewById<FlowLayout>(R.id.activity_job_detail_tag_list).relayoutToAlign()
     }
 
     private fun injectViews(job: PositionDetailInfo) {
@@ -288,7 +288,7 @@ class PositionDetailActivity : BaseActivity(), View.OnClickListener {
         val maxSalary = job.maxSalary
         // For example, minSalary 4000 and maxSalary 6000 give "4000-6000元".
         findViewById<AppCompatTextView>(R.id.activity_job_detail_salary_tv).text =
-                "$minSalary-$maxSalary元"
+                "$minSalary-${maxSalary}元"
         //8、薪资说明
         if (StringUtils.isEmpty(mJobDetail.salaryDesc)) {
             findViewById<AppCompatTextView>(R.id.activity_job_detail_salaryIntroduction_tv).visibility = View.GONE
@@ -549,7 +549,7 @@ class PositionDetailActivity : BaseActivity(), View.OnClickListener {
          * The requestCode defaults to 55. comeFrom is only put into the intent when it is
          * non-empty, so initParams reads null otherwise.
          */
-        fun start3(activity: BaseActivity, jobId: String, comeFrom: String? = null
+        fun start(activity: BaseActivity, jobId: String, comeFrom: String? = null
                    , requestCode: Int = 55) {
             val starter = Intent(activity, PositionDetailActivity::class.java)
             starter.putExtra(positionIdKey, jobId)

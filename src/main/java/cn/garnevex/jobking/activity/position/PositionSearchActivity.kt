@@ -184,7 +184,7 @@ class PositionSearchActivity : BaseActivity(), View.OnClickListener, KeyboardLis
                     .from(this)
                     .inflate(R.layout.item_position_search_tag, activity_position_search_searchingHistory_list, false) as AppCompatTextView
             // Labels over 40 chars keep the first 37 and add "...", so a 50-char keyword shows as
-            // 40 chars. The click below searches with the label text as shown.
+            // 40 chars. The click below searches with the full keyword.
             tagView.text = if (str.length > 40)
                 StringBuilder(str).apply {
                     replace(37, str.length, "...")
@@ -192,14 +192,14 @@ class PositionSearchActivity : BaseActivity(), View.OnClickListener, KeyboardLis
             else
                 str
             tagView.setOnClickListener {
-                val keyword = tagView.text.toString()
+                val keyword = str
                 showSearchInputCover(keyword)
                 positionSearchFirstPage(keyword)
             }
             ShapeHelper.applyDrawableShape(tagView, resources.getColor(R.color.gray_F7F7F7), radius = 3f)
             activity_position_search_searchingHistory_list.addView(tagView)
         }
-        activity_position_search_searchingHistory_list.b()
+        activity_position_search_searchingHistory_list.relayoutToAlign()
     }
 
     /**
@@ -228,6 +228,7 @@ class PositionSearchActivity : BaseActivity(), View.OnClickListener, KeyboardLis
         // An empty result list shows the empty layout in place of the results list.
         if (searchRetList.size <= 0) {
             showEmptyView(true)
+            loadingComplete()
         } else {
             showSearchingRet(true)
             loadingComplete()
@@ -385,12 +386,12 @@ class PositionSearchActivity : BaseActivity(), View.OnClickListener, KeyboardLis
     }
 
     fun onSearchFailure(msg: String) {
-        clipboard(msg)
+        showToast(msg)
         loadingComplete()
     }
 
     fun onSummarySearchFailure(msg: String) {
-        clipboard(msg)
+        showToast(msg)
         loadingComplete()
         // Hiding the summary list on failure brings the search history back into view.
         showSearchSummaryRet(false)
@@ -411,9 +412,7 @@ class PositionSearchActivity : BaseActivity(), View.OnClickListener, KeyboardLis
 
     fun onSummarySearchSuccess(list: java.util.ArrayList<PositionSearchSummaryRet>) {
         activity_position_search_detail_recyclerView.setLoadMoreEnabled(list.size >= 20)
-        if (currentPage == 1) {
-            summarySearchRetList.clear()
-        }
+        summarySearchRetList.clear()
         summarySearchRetList.addAll(list)
         refreshSummaryList()
     }

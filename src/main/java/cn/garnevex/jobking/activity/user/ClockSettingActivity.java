@@ -24,6 +24,7 @@ import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import util.DateTimeUtil;
+import util.CalendarReminderUtil;
 import util.LoginHelper;
 import util.ScaleAnimHelper;
 import util.ShapeHelper;
@@ -195,7 +196,7 @@ public final class ClockSettingActivity extends BaseActivity implements View.OnC
         if (mNightSetting.hasOnWorkSetting() || mNightSetting.hasOffWorkSetting()) {
             mPresenter.reportEvent(this, StatParams.INSTANCE.buildEventParams(StatParams.INSTANCE.getBtnTag(), StatParams.INSTANCE.getClickTag(), "weekmoney-signtips:nightWorkTips"));
         }
-        clipboard("提醒设置成功");
+        showToast("提醒设置成功");
     }
 
     /**
@@ -244,7 +245,7 @@ public final class ClockSettingActivity extends BaseActivity implements View.OnC
 
         // The stored value is removed too, so initData does not reload the cleared time.
         LoginHelper.INSTANCE.remove(this, key);
-        e.a.a.e.a_2.a(this, title);
+        CalendarReminderUtil.deleteCalendarEvent(this, title);
         invalidateView();
     }
 
@@ -304,6 +305,31 @@ public final class ClockSettingActivity extends BaseActivity implements View.OnC
         int curMinute = timeMinuteArray.indexOf(time.get(1));
         pvOptions.setSelectOptions(curHour, curMinute, 0);
         pvOptions.show(view);
+    }
+
+    // Static accessors for the picker's listeners.
+    public static final OptionsPickerView<String> getPvOptions(ClockSettingActivity activity) {
+        return activity.pvOptions;
+    }
+
+    public static final int getDakaTypeOnWork(ClockSettingActivity activity) {
+        return activity.dakaTypeOnWork;
+    }
+
+    public static final int getWorkType(ClockSettingActivity activity) {
+        return activity.workType;
+    }
+
+    public static final int getDaylightWorkType(ClockSettingActivity activity) {
+        return activity.daylightWorkType;
+    }
+
+    public static final DakaSettingInfo getDaylightSetting(ClockSettingActivity activity) {
+        return activity.mDaylightSetting;
+    }
+
+    public static final DakaSettingInfo getNightSetting(ClockSettingActivity activity) {
+        return activity.mNightSetting;
     }
 
     @Override

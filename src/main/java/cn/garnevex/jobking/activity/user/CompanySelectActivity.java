@@ -15,12 +15,12 @@ import cn.garnevex.jobking.base.BaseListActivity;
 import cn.garnevex.jobking.base.BaseListAdapter;
 import cn.garnevex.jobking.bean.position.ApplyDetailInfo;
 
-import app.jobs.core.listener.ItemClickCallback;
+import app.callback.ItemClickCallback;
 
 import lib.common.util.StringUtil;
 
-import h.Metadata;
-import h.l.b.DefaultConstructorMarker;
+import kotlin.Metadata;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,11 +28,11 @@ import java.util.HashMap;
 @Metadata(bv = {1, 0, 3}, d1 = "\0R\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u000b\n\u0002\b\u0003\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0006\u0018\0  2\b\u0012\u0004\u0012\u00020\u00020\u00012\u00020\u0003:\u0002 !B\u0005\u00a2\u0006\u0002\u0010\u0004J\b\u0010\t\u001a\u00020\nH\u0002J\b\u0010\u000b\u001a\u00020\fH\u0016J\b\u0010\r\u001a\u00020\nH\u0016J\b\u0010\u000e\u001a\u00020\nH\u0016J\u0018\u0010\u000f\u001a\u00020\u00102\u0006\u0010\u0011\u001a\u00020\u00122\u0006\u0010\u0013\u001a\u00020\u0014H\u0016J\u0018\u0010\u0015\u001a\u00020\n2\u0006\u0010\u0016\u001a\u00020\u00172\u0006\u0010\u0018\u001a\u00020\u0014H\u0016J\u0010\u0010\u0019\u001a\u00020\n2\u0006\u0010\u001a\u001a\u00020\u0014H\u0016J\n\u0010\u001b\u001a\u0004\u0018\u00010\u001cH\u0016J\b\u0010\u001d\u001a\u00020\u0014H\u0016J\n\u0010\u001e\u001a\u0004\u0018\u00010\bH\u0016J\b\u0010\u001f\u001a\u00020\bH\u0016R\u000e\u0010\u0005\u001a\u00020\u0006X\u0082.\u00a2\u0006\u0002\n\0R\u0010\u0010\u0007\u001a\u0004\u0018\u00010\bX\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006\"", d2 = {"Lcn/garnevex/jobking/activity/user/CompanySelectActivity;", "Lcn/garnevex/jobking/base/BaseListActivity;", "Lcn/garnevex/jobking/bean/position/ApplyDetailInfo;", "Lcn/garnevex/jobking/listener/RecyclerViewItemClickListener;", "()V", "mPresenter", "Lcn/garnevex/jobking/presenter/user/CompanySelectPresenter;", "mSelected", "", "getCompanies", "", "hasHeader", "", "initData", "initParams", "initViewHolder", "Lcn/garnevex/jobking/base/BaseListAdapter$BaseViewHolder;", "parent", "Landroid/view/ViewGroup;", "viewType", "", "onItemClick", "view", "Landroid/view/View;", "position", "onRefreshList", "page", "setEmptyContent", "Lcn/garnevex/jobking/base/BaseListActivity$EmptyContent;", "setListViewBackgroundColor", "setPageId", "setTitle", "Companion", "Holder", "jobking-pro_release"}, k = 1, mv = {1, 1, 13})
 public final class CompanySelectActivity extends BaseListActivity<ApplyDetailInfo> implements ItemClickCallback {
     public static final int REQUEST_CODE = 1;
-    @k.c.a.NotNull
+    @org.jetbrains.annotations.NotNull
     public static final String EXTRA_SELECTED = "selected";
-    @k.c.a.NotNull
+    @org.jetbrains.annotations.NotNull
     public static final String EXTRA_POSITION_NAME = "position_name";
-    @k.c.a.NotNull
+    @org.jetbrains.annotations.NotNull
     public static final String EXTRA_APPLY_ID = "apply_id";
     public static final cn.garnevex.jobking.activity.user.CompanySelectActivity.Companion Companion = new cn.garnevex.jobking.activity.user.CompanySelectActivity.Companion(null);
     public CompanySelectPresenter mPresenter;
@@ -40,10 +40,10 @@ public final class CompanySelectActivity extends BaseListActivity<ApplyDetailInf
     public java.util.HashMap viewCache;
     
     @java.lang.Override()
-    public void onItemClick(@k.c.a.NotNull()
+    public void onItemClick(@org.jetbrains.annotations.NotNull()
     android.view.View view, int position) {
         ApplyDetailInfo info = getDataList().get(position);
-        mPresenter.reportStat(this, StatParams.Companion.create(getPageId() + ":" + info.getId() + ":" + info.getPosition().getId()));
+        mPresenter.reportStat(this, StatParams.INSTANCE.buildBtnClickParams(getPageId() + ":" + info.getId() + ":" + info.getPosition().getId()));
         Intent intent = new Intent();
         intent.putExtra(EXTRA_POSITION_NAME, info.getPosition().getPositionName());
         intent.putExtra(EXTRA_APPLY_ID, info.getId());
@@ -52,8 +52,8 @@ public final class CompanySelectActivity extends BaseListActivity<ApplyDetailInf
     }
     
     @java.lang.Override()
-    @k.c.a.NotNull()
-    public cn.garnevex.jobking.base.BaseListAdapter.BaseViewHolder initViewHolder(@k.c.a.NotNull()
+    @org.jetbrains.annotations.NotNull()
+    public cn.garnevex.jobking.base.BaseListAdapter.BaseViewHolder initViewHolder(@org.jetbrains.annotations.NotNull()
     android.view.ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(this).inflate(R.layout.item_companyselect, parent, false);
         Holder holder = new Holder(view);
@@ -70,7 +70,7 @@ public final class CompanySelectActivity extends BaseListActivity<ApplyDetailInf
     
     @java.lang.Override()
     public void initData() {
-        startRefresh();
+        pullToRefresh();
     }
     
     @java.lang.Override()
@@ -80,18 +80,18 @@ public final class CompanySelectActivity extends BaseListActivity<ApplyDetailInf
     }
     
     @java.lang.Override()
-    @k.c.a.Nullable()
-    public java.lang.String initPageId() {
+    @org.jetbrains.annotations.Nullable()
+    public java.lang.String setPageId() {
         getDataList();
         return "company-select";
     }
     
     private final void getCompanies() {
-        mPresenter.getCompanies();
+        mPresenter.loadCompanies();
     }
     
     @java.lang.Override()
-    @k.c.a.Nullable()
+    @org.jetbrains.annotations.Nullable()
     public cn.garnevex.jobking.base.BaseListActivity.EmptyContent setEmptyContent() {
         return new BaseListActivity.EmptyContent(R.mipmap.ic_empty_compaines,
                 "\u60a8\u6ca1\u6709\u5f85\u5165\u804c\u7684\u4f01\u4e1a", null, null, null, 28, null);
@@ -133,18 +133,18 @@ public final class CompanySelectActivity extends BaseListActivity<ApplyDetailInf
     }
     
     @java.lang.Override()
-    @k.c.a.NotNull()
+    @org.jetbrains.annotations.NotNull()
     public java.lang.String setTitle() {
         return "\u9009\u62e9\u5165\u804c\u4f01\u4e1a";
     }
     
     public static final class Companion {
         
-        public final void launch(@k.c.a.NotNull()
-        cn.garnevex.jobking.base.BaseActivity activity, @k.c.a.Nullable()
+        public final void launch(@org.jetbrains.annotations.NotNull()
+        cn.garnevex.jobking.base.BaseActivity activity, @org.jetbrains.annotations.Nullable()
         java.lang.String selected, int requestCode) {
             Intent intent = new Intent(activity, CompanySelectActivity.class);
-            if (StringUtil.Companion.isNotEmpty(selected)) {
+            if (StringUtil.INSTANCE.isNotEmpty(selected)) {
                 intent.putExtra(EXTRA_SELECTED, selected);
             }
             activity.startActivityForResult(intent, requestCode);
@@ -169,39 +169,39 @@ public final class CompanySelectActivity extends BaseListActivity<ApplyDetailInf
         public ItemClickCallback listener;
         public java.util.ArrayList<cn.garnevex.jobking.bean.position.ApplyDetailInfo> list = new ArrayList<>();
         public java.lang.String selected;
-        @k.c.a.NotNull()
+        @org.jetbrains.annotations.NotNull()
         public android.support.v7.widget.AppCompatTextView nameTv;
-        @k.c.a.NotNull()
+        @org.jetbrains.annotations.NotNull()
         public android.support.v7.widget.AppCompatImageView tickTv;
-        @k.c.a.NotNull()
+        @org.jetbrains.annotations.NotNull()
         public android.support.v7.widget.AppCompatTextView line;
         
-        @k.c.a.NotNull()
+        @org.jetbrains.annotations.NotNull()
         public final android.support.v7.widget.AppCompatTextView getNameTv() {
             return nameTv;
         }
         
-        public final void setNameTv(@k.c.a.NotNull()
+        public final void setNameTv(@org.jetbrains.annotations.NotNull()
         android.support.v7.widget.AppCompatTextView nameTv) {
             this.nameTv = nameTv;
         }
         
-        @k.c.a.NotNull()
+        @org.jetbrains.annotations.NotNull()
         public final android.support.v7.widget.AppCompatImageView getTickTv() {
             return tickTv;
         }
         
-        public final void setTickTv(@k.c.a.NotNull()
+        public final void setTickTv(@org.jetbrains.annotations.NotNull()
         android.support.v7.widget.AppCompatImageView tickTv) {
             this.tickTv = tickTv;
         }
         
-        @k.c.a.NotNull()
+        @org.jetbrains.annotations.NotNull()
         public final android.support.v7.widget.AppCompatTextView getLine() {
             return line;
         }
         
-        public final void setLine(@k.c.a.NotNull()
+        public final void setLine(@org.jetbrains.annotations.NotNull()
         android.support.v7.widget.AppCompatTextView line) {
             this.line = line;
         }
@@ -224,29 +224,29 @@ public final class CompanySelectActivity extends BaseListActivity<ApplyDetailInf
         }
         
         @java.lang.Override()
-        public void onItemClick(@k.c.a.NotNull()
+        public void onItemClick(@org.jetbrains.annotations.NotNull()
         android.view.View view, int position) {
             if (listener != null) {
                 listener.onItemClick(view, position);
             }
         }
         
-        public final void setOnItemClickListener(@k.c.a.NotNull()
+        public final void setOnItemClickListener(@org.jetbrains.annotations.NotNull()
         ItemClickCallback listener) {
             this.listener = listener;
         }
         
-        public final void setDataList(@k.c.a.NotNull()
+        public final void setDataList(@org.jetbrains.annotations.NotNull()
         java.util.ArrayList<cn.garnevex.jobking.bean.position.ApplyDetailInfo> list) {
             this.list = list;
         }
         
-        public final void setDefaultSelect(@k.c.a.Nullable()
+        public final void setDefaultSelect(@org.jetbrains.annotations.Nullable()
         java.lang.String selected) {
             this.selected = selected;
         }
         
-        public Holder(@k.c.a.NotNull()
+        public Holder(@org.jetbrains.annotations.NotNull()
         android.view.View itemView) {
             super(itemView);
             nameTv = (AppCompatTextView) itemView.findViewById(R.id.item_companylist_name_tv);

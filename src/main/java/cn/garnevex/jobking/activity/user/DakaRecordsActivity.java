@@ -14,8 +14,8 @@ import cn.garnevex.jobking.widget.CustomCalendar;
 
 import util.DateTimeUtil;
 
-import h.Metadata;
-import h.l.b.DefaultConstructorMarker;
+import kotlin.Metadata;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,8 +35,8 @@ public final class DakaRecordsActivity extends cn.garnevex.jobking.base.BaseActi
     
     @java.lang.Override()
     public void initData() {
-        mCurrentDate = DateTimeUtil.Companion.format(System.currentTimeMillis(), "yyyy-MM-dd");
-        getRecords(DateTimeUtil.Companion.format(System.currentTimeMillis(), "yyyy-MM"));
+        mCurrentDate = DateTimeUtil.INSTANCE.formatDate(System.currentTimeMillis(), "yyyy-MM-dd");
+        getRecords(DateTimeUtil.INSTANCE.formatDate(System.currentTimeMillis(), "yyyy-MM"));
     }
     
     @java.lang.Override()
@@ -53,8 +53,8 @@ public final class DakaRecordsActivity extends cn.garnevex.jobking.base.BaseActi
     }
     
     @java.lang.Override()
-    @k.c.a.Nullable()
-    public java.lang.String initPageId() {
+    @org.jetbrains.annotations.Nullable()
+    public java.lang.String setPageId() {
         return "weekmoney-signrecord";
     }
     
@@ -76,19 +76,19 @@ public final class DakaRecordsActivity extends cn.garnevex.jobking.base.BaseActi
         sameRecyclerView.setLayoutManager(manager);
     }
     
-    public final void getRecords(@k.c.a.NotNull()
+    public final void getRecords(@org.jetbrains.annotations.NotNull()
     java.lang.String month) {
-        mPresenter.getRecords(month);
+        mPresenter.loadRecords(month);
     }
     
-    public final void onRecordsGetSuccess(@k.c.a.NotNull()
+    public final void onRecordsGetSuccess(@org.jetbrains.annotations.NotNull()
     java.util.Map<java.lang.String, ? extends java.util.ArrayList<cn.garnevex.jobking.bean.user.DakaRecordInfo>> records) {
         mRecords.putAll(records);
         ((CustomCalendar) getCachedView(R.id.activity_daka_record_cal)).setRecords((Map) records);
         showRecordsOfToday(records.get(mCurrentDate));
     }
     
-    public final void onRecordsGetFailure(@k.c.a.Nullable()
+    public final void onRecordsGetFailure(@org.jetbrains.annotations.Nullable()
     java.lang.String msg) {
         if (msg == null) {
             throw new NullPointerException();
@@ -105,7 +105,7 @@ public final class DakaRecordsActivity extends cn.garnevex.jobking.base.BaseActi
     }
     
     // Static accessors for callers outside this class.
-    public static final HashMap getRecordsOf(DakaRecordsActivity activity) {
+    public static final HashMap getRecordsMap(DakaRecordsActivity activity) {
         return activity.mRecords;
     }
     
@@ -113,7 +113,7 @@ public final class DakaRecordsActivity extends cn.garnevex.jobking.base.BaseActi
         activity.mRecords = records;
     }
     
-    public static final void callShowRecordsOfToday(DakaRecordsActivity activity, ArrayList list) {
+    public static final void showDayRecords(DakaRecordsActivity activity, ArrayList list) {
         activity.showRecordsOfToday(list);
     }
     
@@ -144,7 +144,7 @@ public final class DakaRecordsActivity extends cn.garnevex.jobking.base.BaseActi
     
     public static final class Companion {
         
-        public final void launch(@k.c.a.NotNull()
+        public final void launch(@org.jetbrains.annotations.NotNull()
         cn.garnevex.jobking.base.BaseActivity activity) {
             activity.startActivity(new Intent(activity, DakaRecordsActivity.class));
         }

@@ -9,7 +9,7 @@ import cn.garnevex.jobking.R;
 import cn.garnevex.jobking.activity.common.WebViewActivity;
 import cn.garnevex.jobking.base.BaseActivity;
 import cn.garnevex.jobking.bean.user.LoginResp;
-import cn.garnevex.jobking.presenter.LoginActivityPresenter;
+import app.presenter.LoginPresenter;
 
 import app.activity.handlers.CaptchaCountdownHandler;
 import app.activity.handlers.CaptchaTextWatcher;
@@ -17,6 +17,7 @@ import app.activity.handlers.EnvConfigListener;
 import app.activity.handlers.LoginRedirectTask;
 import app.activity.handlers.LoginTimerTask;
 import app.activity.handlers.PhoneTextWatcher;
+import app.net.Client;
 import app.util.StatParams;
 
 import kotlin.Metadata;
@@ -28,13 +29,13 @@ import java.util.Timer;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@Metadata(bv = {1, 0, 3}, d1 = "\0^\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\u0002\b\u000b\n\u0002\u0010\u000e\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\b\u0018\0 02\u00020\u00012\u00020\u0002:\u00010B\u0005\u00a2\u0006\u0002\u0010\u0003J\b\u0010\u000e\u001a\u00020\u000fH\u0002J\u0010\u0010\u0010\u001a\u00020\u000f2\u0006\u0010\u0011\u001a\u00020\u0005H\u0002J\b\u0010\u0012\u001a\u00020\u000fH\u0002J\b\u0010\u0013\u001a\u00020\u000fH\u0016J\b\u0010\u0014\u001a\u00020\u000fH\u0002J\b\u0010\u0015\u001a\u00020\u0005H\u0016J\b\u0010\u0016\u001a\u00020\u000fH\u0016J\b\u0010\u0017\u001a\u00020\u000fH\u0002J\b\u0010\u0018\u001a\u00020\u000fH\u0016J\u0010\u0010\u0019\u001a\u00020\u000f2\b\u0010\u001a\u001a\u0004\u0018\u00010\u001bJ\u0006\u0010\u001c\u001a\u00020\u000fJ\u0010\u0010\u001d\u001a\u00020\u000f2\u0006\u0010\u001e\u001a\u00020\u001fH\u0016J\b\u0010 \u001a\u00020\u000fH\u0014J\u001a\u0010!\u001a\u00020\"2\u0006\u0010#\u001a\u00020\u00052\b\u0010$\u001a\u0004\u0018\u00010%H\u0016J\u0010\u0010&\u001a\u00020\u000f2\b\u0010\u001a\u001a\u0004\u0018\u00010\u001bJ\u000e\u0010'\u001a\u00020\u000f2\u0006\u0010(\u001a\u00020)J\b\u0010*\u001a\u00020\u000fH\u0002J\u0010\u0010+\u001a\u00020\u000f2\u0006\u0010,\u001a\u00020\"H\u0002J\b\u0010-\u001a\u00020\u000fH\u0016J\n\u0010.\u001a\u0004\u0018\u00010\u001bH\u0016J\b\u0010/\u001a\u00020\u000fH\u0002R\u000e\u0010\u0004\u001a\u00020\u0005X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0006\u001a\u00020\u0007X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\b\u001a\u0004\u0018\u00010\tX\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\n\u001a\u0004\u0018\u00010\u000bX\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\f\u001a\u0004\u0018\u00010\rX\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u00061", d2 = {"Lcn/garnevex/jobking/activity/user/LoginActivity;", "Lcn/garnevex/jobking/base/BaseActivity;", "Landroid/view/View$OnClickListener;", "()V", "mClickTimes", "", "mHandler", "Landroid/os/Handler;", "mPresenter", "Lcn/garnevex/jobking/presenter/LoginActivityPresenter;", "mTimer", "Ljava/util/Timer;", "mTimerTask", "Ljava/util/TimerTask;", "closeDebugConfigMenu", "", "countDownStart", "value", "gotoMainActivity", "initData", "initDrawerLayout", "initLayout", "initParams", "initTimer", "initViews", "onCaptchaGetFailure", "errorMsg", "", "onCaptchaGetSuccess", "onClick", "v", "Landroid/view/View;", "onDestroy", "onKeyDown", "", "keyCode", "event", "Landroid/view/KeyEvent;", "onLoginFailure", "onLoginSuccess", "content", "Lcn/garnevex/jobking/bean/user/LoginResp;", "openDebugConfigMenu", "setCaptchaBtnClickable", "clickable", "setListeners", "setPageId", "stopTimer", "Companion", "jobking-pro_release"}, k = 1, mv = {1, 1, 13})
+@Metadata(bv = {1, 0, 3}, d1 = "\0^\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\u0002\b\u000b\n\u0002\u0010\u000e\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\b\u0018\0 02\u00020\u00012\u00020\u0002:\u00010B\u0005\u00a2\u0006\u0002\u0010\u0003J\b\u0010\u000e\u001a\u00020\u000fH\u0002J\u0010\u0010\u0010\u001a\u00020\u000f2\u0006\u0010\u0011\u001a\u00020\u0005H\u0002J\b\u0010\u0012\u001a\u00020\u000fH\u0002J\b\u0010\u0013\u001a\u00020\u000fH\u0016J\b\u0010\u0014\u001a\u00020\u000fH\u0002J\b\u0010\u0015\u001a\u00020\u0005H\u0016J\b\u0010\u0016\u001a\u00020\u000fH\u0016J\b\u0010\u0017\u001a\u00020\u000fH\u0002J\b\u0010\u0018\u001a\u00020\u000fH\u0016J\u0010\u0010\u0019\u001a\u00020\u000f2\b\u0010\u001a\u001a\u0004\u0018\u00010\u001bJ\u0006\u0010\u001c\u001a\u00020\u000fJ\u0010\u0010\u001d\u001a\u00020\u000f2\u0006\u0010\u001e\u001a\u00020\u001fH\u0016J\b\u0010 \u001a\u00020\u000fH\u0014J\u001a\u0010!\u001a\u00020\"2\u0006\u0010#\u001a\u00020\u00052\b\u0010$\u001a\u0004\u0018\u00010%H\u0016J\u0010\u0010&\u001a\u00020\u000f2\b\u0010\u001a\u001a\u0004\u0018\u00010\u001bJ\u000e\u0010'\u001a\u00020\u000f2\u0006\u0010(\u001a\u00020)J\b\u0010*\u001a\u00020\u000fH\u0002J\u0010\u0010+\u001a\u00020\u000f2\u0006\u0010,\u001a\u00020\"H\u0002J\b\u0010-\u001a\u00020\u000fH\u0016J\n\u0010.\u001a\u0004\u0018\u00010\u001bH\u0016J\b\u0010/\u001a\u00020\u000fH\u0002R\u000e\u0010\u0004\u001a\u00020\u0005X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0006\u001a\u00020\u0007X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\b\u001a\u0004\u0018\u00010\tX\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\n\u001a\u0004\u0018\u00010\u000bX\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\f\u001a\u0004\u0018\u00010\rX\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u00061", d2 = {"Lcn/garnevex/jobking/activity/user/LoginActivity;", "Lcn/garnevex/jobking/base/BaseActivity;", "Landroid/view/View$OnClickListener;", "()V", "mClickTimes", "", "mHandler", "Landroid/os/Handler;", "mPresenter", "Lapp/presenter/LoginPresenter;", "mTimer", "Ljava/util/Timer;", "mTimerTask", "Ljava/util/TimerTask;", "closeDebugConfigMenu", "", "countDownStart", "value", "gotoMainActivity", "initData", "initDrawerLayout", "initLayout", "initParams", "initTimer", "initViews", "onCaptchaGetFailure", "errorMsg", "", "onCaptchaGetSuccess", "onClick", "v", "Landroid/view/View;", "onDestroy", "onKeyDown", "", "keyCode", "event", "Landroid/view/KeyEvent;", "onLoginFailure", "onLoginSuccess", "content", "Lcn/garnevex/jobking/bean/user/LoginResp;", "openDebugConfigMenu", "setCaptchaBtnClickable", "clickable", "setListeners", "setPageId", "stopTimer", "Companion", "jobking-pro_release"}, k = 1, mv = {1, 1, 13})
 public final class LoginActivity extends BaseActivity implements android.view.View.OnClickListener {
     public static final cn.garnevex.jobking.activity.user.LoginActivity.Companion Companion = new cn.garnevex.jobking.activity.user.LoginActivity.Companion(null);
     public static int sTab = 2;
     public java.util.TimerTask mTimerTask;
     public java.util.Timer mTimer;
-    public LoginActivityPresenter mPresenter;
+    public LoginPresenter mPresenter;
     public android.os.Handler mHandler = new CaptchaCountdownHandler(this);
     public int mClickTimes;
     public java.util.HashMap _$_findViewCache;
@@ -88,7 +89,7 @@ public final class LoginActivity extends BaseActivity implements android.view.Vi
 
             @Override
             public void onDrawerClosed(@NotNull android.view.View drawerView) {
-                cn.garnevex.jobking.activity.user.LoginActivity.access$setMClickTimes$p(LoginActivity.this, 0);
+                cn.garnevex.jobking.activity.user.LoginActivity.setClickTimes(LoginActivity.this, 0);
                 android.widget.RadioGroup radioGroup = (android.widget.RadioGroup)LoginActivity.this._$_findCachedViewById(R.id.debug_config_envconfig_radioGroup);
                 int environment = 2;
                 int checkedId = radioGroup.getCheckedRadioButtonId();
@@ -102,8 +103,8 @@ public final class LoginActivity extends BaseActivity implements android.view.Vi
 
                 if(environment != LoginActivity.this.getMApp().getEnvironment()) {
                     util.LoginHelper.INSTANCE.putLong(LoginActivity.this, "environment", (long)environment);
-                    cn.garnevex.jobking.activity.user.LoginActivity.this.clipboard("RESTART AFTER 3s.");
-                    (new android.os.Handler()).postDelayed(new LoginRedirectTask(this), 3000L);
+                    cn.garnevex.jobking.activity.user.LoginActivity.this.showToast("RESTART AFTER 3s.");
+                    (new android.os.Handler()).postDelayed(new LoginRedirectTask(LoginActivity.this), 3000L);
                 }
 
             }
@@ -163,7 +164,7 @@ public final class LoginActivity extends BaseActivity implements android.view.Vi
         if(this.hasLogin()) {
             this.gotoMainActivity();
         } else {
-            this.mPresenter = new LoginActivityPresenter(this);
+            this.mPresenter = new LoginPresenter(this);
         }
 
     }
@@ -183,13 +184,13 @@ public final class LoginActivity extends BaseActivity implements android.view.Vi
 
         util.ShapeHelper shapeHelper = util.ShapeHelper.INSTANCE;
         android.support.v7.widget.AppCompatEditText editText = (android.support.v7.widget.AppCompatEditText)this._$_findCachedViewById(R.id.activity_login_number_ed);
-        util.ShapeHelper.setShape$default(shapeHelper, editText, Integer.valueOf(this.getResources().getColor(R.color.commonBackground)), null, null, null, null, this.getResources().getDimension(R.dimen.dp_4), 0.0F, 0.0F, 0.0F, 0.0F, 1980, null);
+        shapeHelper.setShape(editText, Integer.valueOf(this.getResources().getColor(R.color.commonBackground)), null, null, null, null, this.getResources().getDimension(R.dimen.dp_4), 0.0F, 0.0F, 0.0F, 0.0F);
         shapeHelper = util.ShapeHelper.INSTANCE;
         editText = (android.support.v7.widget.AppCompatEditText)this._$_findCachedViewById(R.id.activity_login_captcha_ed);
-        util.ShapeHelper.setShape$default(shapeHelper, editText, Integer.valueOf(this.getResources().getColor(R.color.commonBackground)), null, null, null, null, this.getResources().getDimension(R.dimen.dp_4), 0.0F, 0.0F, 0.0F, 0.0F, 1980, null);
+        shapeHelper.setShape(editText, Integer.valueOf(this.getResources().getColor(R.color.commonBackground)), null, null, null, null, this.getResources().getDimension(R.dimen.dp_4), 0.0F, 0.0F, 0.0F, 0.0F);
         shapeHelper = util.ShapeHelper.INSTANCE;
         android.support.v7.widget.AppCompatButton submitButton = (android.support.v7.widget.AppCompatButton)this._$_findCachedViewById(R.id.activity_login_submit_btn);
-        util.ShapeHelper.setShape$default(shapeHelper, submitButton, Integer.valueOf(this.getResources().getColor(R.color.colorPrimary)), null, null, null, null, this.getResources().getDimension(R.dimen.dp_4), 0.0F, 0.0F, 0.0F, 0.0F, 1980, null);
+        shapeHelper.setShape(submitButton, Integer.valueOf(this.getResources().getColor(R.color.colorPrimary)), null, null, null, null, this.getResources().getDimension(R.dimen.dp_4), 0.0F, 0.0F, 0.0F, 0.0F);
         ((android.support.v7.widget.AppCompatEditText)this._$_findCachedViewById(R.id.activity_login_number_ed)).addTextChangedListener(new PhoneTextWatcher(this));
         ((android.support.v7.widget.AppCompatEditText)this._$_findCachedViewById(R.id.activity_login_captcha_ed)).addTextChangedListener(new CaptchaTextWatcher(this));
     }
@@ -217,9 +218,9 @@ public final class LoginActivity extends BaseActivity implements android.view.Vi
                 android.support.v7.widget.AppCompatEditText numberEdit = (android.support.v7.widget.AppCompatEditText)this._$_findCachedViewById(R.id.activity_login_number_ed);
                 String phoneNumber = String.valueOf(numberEdit.getText());
                 if(cn.garnevex.jobking.util.StringHelper.INSTANCE.isEmpty(phoneNumber)) {
-                    this.clipboard("请输入手机号");
+                    this.showToast("请输入手机号");
                 } else if(!app.util.AppUtils.instance.isPhoneNumber(phoneNumber)) {
-                    this.clipboard("输入的手机号格式有误");
+                    this.showToast("输入的手机号格式有误");
                 } else {
                     this.mPresenter.reportStat(this, StatParams.INSTANCE.buildBtnClickParams("login:captcha"));
                     this.countDownStart(60);
@@ -231,27 +232,27 @@ public final class LoginActivity extends BaseActivity implements android.view.Vi
                 editText.setText(null);
                 break;
             case R.id.activity_login_privacy_agreement:
-                WebViewActivity.Companion.start$default(WebViewActivity.Companion, this, "https://h5activity.example/agreement/privacy.html", 0, 4, null);
+                WebViewActivity.Companion.start$default(WebViewActivity.Companion, this, Client.Companion.getH5ActivityUrl() + "agreement/privacy.html", 0, 4, null);
                 break;
             case R.id.activity_login_regester_agreement:
-                WebViewActivity.Companion.start$default(WebViewActivity.Companion, this, "https://h5activity.example/agreement/user.html", 0, 4, null);
+                WebViewActivity.Companion.start$default(WebViewActivity.Companion, this, Client.Companion.getH5ActivityUrl() + "agreement/user.html", 0, 4, null);
                 break;
             case R.id.activity_login_submit_btn:
                 this.hideSoftInput();
                 numberEdit = (android.support.v7.widget.AppCompatEditText)this._$_findCachedViewById(R.id.activity_login_number_ed);
                 phoneNumber = String.valueOf(numberEdit.getText());
                 if(cn.garnevex.jobking.util.StringHelper.INSTANCE.isEmpty(phoneNumber)) {
-                    this.clipboard("请输入手机号");
+                    this.showToast("请输入手机号");
                 } else if(!app.util.AppUtils.instance.isPhoneNumber(phoneNumber)) {
-                    this.clipboard("输入的手机号格式有误");
+                    this.showToast("输入的手机号格式有误");
                 } else {
                     editText = (android.support.v7.widget.AppCompatEditText)this._$_findCachedViewById(R.id.activity_login_captcha_ed);
                     String captcha = String.valueOf(editText.getText());
                     if(cn.garnevex.jobking.util.StringHelper.INSTANCE.isEmpty(captcha)) {
-                        this.clipboard("请输入验证码");
+                        this.showToast("请输入验证码");
                     } else {
                         if(this.mPresenter == null) {
-                            this.mPresenter = new LoginActivityPresenter(this);
+                            this.mPresenter = new LoginPresenter(this);
                         }
 
                         this.mPresenter.reportStat(this, StatParams.INSTANCE.buildBtnClickParams("login:login"));
@@ -277,7 +278,7 @@ public final class LoginActivity extends BaseActivity implements android.view.Vi
         if(clickable) {
             util.ShapeHelper shapeHelper = util.ShapeHelper.INSTANCE;
             android.support.v7.widget.AppCompatTextView shapedButton = (android.support.v7.widget.AppCompatTextView)this._$_findCachedViewById(R.id.activity_login_captcha_btn);
-            util.ShapeHelper.setShape$default(shapeHelper, shapedButton, Integer.valueOf(this.getResources().getColor(R.color.colorPrimary)), null, null, null, null, this.getResources().getDimension(R.dimen.dp_4), 0.0F, 0.0F, 0.0F, 0.0F, 1980, null);
+            shapeHelper.setShape(shapedButton, Integer.valueOf(this.getResources().getColor(R.color.colorPrimary)), null, null, null, null, this.getResources().getDimension(R.dimen.dp_4), 0.0F, 0.0F, 0.0F, 0.0F);
             ((android.support.v7.widget.AppCompatTextView)this._$_findCachedViewById(R.id.activity_login_captcha_btn)).setTextColor(this.getResources().getColor(R.color.white));
             captchaButton = (android.support.v7.widget.AppCompatTextView)this._$_findCachedViewById(R.id.activity_login_captcha_btn);
             captchaButton.setText("发送验证码");
@@ -285,7 +286,7 @@ public final class LoginActivity extends BaseActivity implements android.view.Vi
             ((android.support.v7.widget.AppCompatTextView)this._$_findCachedViewById(R.id.activity_login_captcha_btn)).setTextColor(this.getResources().getColor(R.color.black_999999));
             util.ShapeHelper shapeHelper = util.ShapeHelper.INSTANCE;
             android.support.v7.widget.AppCompatTextView shapedButton = (android.support.v7.widget.AppCompatTextView)this._$_findCachedViewById(R.id.activity_login_captcha_btn);
-            util.ShapeHelper.setShape$default(shapeHelper, shapedButton, Integer.valueOf(this.getResources().getColor(R.color.commonBackground)), null, null, null, null, this.getResources().getDimension(R.dimen.dp_4), 0.0F, 0.0F, 0.0F, 0.0F, 1980, null);
+            shapeHelper.setShape(shapedButton, Integer.valueOf(this.getResources().getColor(R.color.commonBackground)), null, null, null, null, this.getResources().getDimension(R.dimen.dp_4), 0.0F, 0.0F, 0.0F, 0.0F);
         }
 
     }
@@ -325,11 +326,11 @@ public final class LoginActivity extends BaseActivity implements android.view.Vi
     }
 
     public final void onCaptchaGetFailure(@Nullable String errorMsg) {
-        this.clipboard(errorMsg);
+        this.showToast(errorMsg);
     }
 
     public final void onLoginFailure(@Nullable String errorMsg) {
-        this.clipboard(errorMsg);
+        this.showToast(errorMsg);
     }
 
     @Override
@@ -355,19 +356,19 @@ public final class LoginActivity extends BaseActivity implements android.view.Vi
 
     }
 
-    public static final android.os.Handler access$getMHandler$p(cn.garnevex.jobking.activity.user.LoginActivity activity) {
+    public static final android.os.Handler getHandler(cn.garnevex.jobking.activity.user.LoginActivity activity) {
         return activity.mHandler;
     }
 
-    public static final void access$setCaptchaBtnClickable(cn.garnevex.jobking.activity.user.LoginActivity activity, boolean value) {
+    public static final void setCaptchaButtonState(cn.garnevex.jobking.activity.user.LoginActivity activity, boolean value) {
         activity.setCaptchaBtnClickable(value);
     }
 
-    public static final int access$getMClickTimes$p(cn.garnevex.jobking.activity.user.LoginActivity activity) {
+    public static final int getClickTimes(cn.garnevex.jobking.activity.user.LoginActivity activity) {
         return activity.mClickTimes;
     }
 
-    public static final void access$setMClickTimes$p(cn.garnevex.jobking.activity.user.LoginActivity activity, int clickTimes) {
+    public static final void setClickTimes(cn.garnevex.jobking.activity.user.LoginActivity activity, int clickTimes) {
         activity.mClickTimes = clickTimes;
     }
 
@@ -375,15 +376,15 @@ public final class LoginActivity extends BaseActivity implements android.view.Vi
         activity.mHandler = handler;
     }
 
-    public static final void access$stopTimer(cn.garnevex.jobking.activity.user.LoginActivity activity) {
+    public static final void callStopTimer(cn.garnevex.jobking.activity.user.LoginActivity activity) {
         activity.stopTimer();
     }
 
-    public static final void access$initDrawerLayout(cn.garnevex.jobking.activity.user.LoginActivity activity) {
+    public static final void callInitDrawerLayout(cn.garnevex.jobking.activity.user.LoginActivity activity) {
         activity.initDrawerLayout();
     }
 
-    public static final void access$openDebugConfigMenu(cn.garnevex.jobking.activity.user.LoginActivity activity) {
+    public static final void callOpenDebugConfigMenu(cn.garnevex.jobking.activity.user.LoginActivity activity) {
         activity.openDebugConfigMenu();
     }
 
@@ -393,6 +394,11 @@ public final class LoginActivity extends BaseActivity implements android.view.Vi
 
     public static final void access$setSTab$cp(int value) {
         LoginActivity.sTab = value;
+    }
+
+    // the form the Kotlin screens call: LoginActivity.startLogin(this), with the default request code
+    public static final void startLogin(@NotNull BaseActivity activity) {
+        Companion.startLogin$default(Companion, activity, 0, 2, null);
     }
 
     public static final class Companion {

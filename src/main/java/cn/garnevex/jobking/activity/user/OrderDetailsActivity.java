@@ -11,6 +11,9 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import app.activity.handlers.OrderLoadMoreListener;
+import app.activity.handlers.OrderRefreshListener;
+
 import cn.garnevex.jobking.R;
 import cn.garnevex.jobking.adapter.user.UsersUnderOrderAdapter;
 import cn.garnevex.jobking.base.BaseActivity;
@@ -76,7 +79,7 @@ public final class OrderDetailsActivity extends BaseActivity implements View.OnC
     
     @java.lang.Override()
     public void initData() {
-        mPresenter.loadRecords(mCurrentPage, mOrderInfo.getApplyDate(), mOrderInfo.getRecruitId());
+        mPresenter.loadUserUnderOrders(mCurrentPage, mOrderInfo.getApplyDate(), mOrderInfo.getRecruitId());
     }
     
     @java.lang.Override()
@@ -88,8 +91,8 @@ public final class OrderDetailsActivity extends BaseActivity implements View.OnC
     public void initViews() {
         int[] colors = {getResources().getColor(R.color.blue_0098FF), getResources().getColor(R.color.blue_3AC2FF)};
         RelativeLayout headerGroup = (RelativeLayout) _$_findCachedViewById(R.id.activity_order_details_headergroup);
-        ShapeHelper.setGradientBackground$default(ShapeHelper.INSTANCE, headerGroup, null, colors,
-                GradientDrawable.Orientation.TOP_BOTTOM, null, null, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 2034, null);
+        ShapeHelper.INSTANCE.setGradientBackground(headerGroup, null, colors,
+                GradientDrawable.Orientation.TOP_BOTTOM, null, null, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F);
         if (mOrderInfo != null) {
             TextView companyNameView = (AppCompatTextView) _$_findCachedViewById(R.id.activity_order_details_companyName_tv);
             companyNameView.setText(mOrderInfo.getPositionName());
@@ -108,7 +111,7 @@ public final class OrderDetailsActivity extends BaseActivity implements View.OnC
     
     private final void showEmptyView(boolean show) {
         String content = getString(R.string.empty_notice_content_salary_records);
-        BaseActivity.initEmptyView$default(this, R.mipmap.ic_empty_salary_records, content, null, null, null, 28, null);
+        showEmptyView(R.mipmap.ic_empty_salary_records, content, null, null, null);
         if (show) {
             View emptyView = _$_findCachedViewById(R.id.empty_view);
             emptyView.setVisibility(View.VISIBLE);
@@ -123,7 +126,7 @@ public final class OrderDetailsActivity extends BaseActivity implements View.OnC
     }
     
     private final void loadingComplete() {
-        ((LRecyclerView) _$_findCachedViewById(R.id.activity_order_details_recyclerview)).a(20);
+        ((LRecyclerView) _$_findCachedViewById(R.id.activity_order_details_recyclerview)).refreshComplete(20);
         ProgressBar loadingBar = (ProgressBar) _$_findCachedViewById(R.id.activity_loading);
         loadingBar.setVisibility(View.GONE);
     }
@@ -169,7 +172,6 @@ public final class OrderDetailsActivity extends BaseActivity implements View.OnC
     
     private final void initRecyclerView() {
         mDataAdapter = new UsersUnderOrderAdapter(this, mRecords);
-        Object adapterField = LRecyclerViewAdapter.e;
         mAdapter = new LRecyclerViewAdapter(mDataAdapter);
         LRecyclerView recyclerView = (LRecyclerView) _$_findCachedViewById(R.id.activity_order_details_recyclerview);
         recyclerView.setAdapter(mAdapter);
@@ -179,7 +181,6 @@ public final class OrderDetailsActivity extends BaseActivity implements View.OnC
         recyclerView.setOnLoadMoreListener(new OrderLoadMoreListener(this));
     }
     
-    @java.lang.Override()
     public View _$_findCachedViewById(int id) {
         if (_$_findViewCache == null) {
             _$_findViewCache = new HashMap();
@@ -192,7 +193,6 @@ public final class OrderDetailsActivity extends BaseActivity implements View.OnC
         return view;
     }
     
-    @java.lang.Override()
     public void _$_clearFindViewByIdCache() {
         if (_$_findViewCache != null) {
             _$_findViewCache.clear();

@@ -31,12 +31,15 @@ import cn.garnevex.jobking.bean.common.UploadFileResponseData
 import cn.garnevex.jobking.bean.user.RealNameIdentityInfo
 import app.constants.AppConfig
 import cn.garnevex.jobking.net.RetrofitClient
-import cn.garnevex.jobking.presenter.user.RealNameIdentityPresenter
+import app.activity.handlers.NameEditConfirmListener
+import app.attendance.RealNamePresenter
 import app.util.AppUtils
 import app.util.StatParams
 
 import com.megvii.demo.activity.IDCardDetectActivity
+import com.megvii.demo.util.Configuration
 import com.megvii.idcardquality.IDCardQualityLicenseManager
+import com.megvii.licensemanager.Manager
 
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -52,10 +55,10 @@ import util.ShapeHelper
 
 class RealNameIdentityActivity : BaseActivity(), View.OnClickListener {
 
-    private var presenter: RealNameIdentityPresenter? = null
+    private var presenter: RealNamePresenter? = null
     internal var isVertical = false
     private var screenCenterDialog: Dialog? = null
-    private var permissions: Array<String?>? = null
+    private var permissions: Array<String>? = null
     private lateinit var licenseManager: IDCardQualityLicenseManager
     private var frontLegality: LegalityInfo? = null
     private var backLegality: LegalityInfo? = null
@@ -73,6 +76,8 @@ class RealNameIdentityActivity : BaseActivity(), View.OnClickListener {
 
     private val idCardInfo = IDCardInfo()
 
+    fun getImgsMap(): MutableMap<Int, Bitmap> = mImgsMap
+
     override fun initLayout(): Int = R.layout.activity_realname_identity
 
     override fun initData() {
@@ -82,7 +87,7 @@ class RealNameIdentityActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun initParams() {
-        this.presenter = RealNameIdentityPresenter().apply { this.attach(this@RealNameIdentityActivity) }
+        this.presenter = RealNamePresenter().apply { this.attach(this@RealNameIdentityActivity) }
 
     }
 
@@ -146,7 +151,7 @@ class RealNameIdentityActivity : BaseActivity(), View.OnClickListener {
         // 身份证信息识别
         if (requestCode == 100 && resultCode == Activity.RESULT_OK && data != null) {
 
-            val sideCode = e.j.a.c.b.a(this)
+            val sideCode = Configuration.getCardType(this)
             val bytes = data.getByteArrayExtra("idcardimg_bitmap")
             val decodedImg = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
             // sideCode is the key for the decoded bitmap, so capturing the same side again
@@ -181,12 +186,12 @@ class RealNameIdentityActivity : BaseActivity(), View.OnClickListener {
             R.id.title_arrow -> finish()
 
             R.id.card_verify_pos_bg, R.id.card_verify_pos_bg2 -> {
-                val licenseTime = licenseManager.a()
+                val licenseTime = licenseManager.checkCachedLicense()
                 // When licenseTime is not positive, the click only shows the toast. The detector
                 // opens only once initLicenseManager's background activation has produced a
                 // positive value.
                 if (licenseTime > 0) {
-                    e.j.a.c.b.a(this, sideFront)
+                    Configuration.setCardType(this, sideFront)
                     // Both sides use request code 100. onActivityResult matches on that code and
                     // then tells the sides apart by sideCode, not by the request code.
                     startActivityForResult(Intent(this, IDCardDetectActivity::class.java), 100)
@@ -195,9 +200,9 @@ class RealNameIdentityActivity : BaseActivity(), View.OnClickListener {
                 }
             }
             R.id.card_verify_neg_bg, R.id.card_verify_neg_bg2 -> {
-                val licenseTime = licenseManager.a()
+                val licenseTime = licenseManager.checkCachedLicense()
                 if (licenseTime > 0) {
-                    e.j.a.c.b.a(this, sideBack)
+                    Configuration.setCardType(this, sideBack)
                     startActivityForResult(Intent(this, IDCardDetectActivity::class.java), 100)
                 } else {
                     showToast("实名认证检测器联网授权中,请稍后重试")
@@ -268,8 +273,8 @@ class RealNameIdentityActivity : BaseActivity(), View.OnClickListener {
     override fun onDestroy() {
         super.onDestroy()
         presenter?.detach()
-        AppUtils.delete(backImgPath)
-        AppUtils.delete(frontImgPath)
+        AppUtils.deleteFile(backImgPath)
+        AppUtils.deleteFile(frontImgPath)
     }
 
     override fun onResume() {
@@ -283,7 +288,7 @@ class RealNameIdentityActivity : BaseActivity(), View.OnClickListener {
         licenseManager = IDCardQualityLicenseManager(this)
         // Any failure while reading the license counts as 0, so activation still starts.
         val licenseTime: Long = try {
-            licenseManager.a()
+            licenseManager.checkCachedLicense()
         } catch (e: Throwable) {
             e.printStackTrace()
             0L
@@ -300,10 +305,10 @@ class RealNameIdentityActivity : BaseActivity(), View.OnClickListener {
      * 联网获取授权
      */
     private fun activateLicense() {
-        val manager = e.j.d.b(this)
-        manager.a(licenseManager)
-        val uuid = e.j.a.c.b.c(this)
-        manager.c(licenseManager.a(uuid))
+        val manager = Manager(this)
+        manager.registerLicenseManager(licenseManager)
+        val uuid = Configuration.getUUID(this)
+        manager.takeLicenseFromNetwork(licenseManager.getContext(uuid))
     }
 
     fun checkCameraPermission() {
@@ -442,11 +447,7 @@ class RealNameIdentityActivity : BaseActivity(), View.OnClickListener {
 
         // Only the on-page name field is updated. idCardInfo.name picks up the change in
         // validateForm on submit.
-        confirmBtn.setOnClickListener {
-            findViewById<EditText>(R.id.card_verify_name).setText(editText.text.toString())
-            screenCenterDialog?.dismiss()
-            screenCenterDialog = null
-        }
+        confirmBtn.setOnClickListener(NameEditConfirmListener(this, editText))
 
     }
 
@@ -611,6 +612,32 @@ class RealNameIdentityActivity : BaseActivity(), View.OnClickListener {
         internal var sideBack = 2
         internal var frontFileName = "front_side.png"
         internal var backFileName = "BACK_side.png"
+
+        // Accessors for the Java handlers in app.activity.handlers.
+        @JvmStatic
+        fun getSideFront(): Int = sideFront
+
+        @JvmStatic
+        fun getSideBack(): Int = sideBack
+
+        @JvmStatic
+        fun getIdCardInfo(activity: RealNameIdentityActivity): IDCardInfo = activity.idCardInfo
+
+        @JvmStatic
+        fun setFrontLegality(activity: RealNameIdentityActivity, legality: LegalityInfo?) {
+            activity.frontLegality = legality
+        }
+
+        @JvmStatic
+        fun setBackLegality(activity: RealNameIdentityActivity, legality: LegalityInfo?) {
+            activity.backLegality = legality
+        }
+
+        @JvmStatic
+        fun activateLicenseFor(activity: RealNameIdentityActivity) = activity.activateLicense()
+
+        @JvmStatic
+        fun getScreenCenterDialog(activity: RealNameIdentityActivity): Dialog? = activity.screenCenterDialog
 
         fun launch(context: BaseActivity, requestCode: Int = 0x26) {
             val intent = Intent(context, RealNameIdentityActivity::class.java)

@@ -8,7 +8,8 @@ import cn.garnevex.jobking.R
 import cn.garnevex.jobking.base.BaseActivity
 import cn.garnevex.jobking.bean.user.UserInfo
 import cn.garnevex.jobking.event.LogoutEvent
-import cn.garnevex.jobking.presenter.UserInfoDetailPresenter
+import app.activity.handlers.UserDetailClickListener
+import app.presenter.UserDetailPresenter
 import app.util.PopupManager
 import app.util.StatParams
 
@@ -29,7 +30,7 @@ class UserDetailInfoActivity : BaseActivity(), View.OnClickListener {
     override fun setPageId(): String? = "user-info"
 
     override fun initParams() {
-        mPresenter = UserInfoDetailPresenter(this)
+        mPresenter = UserDetailPresenter(this)
         // The "user_info" extra must be present; later code dereferences it with !!.
         mUserInfo = intent.getParcelableExtra("user_info")
     }
@@ -71,6 +72,8 @@ class UserDetailInfoActivity : BaseActivity(), View.OnClickListener {
         val name = data.getStringExtra("name")
         val idCard = data.getStringExtra("id_card")
         invalidateIdentityDoneViews(name, idCard)
+        // verified now: the real-name row no longer opens verification
+        mUserInfo!!.realNameStatus = 1
 
     }
 
@@ -179,7 +182,7 @@ class UserDetailInfoActivity : BaseActivity(), View.OnClickListener {
 
     private fun showLogoutConfirmDialog() {
         PopupManager.instance.showCancelConfirmDialog(this, title = "确认退出登录？",
-                confirmText = "确定", clickListener = { mPresenter.logout() })
+                confirmText = "确定", clickListener = UserDetailClickListener(this))
     }
 
     fun logoutSuccess() {
@@ -222,5 +225,11 @@ class UserDetailInfoActivity : BaseActivity(), View.OnClickListener {
     /**
      * Assigned in initParams; reading it before then throws UninitializedPropertyAccessException.
      */
-    private lateinit var mPresenter: UserInfoDetailPresenter
+    private lateinit var mPresenter: UserDetailPresenter
+
+    companion object {
+        // for UserDetailClickListener, the logout confirmation's button
+        @JvmStatic
+        fun getPresenter(activity: UserDetailInfoActivity): UserDetailPresenter = activity.mPresenter
+    }
 }

@@ -77,7 +77,6 @@ public final class WageRecordsActivity extends BaseActivity {
         activity.mPresenter = presenter;
     }
 
-    @Override
     public View _$_findCachedViewById(int i) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
@@ -91,7 +90,6 @@ public final class WageRecordsActivity extends BaseActivity {
         return view;
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {
@@ -112,7 +110,7 @@ public final class WageRecordsActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        ((LRecyclerView) _$_findCachedViewById(R.id.activity_wage_records_recyclerView)).a();
+        ((LRecyclerView) _$_findCachedViewById(R.id.activity_wage_records_recyclerView)).refresh();
     }
 
     @Override
@@ -129,7 +127,6 @@ public final class WageRecordsActivity extends BaseActivity {
 
     public final void initRecyclerView() {
         this.mDataAdapter = new WageRecordsAdapter(this, this.mRecords);
-        Object adapterField = LRecyclerViewAdapter.e;
         WageRecordsAdapter wageRecordsAdapter = this.mDataAdapter;
         if (wageRecordsAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mDataAdapter");
@@ -155,7 +152,7 @@ public final class WageRecordsActivity extends BaseActivity {
     }
 
     public final void loadingComplete() {
-        ((LRecyclerView) _$_findCachedViewById(R.id.activity_wage_records_recyclerView)).a(20);
+        ((LRecyclerView) _$_findCachedViewById(R.id.activity_wage_records_recyclerView)).refreshComplete(20);
         ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(R.id.activity_loading);
         Intrinsics.checkExpressionValueIsNotNull((Object) progressBar, "activity_loading");
         progressBar.setVisibility(8);
@@ -164,7 +161,7 @@ public final class WageRecordsActivity extends BaseActivity {
     public final void showEmptyView(boolean show) {
         String string = getString(R.string.empty_notice_content_salary_records);
         Intrinsics.checkExpressionValueIsNotNull((Object) string, "getString(R.string.empty\u2026e_content_salary_records)");
-        BaseActivity.showEmptyView$default(this, R.mipmap.ic_empty_salary_records, string, null, null, null, 28, null);
+        showEmptyView(R.mipmap.ic_empty_salary_records, string, null, null, null);
         if (show) {
             View _$_findCachedViewById = _$_findCachedViewById(R.id.empty_view);
             Intrinsics.checkExpressionValueIsNotNull((Object) _$_findCachedViewById, "empty_view");
@@ -213,7 +210,7 @@ public final class WageRecordsActivity extends BaseActivity {
             Intrinsics.throwNpe();
             throw null;
         }
-        toast(msg);
+        showToast(msg);
         loadingComplete();
     }
 }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import app.adapter.click.card.PopCardsListClickListener;
-import app.base.core.listener.ItemClickCallback;
+import app.callback.ItemClickCallback;
 import app.net.Client;
 import app.util.BannerImageLoader;
 

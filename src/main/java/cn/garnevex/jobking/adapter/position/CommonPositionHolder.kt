@@ -17,7 +17,7 @@ import com.zhy.view.flowlayout.TagFlowLayout
 
 import app.core.ui.adapter.position.PositionTagAdapter
 import app.adapter.click.position.CommonPositionClickListener
-import app.core.ui.listener.ItemClickCallback
+import app.callback.ItemClickCallback
 
 import util.ShapeHelper
 import lib.common.util.StringUtil

@@ -1,0 +1,8 @@
+package app.listener;
+
+/**
+ * An action run through CallbackDelegate.
+ */
+public interface ActionTarget {
+    void perform();
+}

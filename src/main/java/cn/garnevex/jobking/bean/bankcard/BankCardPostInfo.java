@@ -1,0 +1,116 @@
+package cn.garnevex.jobking.bean.bankcard;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Request body of bindCard. The server fills bank code, name and card type from the number.
+ */
+public class BankCardPostInfo implements Parcelable {
+
+    public static final Creator<BankCardPostInfo> CREATOR = new Creator<BankCardPostInfo>() {
+        @Override
+        public BankCardPostInfo createFromParcel(Parcel source) {
+            return new BankCardPostInfo(source);
+        }
+
+        @Override
+        public BankCardPostInfo[] newArray(int size) {
+            return new BankCardPostInfo[size];
+        }
+    };
+
+    public String bankCode;
+    public String bankName;
+    public String cardType;
+    public String idCard;
+    public String realName;
+    public String bankCard;
+
+    public BankCardPostInfo() {
+    }
+
+    public BankCardPostInfo(String bankCode, String bankName, String cardType, String idCard, String realName, String bankCard) {
+        this.bankCode = bankCode;
+        this.bankName = bankName;
+        this.cardType = cardType;
+        this.idCard = idCard;
+        this.realName = realName;
+        this.bankCard = bankCard;
+    }
+
+    /**
+     * Reads in exactly the order writeToParcel writes.
+     */
+    public BankCardPostInfo(Parcel in) {
+        this.bankCode = in.readString();
+        this.bankName = in.readString();
+        this.cardType = in.readString();
+        this.idCard = in.readString();
+        this.realName = in.readString();
+        this.bankCard = in.readString();
+    }
+
+    public String getBankCard() {
+        return bankCard;
+    }
+
+    public String getBankCode() {
+        return bankCode;
+    }
+
+    public String getBankName() {
+        return bankName;
+    }
+
+    public String getCardType() {
+        return cardType;
+    }
+
+    public String getIdCard() {
+        return idCard;
+    }
+
+    public String getRealName() {
+        return realName;
+    }
+
+    public void setBankCard(String bankCard) {
+        this.bankCard = bankCard;
+    }
+
+    public void setBankCode(String bankCode) {
+        this.bankCode = bankCode;
+    }
+
+    public void setBankName(String bankName) {
+        this.bankName = bankName;
+    }
+
+    public void setCardType(String cardType) {
+        this.cardType = cardType;
+    }
+
+    public void setIdCard(String idCard) {
+        this.idCard = idCard;
+    }
+
+    public void setRealName(String realName) {
+        this.realName = realName;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.bankCode);
+        dest.writeString(this.bankName);
+        dest.writeString(this.cardType);
+        dest.writeString(this.idCard);
+        dest.writeString(this.realName);
+        dest.writeString(this.bankCard);
+    }
+}

@@ -1,0 +1,46 @@
+package cn.garnevex.jobking.bean.common;
+
+/**
+ * One tab of the main screen's bottom bar: its two icons, its title and whether it is the
+ * selected one.
+ */
+public class BottomNavMenuInfo {
+    private int selectedIcon;
+    private int unselectedIcon;
+    private String title;
+    private boolean selected;
+    private int badgeCount;
+
+    /**
+     * The Kotlin default-argument form MainActivity calls: bit 16 of the mask leaves the fifth
+     * argument at its default 0.
+     */
+    public BottomNavMenuInfo(int selectedIcon, int unselectedIcon, String title, boolean selected, int badgeCount,
+            int mask, Object marker) {
+        this.selectedIcon = selectedIcon;
+        this.unselectedIcon = unselectedIcon;
+        this.title = title;
+        this.selected = selected;
+        this.badgeCount = (mask & 16) != 0 ? 0 : badgeCount;
+    }
+
+    public int getSelectedIcon() {
+        return selectedIcon;
+    }
+
+    public int getUnselectedIcon() {
+        return unselectedIcon;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public boolean getSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+}

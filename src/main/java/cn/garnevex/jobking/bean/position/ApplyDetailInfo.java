@@ -1,0 +1,29 @@
+package cn.garnevex.jobking.bean.position;
+
+/**
+ * An enrolment of the user whose company a badge can be uploaded for.
+ */
+public class ApplyDetailInfo {
+
+    public String id;
+    public PositionDetailInfo position;
+
+    public ApplyDetailInfo() {
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public PositionDetailInfo getPosition() {
+        return position;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setPosition(PositionDetailInfo position) {
+        this.position = position;
+    }
+}

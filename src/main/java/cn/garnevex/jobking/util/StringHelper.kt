@@ -1,0 +1,6 @@
+package cn.garnevex.jobking.util
+
+import util.StringTools
+
+/** util.StringUtil under the name these callers use. */
+object StringHelper : StringTools()

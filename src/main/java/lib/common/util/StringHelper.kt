@@ -1,0 +1,6 @@
+package lib.common.util
+
+import util.StringTools
+
+/** util.StringUtil under the name these callers use. */
+object StringHelper : StringTools()

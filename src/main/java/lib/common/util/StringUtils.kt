@@ -1,0 +1,3 @@
+package lib.common.util
+
+typealias StringUtils = util.StringUtil

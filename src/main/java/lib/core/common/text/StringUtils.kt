@@ -1,0 +1,3 @@
+package lib.core.common.text
+
+typealias StringUtils = util.StringUtil

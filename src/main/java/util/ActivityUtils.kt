@@ -1,0 +1,13 @@
+package util
+
+import android.app.Activity
+import android.content.Intent
+
+object ActivityUtils {
+    @JvmField
+    val instance = this
+
+    fun startActivity(activity: Activity, cls: Class<*>) {
+        activity.startActivity(Intent(activity, cls))
+    }
+}

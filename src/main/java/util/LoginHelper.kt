@@ -1,0 +1,59 @@
+package util
+
+import android.content.Context
+import android.content.SharedPreferences
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+
+/**
+ * The app's stored settings and sign-in data (token, roles, last account, reminders...).
+ * Strings default to "", lists to an empty list, flags to true.
+ */
+object LoginHelper {
+    @JvmField
+    val instance = this
+    val store = this
+
+    private fun prefs(context: Context, mode: Int = Context.MODE_PRIVATE): SharedPreferences =
+            context.getSharedPreferences("jobking", mode)
+
+    fun getString(context: Context, key: String): String = prefs(context).getString(key, "") ?: ""
+
+    fun putString(context: Context, key: String, value: String?) {
+        prefs(context).edit().putString(key, value).apply()
+    }
+
+    fun saveString(context: Context, key: String, value: String?) = putString(context, key, value)
+
+    // The stored text, or null when nothing is stored under key
+    fun getValue(context: Context, key: String, mode: Int): String? = prefs(context, mode).getString(key, null)
+
+    fun getLong(context: Context, key: String): Long = prefs(context).getLong(key, 0L)
+
+    fun putLong(context: Context, key: String, value: Long) {
+        prefs(context).edit().putLong(key, value).apply()
+    }
+
+    fun getBoolean(context: Context, key: String): Boolean = prefs(context).getBoolean(key, true)
+
+    // Lists are kept as JSON text
+    fun getList(context: Context, key: String): ArrayList<String> {
+        val json = getString(context, key)
+        if (json.isEmpty()) {
+            return ArrayList()
+        }
+        return Gson().fromJson(json, object : TypeToken<ArrayList<String>>() {}.type)
+    }
+
+    fun putList(context: Context, key: String, list: List<String>) = putString(context, key, Gson().toJson(list))
+
+    fun getSearchingHistory(context: Context, key: String): ArrayList<String> = getList(context, key)
+
+    fun saveData(context: Context, key: String, list: ArrayList<String>) = putList(context, key, list)
+
+    fun remove(context: Context, key: String) {
+        prefs(context).edit().remove(key).apply()
+    }
+
+    fun removeData(context: Context, key: String) = remove(context, key)
+}

@@ -1,0 +1,92 @@
+package cn.garnevex.jobking.attendance;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.Locale;
+
+import cn.garnevex.jobking.TestSupport;
+import cn.garnevex.jobking.activity.MainActivity;
+import cn.garnevex.jobking.fragment.DakaFragment;
+
+/** Shared steps of the attendance tests. */
+final class Att {
+    static final String ADDRESS = "深圳市宝安区福永街道";
+
+    /** Grants the permissions the clock-in asks for and gives the device a position and address. */
+    static void placeDevice() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(22.67);
+        location.setLongitude(113.82);
+        location.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+        Address address = new Address(Locale.CHINA);
+        address.setAddressLine(0, ADDRESS);
+        address.setLocality("深圳市");
+        shadowOf(new Geocoder(app)).setFromLocation(Collections.singletonList(address));
+    }
+
+    /** The worker's main screen, whose first tab is the clock-in. */
+    static DakaFragment openDaka(String phone) {
+        TestSupport.signIn(phone);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return main.mDakaFragment;
+    }
+
+    /** Lets the location client deliver fixes (one a second) until the fragment's run has finished. */
+    static void locate(DakaFragment fragment) {
+        TestSupport.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return DakaFragment.isLocationFinished(fragment);
+        });
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static boolean toastIs(String text) {
+        return text.equals(ShadowToast.getTextOfLatestToast());
+    }
+
+    static boolean logHas(String part) {
+        for (String line : TestSupport.server().log()) {
+            if (line.contains(part)) return true;
+        }
+        return false;
+    }
+
+    /** The activity the given one started last, created from that intent. */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + intent);
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private Att() {
+    }
+}

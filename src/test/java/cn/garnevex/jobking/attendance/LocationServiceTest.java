@@ -1,0 +1,42 @@
+package cn.garnevex.jobking.attendance;
+
+import static cn.garnevex.jobking.TestSupport.await;
+import static cn.garnevex.jobking.attendance.Att.logHas;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import cn.garnevex.jobking.TestSupport;
+import cn.garnevex.jobking.service.LocationService;
+
+/** The location report started after a clock-in. */
+@RunWith(RobolectricTestRunner.class)
+public class LocationServiceTest {
+    @Before
+    public void setUp() {
+        TestSupport.start();
+        Att.placeDevice();
+    }
+
+    @Test
+    public void reportsTheAddressThenStops() {
+        TestSupport.signIn("13800000002");
+        LocationService service = Robolectric.buildService(LocationService.class,
+                new Intent().putExtra("device_id", "dev-1")).create().startCommand(0, 1).get();
+        await(() -> logHas("location of 13800000002: " + Att.ADDRESS + " (dev-1)"));
+        assertFalse(shadowOf(service).isStoppedBySelf());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(service.LOCATION_PERIOID));
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the image loader hook of the youth Banner library (com.youth.banner.loader.ImageLoader):
+// the app subclasses it to draw one banner image into the ImageView the banner made for it.
+package com.youth.banner.loader;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+public abstract class ImageLoader {
+    public abstract void displayImage(Context context, Object path, ImageView imageView);
+
+    public ImageView createImageView(Context context) {
+        ImageView imageView = new ImageView(context);
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        return imageView;
+    }
+}
