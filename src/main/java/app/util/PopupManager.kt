@@ -63,6 +63,12 @@ object PopupManager {
         return dialog
     }
 
+    // A dialog or popup whose page has gone can't be closed any more; it is only forgotten
+    private fun quietly(close: () -> Unit) = try {
+        close()
+    } catch (e: RuntimeException) {
+    }
+
     private fun showNotice(dialog: () -> Dialog) {
         dismissNoticeDialog()
         noticeDialog = dialog()
@@ -81,7 +87,7 @@ object PopupManager {
             showNotice { createDialog(context, title, content, "确定", clickListener, null) }
 
     fun dismissNoticeDialog() {
-        noticeDialog?.dismiss()
+        quietly { noticeDialog?.dismiss() }
         noticeDialog = null
     }
 
@@ -97,7 +103,7 @@ object PopupManager {
     }
 
     fun dismissCancelConfirmDialog() {
-        cancelConfirmDialog?.dismiss()
+        quietly { cancelConfirmDialog?.dismiss() }
         cancelConfirmDialog = null
     }
 
@@ -121,7 +127,7 @@ object PopupManager {
     }
 
     fun dismissSupplierPopup() {
-        supplierPopup?.dismiss()
+        quietly { supplierPopup?.dismiss() }
         supplierPopup = null
     }
 
@@ -130,7 +136,7 @@ object PopupManager {
      * a new card.
      */
     fun showBindingCardsPopup(activity: BaseActivity, adapter: RecyclerView.Adapter<*>) {
-        bindingCardsPopup?.dismiss()
+        quietly { bindingCardsPopup?.dismiss() }
         val view = LayoutInflater.from(activity).inflate(R.layout.pop_binding_cards, null)
         val listView = view.findViewById<RecyclerView>(R.id.pop_binding_cards_list)
         listView.layoutManager = LinearLayoutManager(activity)

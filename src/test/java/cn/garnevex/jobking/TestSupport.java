@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -66,6 +68,13 @@ public final class TestSupport {
         app.setToken(token);
         app.getRoles().clear();
         app.getRoles().addAll(resp.getRoles());
+    }
+
+    /** The row at the adapter position of a list, scrolled to and laid out. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        await(() -> list.getLayoutManager().findViewByPosition(position) != null);
+        return list.getLayoutManager().findViewByPosition(position);
     }
 
     /** Runs the main looper until done holds; fails after ten seconds. */

@@ -7,8 +7,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -20,8 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.Collections;
-import java.util.Locale;
 
 import cn.garnevex.jobking.TestSupport;
 import cn.garnevex.jobking.activity.MainActivity;
@@ -31,7 +27,7 @@ import cn.garnevex.jobking.fragment.DakaFragment;
 final class Att {
     static final String ADDRESS = "深圳市宝安区福永街道";
 
-    /** Grants the permissions the clock-in asks for and gives the device a position and address. */
+    /** Grants the permissions the clock-in asks for and gives the device a position (FixedGeocoder names it). */
     static void placeDevice() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA,
@@ -42,10 +38,6 @@ final class Att {
         location.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
                 .setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
-        Address address = new Address(Locale.CHINA);
-        address.setAddressLine(0, ADDRESS);
-        address.setLocality("深圳市");
-        shadowOf(new Geocoder(app)).setFromLocation(Collections.singletonList(address));
     }
 
     /** The worker's main screen, whose first tab is the clock-in. */

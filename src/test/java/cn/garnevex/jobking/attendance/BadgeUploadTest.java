@@ -17,7 +17,9 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -30,10 +32,12 @@ import cn.garnevex.jobking.fragment.DakaFragment;
 
 /** A worker not yet entered uploads the badge for the company that waits for it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = FixedGeocoder.class)
 public class BadgeUploadTest {
     @Before
     public void setUp() {
         TestSupport.start();
+        Att.placeDevice();
     }
 
     /** The list row (a child of the list) holding a text view that shows text. */
@@ -91,5 +95,8 @@ public class BadgeUploadTest {
         // no company waits any more
         root.findViewById(R.id.fragment_daka_applyjob_btn).performClick();
         await(() -> toastIs("暂不可上传工牌"));
+        CompanySelectActivity none = Robolectric.buildActivity(CompanySelectActivity.class).setup().get();
+        await(() -> none.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
+        assertEquals("您没有待入职的企业", text(none.getWindow().getDecorView(), R.id.empty_view_title));
     }
 }

@@ -6,10 +6,10 @@ import static cn.garnevex.jobking.attendance.Att.text;
 import static cn.garnevex.jobking.attendance.Att.toastIs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -20,11 +20,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
+import java.util.List;
 
 import cn.garnevex.jobking.R;
 import cn.garnevex.jobking.TestSupport;
@@ -37,6 +39,7 @@ import util.LoginHelper;
 
 /** Clock-in on the worker's first tab: its checks in order, then (behind the face check) the record. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = FixedGeocoder.class)
 public class ClockInTest {
     @Before
     public void setUp() {
@@ -59,10 +62,21 @@ public class ClockInTest {
         Att.locate(daka);
     }
 
+    /** The latest of the app's notice dialogs still showing. */
+    private static Dialog notice() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing() && dialogs.get(i).findViewById(R.id.dialog_common_title) != null) {
+                return dialogs.get(i);
+            }
+        }
+        return null;
+    }
+
     private static String dialogText() {
-        View view = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        return ((TextView) view.findViewById(R.id.dialog_common_title)).getText() + "|"
-                + ((TextView) view.findViewById(R.id.dialog_common_content)).getText();
+        Dialog dialog = notice();
+        return dialog == null ? "" : ((TextView) dialog.findViewById(R.id.dialog_common_title)).getText() + "|"
+                + ((TextView) dialog.findViewById(R.id.dialog_common_content)).getText();
     }
 
     @Test
@@ -96,34 +110,39 @@ public class ClockInTest {
         await(() -> text(daka.getView(), R.id.fragment_daka_entryName_tv).equals("当前未入职"));
         Att.locate(daka);
         clockIn(daka, R.id.activity_daka_onwork_btn);
-        await(() -> ShadowDialog.getLatestDialog() != null && dialogText().contains("当前未入职，无法打卡"));
+        await(() -> dialogText().contains("当前未入职，无法打卡"));
         assertFalse(logHas("clock-in on work by 13800000004"));
     }
 
     @Test
     public void checksRunInOrderAndVerificationResumesTheClockIn() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         DakaFragment daka = Att.openDaka("13800000003");
         View onWork = daka.getView().findViewById(R.id.activity_daka_onwork_btn);
         Activity host = daka.getActivity();
-        // no position yet
+        assertTrue(dialogText().contains("请检查定位权限"));
+        // no position
         onWork.performClick();
         assertTrue(dialogText().startsWith("暂未获取到地理位置信息"));
+        // its button checks the permission again, now granted: locating starts
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        notice().findViewById(R.id.dialog_common_confirm).performClick();
         // a first fix, but the run is not finished
         await(() -> daka.getMBaseActivity().getMApp().getBdLocation() != null);
+        assertEquals("定位中...", text(daka.getView(), R.id.activity_daka_loc_content_tv));
         onWork.performClick();
         assertTrue(toastIs("定位中，请稍后再试"));
         // located: the user is not verified
         Att.locate(daka);
         onWork.performClick();
         await(() -> dialogText().startsWith("为保证打卡数据真实性，请先完成实名认证后再打卡。"));
-        Dialog first = ShadowDialog.getLatestDialog();
+        Dialog first = notice();
         first.getWindow().getDecorView().findViewById(R.id.dialog_common_confirm).performClick();
         Intent realName = shadowOf(host).getNextStartedActivity();
         assertEquals(RealNameIdentityActivity.class.getName(), realName.getComponent().getClassName());
         // verification returns: the user is asked for again (still unverified on the server)
         shadowOf(host).receiveResult(realName, 10086, new Intent());
-        await(() -> ShadowDialog.getLatestDialog() != first);
-        assertNotSame(first, ShadowDialog.getLatestDialog());
+        await(() -> notice() != null && notice() != first);
         assertTrue(dialogText().startsWith("为保证打卡数据真实性，请先完成实名认证后再打卡。"));
         // signed out: the login screen
         LoginHelper.INSTANCE.remove(host, "token");

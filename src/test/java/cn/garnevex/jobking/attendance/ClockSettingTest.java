@@ -19,10 +19,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import cn.garnevex.jobking.R;
 import cn.garnevex.jobking.TestSupport;
@@ -32,12 +36,14 @@ import util.LoginHelper;
 
 /** Clock-in reminders: the times of both shifts, stored, cleared and set as alarms. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = FixedGeocoder.class)
 public class ClockSettingTest {
     private ClockSettingActivity settings;
 
     @Before
     public void setUp() {
         TestSupport.start();
+        Att.placeDevice();
         DakaFragment daka = Att.openDaka("13800000002");
         daka.getView().findViewById(R.id.title_clock).performClick();
         settings = Att.next(daka.getActivity(), ClockSettingActivity.class);
@@ -60,12 +66,16 @@ public class ClockSettingTest {
         return LoginHelper.INSTANCE.getString(settings, key);
     }
 
-    private void assertAlarm(String label, int hour, int minute) {
-        Intent alarm = shadowOf(settings).getNextStartedActivity();
-        assertEquals(AlarmClock.ACTION_SET_ALARM, alarm.getAction());
-        assertEquals(label, alarm.getStringExtra(AlarmClock.EXTRA_MESSAGE));
-        assertEquals(hour, alarm.getIntExtra(AlarmClock.EXTRA_HOUR, -1));
-        assertEquals(minute, alarm.getIntExtra(AlarmClock.EXTRA_MINUTES, -1));
+    /** The alarms the screen asked the clock app for, as "label hour:minute". */
+    private Set<String> alarms() {
+        Set<String> alarms = new HashSet<>();
+        for (Intent alarm; (alarm = shadowOf(settings).getNextStartedActivity()) != null; ) {
+            if (AlarmClock.ACTION_SET_ALARM.equals(alarm.getAction())) {
+                alarms.add(alarm.getStringExtra(AlarmClock.EXTRA_MESSAGE) + " "
+                        + alarm.getIntExtra(AlarmClock.EXTRA_HOUR, -1) + ":" + alarm.getIntExtra(AlarmClock.EXTRA_MINUTES, -1));
+            }
+        }
+        return alarms;
     }
 
     @Test
@@ -90,8 +100,7 @@ public class ClockSettingTest {
                 .toString().contains("日历"));
         shadowOf(settings.getApplication()).grantPermissions(Manifest.permission.WRITE_CALENDAR);
         settings.findViewById(R.id.activity_clock_setting_addnotice_btn).performClick();
-        assertAlarm("白班上班提醒", 8, 30);
-        assertAlarm("夜班下班提醒", 20, 5);
+        assertEquals(new HashSet<>(Arrays.asList("白班上班提醒 8:30", "夜班下班提醒 20:5")), alarms());
         assertTrue(toastIs("提醒设置成功"));
     }
 

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -16,8 +15,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.time.LocalDate;
 
 import cn.garnevex.jobking.R;
@@ -27,15 +26,12 @@ import cn.garnevex.jobking.fragment.DakaFragment;
 
 /** The clock-in records by month on the calendar. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = FixedGeocoder.class, qualifiers = "w360dp-h800dp")
 public class DakaRecordsTest {
     @Before
     public void setUp() {
         TestSupport.start();
-    }
-
-    private static View row(RecyclerView list, int index) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return list.getLayoutManager().findViewByPosition(index);
+        Att.placeDevice();
     }
 
     @Test
@@ -60,9 +56,9 @@ public class DakaRecordsTest {
 
         cell.performClick();
         assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals("上班打卡", text(row(list, 0), R.id.item_daka_record_type_tv));
-        assertEquals("08:52:10", text(row(list, 0), R.id.item_daka_record_time_tv));
-        assertEquals("下班打卡", text(row(list, 1), R.id.item_daka_record_type_tv));
+        assertEquals("上班打卡", text(TestSupport.row(list, 0), R.id.item_daka_record_type_tv));
+        assertEquals("08:52:10", text(TestSupport.row(list, 0), R.id.item_daka_record_time_tv));
+        assertEquals("下班打卡", text(TestSupport.row(list, 1), R.id.item_daka_record_type_tv));
 
         // another month: the calendar asks for it, and the days loaded before stay in the map
         calendar.findViewById(R.id.custom_calendar_left).performClick();

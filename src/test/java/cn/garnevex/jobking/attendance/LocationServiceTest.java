@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -22,6 +23,7 @@ import cn.garnevex.jobking.service.LocationService;
 
 /** The location report started after a clock-in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = FixedGeocoder.class)
 public class LocationServiceTest {
     @Before
     public void setUp() {

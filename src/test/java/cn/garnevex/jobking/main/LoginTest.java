@@ -8,6 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.widget.DrawerLayout;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.RadioButton;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -20,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Scanner;
 
@@ -151,6 +157,30 @@ public class LoginTest {
         main.selectTab(2);
         await(() -> LoginHelper.INSTANCE.getString(app, "token").isEmpty());
         assertTrue(TestSupport.server().log().stream().anyMatch(l -> l.contains("GET /user/info -> 401")));
+    }
+
+    @Test
+    public void hiddenDrawerSwitchesEnvironmentAndRestartsBackExits() {
+        LoginActivity a = login();
+        DrawerLayout drawer = a.findViewById(R.id.container);
+        View menu = a.findViewById(R.id.debug_mode_config);
+        for (int i = 0; i < 15; i++) {
+            a.findViewById(R.id.activity_login_env_config).performClick();
+        }
+        // the drawer slides in frame by frame; Robolectric draws no frames, so run them here
+        for (int i = 0; i < 100 && !drawer.isDrawerOpen(menu); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            drawer.computeScroll();
+        }
+        assertTrue(drawer.isDrawerOpen(menu));
+        ((RadioButton) a.findViewById(R.id.debug_config_envconfig_1)).setChecked(true);
+        drawer.closeDrawer(menu, false);
+        assertEquals(1, LoginHelper.INSTANCE.getLong(app, "environment"));
+        assertEquals("RESTART AFTER 3s.", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(a.isFinishing());
     }
 
     @Test

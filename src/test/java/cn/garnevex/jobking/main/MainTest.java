@@ -137,6 +137,7 @@ public class MainTest {
         assertTrue(((TextView) dialog.findViewById(android.R.id.message)).getText().toString().contains("打卡更快更准"));
         assertTrue(shadowOf(dialog).isCancelable());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("android.intent.action.VIEW http://127.0.0.1:" + TestSupport.server().port() + "/static/apk/jobking-2.0.apk", started(main));
 
         JsonObject version = TestSupport.server().data().getAsJsonObject("version");

@@ -148,7 +148,7 @@ public class EnrolTest {
         handBack("赵六", "440301199303032222");
         Ui.settle();
         RecyclerView people = (RecyclerView) applyView(R.id.activity_apply_person_list);
-        people.getLayoutManager().findViewByPosition(0).findViewById(R.id.item_person_delete_btn).performClick();
+        Ui.row(people, 0).findViewById(R.id.item_person_delete_btn).performClick();
         assertEquals("（共1人）", applyText(R.id.activity_apply_count_tv));
 
         // leaving with people on the list asks first

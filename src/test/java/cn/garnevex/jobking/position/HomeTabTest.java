@@ -72,9 +72,10 @@ public class HomeTabTest {
         await(() -> rows() > 0);
     }
 
-    private static SupplierInfo supplier(String id) {
+    private static SupplierInfo supplier(String id, String name) {
         SupplierInfo info = new SupplierInfo();
         info.setSupplierId(id);
+        info.setSupplierName(name);
         return info;
     }
 
@@ -89,7 +90,7 @@ public class HomeTabTest {
         assertEquals("4000-6000元", rowText(list(), 0, R.id.item_job_salary_tv));
         assertTrue(logHas("supplier=s1 query= page=1"));
         // a tap on a row opens its detail
-        list().getLayoutManager().findViewByPosition(0).performClick();
+        Ui.row(list(), 0).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals("p1", next.getStringExtra("positionId"));
     }
@@ -97,13 +98,13 @@ public class HomeTabTest {
     @Test
     public void keepsAKnownSupplierAndReplacesAnUnknownOne() {
         App app = (App) RuntimeEnvironment.getApplication();
-        app.setCurrentSupplier(supplier("s2"));
+        app.setCurrentSupplier(supplier("s2", "众鑫劳务"));
         open();
         assertEquals("众鑫劳务", text(root(), R.id.fragment_home_supplier_tv));
         assertTrue(logHas("supplier=s2 query= page=1"));
         main.finish();
 
-        app.setCurrentSupplier(supplier("gone"));
+        app.setCurrentSupplier(supplier("gone", "旧供应商"));
         open();
         assertEquals("金牌人力", text(root(), R.id.fragment_home_supplier_tv));
         assertEquals("s1", app.getCurrentSupplier().getSupplierId());

@@ -90,7 +90,7 @@ public class PositionSearchTest {
         assertEquals("普工", rowText(summaries, 0, R.id.item_position_search_summary_name_tv));
 
         // a summary searches its name
-        summaries.getLayoutManager().findViewByPosition(0).performClick();
+        Ui.row(summaries, 0).performClick();
         await(() -> results() > 0);
         assertTrue(shown(root, R.id.activity_position_search_detail_recyclerView));
         assertEquals("普工", text(root, R.id.activity_position_search_input_tv));
@@ -124,7 +124,7 @@ public class PositionSearchTest {
         await(() -> results() == 23);
         assertTrue(logHas("search '深圳' page=2"));
         // a row opens the position's detail
-        results.getLayoutManager().findViewByPosition(0).performClick();
+        Ui.row(results, 0).performClick();
         assertEquals("p1", shadowOf(search).getNextStartedActivity().getStringExtra("positionId"));
     }
 

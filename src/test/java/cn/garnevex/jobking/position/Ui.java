@@ -33,8 +33,12 @@ final class Ui {
 
     /** The text of view id in the row at index of a laid-out list. */
     static String rowText(RecyclerView list, int index, int id) {
-        settle();
-        return text(list.getLayoutManager().findViewByPosition(index), id);
+        return text(row(list, index), id);
+    }
+
+    /** The row at index, scrolled into view. */
+    static View row(RecyclerView list, int index) {
+        return cn.garnevex.jobking.TestSupport.row(list, index);
     }
 
     /** The newest window (popup, dialog...) of the activity holding view id, or null. */

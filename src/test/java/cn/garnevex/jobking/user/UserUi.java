@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -14,7 +13,6 @@ import com.google.gson.JsonObject;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 
 import cn.garnevex.jobking.TestSupport;
 
@@ -29,10 +27,9 @@ final class UserUi {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** The row at the adapter position, once laid out. */
+    /** The row at the adapter position, scrolled to and laid out. */
     static View row(RecyclerView list, int position) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return list.getLayoutManager().findViewByPosition(position);
+        return cn.garnevex.jobking.TestSupport.row(list, position);
     }
 
     static boolean toastIs(String text) {

@@ -81,7 +81,6 @@ public class WageRecordsTest {
         await(() -> wages.mRecords.size() == 20);
         list.scrollBy(0, 100_000);
         await(() -> wages.mRecords.size() == 25);
-        list.scrollToPosition(24);
         View last = row(list, 24);
         assertEquals("余薪 2210.00 元", text(last, R.id.item_wage_record_weeklywage_tv));
         assertEquals(View.GONE, header(last).getVisibility());

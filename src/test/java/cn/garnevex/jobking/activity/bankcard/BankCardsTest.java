@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -32,7 +33,6 @@ import app.util.PopupManager;
 import cn.garnevex.jobking.R;
 import cn.garnevex.jobking.TestSupport;
 import cn.garnevex.jobking.activity.user.RealNameIdentityActivity;
-import cn.garnevex.jobking.bean.bankcard.BankCardInfo;
 import cn.garnevex.jobking.bean.user.UserInfo;
 
 @RunWith(RobolectricTestRunner.class)
@@ -158,6 +158,12 @@ public class BankCardsTest {
 
         CardManageActivity manage = open(CardManageActivity.class, started.intent);
         assertTrue(screen(manage).contains("中国工商银行|储蓄卡|6222 0202 0000 1234 567|"));
+        // The bank art comes from the server's static path (Glide waits for a layout pass).
+        await(() -> {
+            screen(manage);
+            manage.getWindow().getDecorView().getViewTreeObserver().dispatchOnPreDraw();
+            return ((ImageView) manage.findViewById(R.id.activity_card_manager_bg_img)).getDrawable() != null;
+        });
         manage.findViewById(R.id.activity_card_manager_btn).performClick();
         await(manage::isFinishing);
         assertEquals(10086, shadowOf(manage).getResultCode());
