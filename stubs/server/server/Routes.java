@@ -96,7 +96,6 @@ final class Routes {
         exact.put("GET /order/users", new Route(true, this::orderUsers));
         exact.put("GET /wage/records", new Route(true, r -> page(list(array(r.user, "wageRecords")), r)));
         exact.put("POST /faceid/v1/ocridcard/", new Route(false, this::ocr));
-        exact.put("POST /faceid/v1/ocridcard", new Route(false, this::ocr));
     }
 
     Route find(String method, String path) {

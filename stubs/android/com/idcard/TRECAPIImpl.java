@@ -7,10 +7,7 @@ import android.content.Context;
 import java.io.Serializable;
 
 public class TRECAPIImpl implements Serializable {
-    private boolean initialised;
-
     public void initEngine() {
-        initialised = true;
     }
 
     public String getStartupParameter() {
@@ -27,6 +24,5 @@ public class TRECAPIImpl implements Serializable {
     }
 
     public void shutdown() {
-        initialised = false;
     }
 }

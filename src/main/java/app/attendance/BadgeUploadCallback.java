@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * Passes uploaded file data to the badge activity on success. A failed response or an error goes
- * through call with the presenter's error message.
+ * through uploadFileFailure with the presenter's error message.
  */
 public final class BadgeUploadCallback extends SpecialSubscriber<ArrayList<UploadFileResponseData>> {
 
@@ -37,7 +37,7 @@ public final class BadgeUploadCallback extends SpecialSubscriber<ArrayList<Uploa
     } else {
       UploadBadgeActivity activity = presenter.getActivity();
       if (activity == null) { Intrinsics.throwNpe(); throw null; }
-      activity.call(presenter.getErrorMsg(ret));
+      activity.uploadFileFailure(presenter.getErrorMsg(ret));
     }
   }
 
@@ -45,6 +45,6 @@ public final class BadgeUploadCallback extends SpecialSubscriber<ArrayList<Uploa
   public void onErr(@NotNull Throwable throwable) {
     UploadBadgeActivity activity = presenter.getActivity();
     if (activity == null) { Intrinsics.throwNpe(); throw null; }
-    activity.call(presenter.getErrorMsg(throwable));
+    activity.uploadFileFailure(presenter.getErrorMsg(throwable));
   }
 }

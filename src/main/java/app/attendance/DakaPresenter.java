@@ -22,7 +22,7 @@ import rx.Observable;
 
 /**
  * Drives the clock-in tab: the entry company, the user's verification state, the clock-in itself
- * and the badge-upload status. Every request needs the fragment set; detach clears it.
+ * and the badge-upload status. Every request needs the fragment set.
  */
 public final class DakaPresenter extends BasePresenter {
   @Nullable
@@ -32,19 +32,9 @@ public final class DakaPresenter extends BasePresenter {
     this.fragment = fragment;
   }
 
-  public final void setFragment(@Nullable DakaFragment fragment) {
-    this.fragment = fragment;
-  }
-
   @Nullable
   public final DakaFragment getFragment() {
     return fragment;
-  }
-
-  @Override
-  public void detach() {
-    fragment = null;
-    unsubscribe();
   }
 
   /** The fragment's activity, held in an ObjectRef so the subscriber receives the same holder. */

@@ -77,6 +77,14 @@ public final class TestSupport {
         return list.getLayoutManager().findViewByPosition(position);
     }
 
+    /** Scrolls the list to its end, again on each pass while its rows arrive, until done holds. */
+    public static void scrollUntil(RecyclerView list, BooleanSupplier done) {
+        await(() -> {
+            list.scrollBy(0, 100_000);
+            return done.getAsBoolean();
+        });
+    }
+
     /** Runs the main looper until done holds; fails after ten seconds. */
     public static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10_000;

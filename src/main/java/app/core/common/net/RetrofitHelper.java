@@ -46,14 +46,8 @@ public class RetrofitHelper {
      * The same path on the app's server: "https://api.example/a/b/" becomes "<server>/a/b/".
      */
     public static String toServer(String url) {
-        String server = System.getProperty("jobking.server");
-        if (App.getInstance() != null) {
-            Client.Companion.obtainInstance(App.getInstance());
-            server = Client.Companion.getBaseUrl();
-        }
-        if (server == null || server.isEmpty()) {
-            server = "http://127.0.0.1:8080/";
-        }
+        Client.Companion.obtainInstance(App.getInstance());
+        String server = Client.Companion.getBaseUrl();
         return HttpUrl.parse(server).resolve(HttpUrl.parse(url).encodedPath().substring(1)).toString();
     }
 }

@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.ThreadMode;
         "mHomeFragment", "Lcn/garnevex/jobking/fragment/HomeFragment;", "mMyFragment",
         "Lcn/garnevex/jobking/fragment/MyFragment;", "mMyOrdersFragment",
         "Lcn/garnevex/jobking/fragment/MyOrdersFragment;", "mPresenter",
-        "Lapp/presenter/MainPresenter;", "mRoles", "", "checkUpdate", "", "info",
+        "Lcn/garnevex/jobking/presenter/MainActivityPresenter;", "mRoles", "", "checkUpdate", "", "info",
         "Lcn/garnevex/jobking/bean/common/VersionInfo;", "getLocation", "initBottomNavMenuInfo",
         "initBottomNavigationBar", "initData", "initLayout", "initParams", "initViews", "onActivityResult",
         "requestCode", "resultCode", "data", "Landroid/content/Intent;", "onCitiesGetFailure", "msg",

@@ -27,22 +27,6 @@ public class BaseResponseInfo<T> {
         return success;
     }
 
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public void setContent(T content) {
-        this.content = content;
-    }
-
-    public void setError(HttpErrorInfo error) {
-        this.error = error;
-    }
-
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
     @Override
     public String toString() {
         return "BaseResponseInfo{" +

@@ -41,16 +41,8 @@ public class CustomerInfo implements Parcelable {
         this.idPicture = in.readString();
     }
 
-    public String getId() {
-        return id;
-    }
-
     public String getIdCard() {
         return idCard;
-    }
-
-    public String getIdPicture() {
-        return idPicture;
     }
 
     public String getName() {
@@ -59,26 +51,6 @@ public class CustomerInfo implements Parcelable {
 
     public String getPhone() {
         return phone;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
-    public void setIdCard(String idCard) {
-        this.idCard = idCard;
-    }
-
-    public void setIdPicture(String idPicture) {
-        this.idPicture = idPicture;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public void setPhone(String phone) {
-        this.phone = phone;
     }
 
     @Override

@@ -14,10 +14,6 @@ public class HttpErrorInfo {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     @Override
     public String toString() {
         return "HttpErrorInfo{" +

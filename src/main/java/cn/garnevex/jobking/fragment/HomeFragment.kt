@@ -107,7 +107,7 @@ class HomeFragment : BaseFragment(),View.OnClickListener{
                 if (mBaseActivity.mApp.bdLocation!=null && mBaseActivity.mApp.currentCityInfo!=null){
                     // When the chosen city differs by name from the located city, the stored
                     // coordinates no longer belong to the chosen city, so they are set to 0.0.
-                    if (mBaseActivity.mApp.currentCityInfo!!.name != mBaseActivity.mApp.locCityInfo?.name){
+                    if (mBaseActivity.mApp.currentCityInfo!!.name != mBaseActivity.mApp.locCityInfo!!.name){
                         mBaseActivity.mApp.bdLocation!!.latitude = 0.0
                         mBaseActivity.mApp.bdLocation!!.longitude = 0.0
                     }

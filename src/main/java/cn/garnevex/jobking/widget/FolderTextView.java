@@ -24,10 +24,6 @@ public class FolderTextView extends AppCompatTextView implements View.OnClickLis
         setOnClickListener(this);
     }
 
-    public boolean isFolded() {
-        return folded;
-    }
-
     @Override
     public void onClick(View v) {
         folded = !folded;

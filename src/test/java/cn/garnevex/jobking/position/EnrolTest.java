@@ -105,9 +105,9 @@ public class EnrolTest {
 
     private void handBack(String name, String idCard) {
         CustomerInfo person = new CustomerInfo();
-        person.setName(name);
-        person.setPhone("13700000031");
-        person.setIdCard(idCard);
+        person.name = name;
+        person.phone = "13700000031";
+        person.idCard = idCard;
         shadowOf(apply).receiveResult(tapAdd(), Activity.RESULT_OK, new Intent().putExtra("customerInfo", person));
     }
 
@@ -202,6 +202,6 @@ public class EnrolTest {
         assertTrue(logHas("upload idcardImg.png"));
         CustomerInfo person = shadowOf(add).getResultIntent().getParcelableExtra("customerInfo");
         assertEquals("李四", person.getName());
-        assertTrue(person.getIdPicture().contains("/files/"));
+        assertTrue(person.idPicture.contains("/files/"));
     }
 }

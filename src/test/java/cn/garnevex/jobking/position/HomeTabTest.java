@@ -74,8 +74,8 @@ public class HomeTabTest {
 
     private static SupplierInfo supplier(String id, String name) {
         SupplierInfo info = new SupplierInfo();
-        info.setSupplierId(id);
-        info.setSupplierName(name);
+        info.supplierId = id;
+        info.supplierName = name;
         return info;
     }
 
@@ -114,8 +114,7 @@ public class HomeTabTest {
     public void pagesWhileAPageIsFullAndRefreshesFromPageOne() {
         open();
         settle();
-        list().scrollBy(0, 100000);
-        await(() -> rows() == 25);
+        TestSupport.scrollUntil(list(), () -> rows() == 25);
         assertEquals("普工", rowText(list(), 0, R.id.item_job_title_tv));
         assertTrue(logHas("page=2: 25"));
         // page 2 held 5 of 20: no more pages are asked for
@@ -153,8 +152,7 @@ public class HomeTabTest {
         new LocateFailureCallback(main).onLocationFinished(fix);
         assertEquals("深圳市", text(root(), R.id.fragment_home_loc_tv));
         settle();
-        list().scrollBy(0, 100000);
-        await(() -> logHas("city=440300 supplier=s1 query= page=2"));
+        TestSupport.scrollUntil(list(), () -> logHas("city=440300 supplier=s1 query= page=2"));
 
         root().findViewById(R.id.fragment_home_loc_tv).performClick();
         Intent picker = shadowOf(main).getNextStartedActivity();

@@ -116,12 +116,14 @@ public class PositionSearchTest {
     @Test
     public void resultsPageWhileAPageIsFull() {
         open();
-        searchFor("深圳");
+        // search once the typed text's summaries have come (a later summary would cover the results)
+        input().setText("深圳");
+        await(() -> shown(root, R.id.activity_position_search_summary_recyclerView));
+        input().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         await(() -> results() == 20);
         RecyclerView results = list(R.id.activity_position_search_detail_recyclerView);
         Ui.settle();
-        results.scrollBy(0, 100000);
-        await(() -> results() == 23);
+        TestSupport.scrollUntil(results, () -> results() == 23);
         assertTrue(logHas("search '深圳' page=2"));
         // a row opens the position's detail
         Ui.row(results, 0).performClick();

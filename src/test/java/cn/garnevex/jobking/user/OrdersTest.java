@@ -89,8 +89,7 @@ public class OrdersTest {
         MyOrdersFragment orders = openOrdersTab();
         await(() -> MyOrdersFragment.getMRecords(orders).size() == 20);
 
-        list(orders).scrollBy(0, 100_000);
-        await(() -> MyOrdersFragment.getMRecords(orders).size() == 25);
+        TestSupport.scrollUntil(list(orders), () -> MyOrdersFragment.getMRecords(orders).size() == 25);
         assertEquals(25, list(orders).getAdapter().getItemCount());
 
         list(orders).refresh();

@@ -79,8 +79,7 @@ public class WageRecordsTest {
         WageRecordsActivity wages = open("13800000002");
         LRecyclerView list = wages.findViewById(R.id.activity_wage_records_recyclerView);
         await(() -> wages.mRecords.size() == 20);
-        list.scrollBy(0, 100_000);
-        await(() -> wages.mRecords.size() == 25);
+        TestSupport.scrollUntil(list, () -> wages.mRecords.size() == 25);
         View last = row(list, 24);
         assertEquals("余薪 2210.00 元", text(last, R.id.item_wage_record_weeklywage_tv));
         assertEquals(View.GONE, header(last).getVisibility());

@@ -185,7 +185,6 @@ public final class SalaryCardActivity extends BaseActivity implements View.OnCli
     {
         if (deleted)
         {
-            showToast("工资卡已删除");
             mPresenter.loadBankCard();
         }
     }

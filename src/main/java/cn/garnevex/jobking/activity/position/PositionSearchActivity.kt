@@ -228,7 +228,6 @@ class PositionSearchActivity : BaseActivity(), View.OnClickListener, KeyboardLis
         // An empty result list shows the empty layout in place of the results list.
         if (searchRetList.size <= 0) {
             showEmptyView(true)
-            loadingComplete()
         } else {
             showSearchingRet(true)
             loadingComplete()

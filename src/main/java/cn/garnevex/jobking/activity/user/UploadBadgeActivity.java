@@ -184,7 +184,7 @@ public final class UploadBadgeActivity extends BaseActivity implements View.OnCl
         showToast(msg);
     }
 
-    public final void call(@Nullable String msg) {
+    public final void uploadFileFailure(@Nullable String msg) {
         showToast(msg);
     }
 

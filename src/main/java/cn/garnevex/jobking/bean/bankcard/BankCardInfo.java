@@ -37,24 +37,4 @@ public class BankCardInfo implements Serializable {
     public String getId() {
         return id;
     }
-
-    public void setBankCard(String bankCard) {
-        this.bankCard = bankCard;
-    }
-
-    public void setBankCode(String bankCode) {
-        this.bankCode = bankCode;
-    }
-
-    public void setBankName(String bankName) {
-        this.bankName = bankName;
-    }
-
-    public void setCardType(String cardType) {
-        this.cardType = cardType;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
 }

@@ -51,54 +51,6 @@ public class BankCardPostInfo implements Parcelable {
         this.bankCard = in.readString();
     }
 
-    public String getBankCard() {
-        return bankCard;
-    }
-
-    public String getBankCode() {
-        return bankCode;
-    }
-
-    public String getBankName() {
-        return bankName;
-    }
-
-    public String getCardType() {
-        return cardType;
-    }
-
-    public String getIdCard() {
-        return idCard;
-    }
-
-    public String getRealName() {
-        return realName;
-    }
-
-    public void setBankCard(String bankCard) {
-        this.bankCard = bankCard;
-    }
-
-    public void setBankCode(String bankCode) {
-        this.bankCode = bankCode;
-    }
-
-    public void setBankName(String bankName) {
-        this.bankName = bankName;
-    }
-
-    public void setCardType(String cardType) {
-        this.cardType = cardType;
-    }
-
-    public void setIdCard(String idCard) {
-        this.idCard = idCard;
-    }
-
-    public void setRealName(String realName) {
-        this.realName = realName;
-    }
-
     @Override
     public int describeContents() {
         return 0;

@@ -42,14 +42,6 @@ public class CityInfo implements Parcelable {
         return name;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
     @Override
     public int describeContents() {
         return 0;

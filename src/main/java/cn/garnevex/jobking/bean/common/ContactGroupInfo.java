@@ -23,16 +23,4 @@ public class ContactGroupInfo {
     public boolean isLastViewInGroup() {
         return lastViewInGroup;
     }
-
-    public void setFirstViewInGroup(boolean firstViewInGroup) {
-        this.firstViewInGroup = firstViewInGroup;
-    }
-
-    public void setLastViewInGroup(boolean lastViewInGroup) {
-        this.lastViewInGroup = lastViewInGroup;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
 }

@@ -17,28 +17,4 @@ public class FileInfo {
         this.name = name;
         this.size = size;
     }
-
-    public String getFile() {
-        return file;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getSize() {
-        return size;
-    }
-
-    public void setFile(String file) {
-        this.file = file;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public void setSize(String size) {
-        this.size = size;
-    }
 }

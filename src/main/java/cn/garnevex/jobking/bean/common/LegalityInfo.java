@@ -39,10 +39,6 @@ public class LegalityInfo implements Parcelable {
         return ID_Photo;
     }
 
-    public void setID_Photo(float ID_Photo) {
-        this.ID_Photo = ID_Photo;
-    }
-
     @Override
     public int describeContents() {
         return 0;

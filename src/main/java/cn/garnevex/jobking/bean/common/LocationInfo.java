@@ -23,10 +23,6 @@ public class LocationInfo {
     public LocationInfo() {
     }
 
-    public String getAdCode() {
-        return adCode;
-    }
-
     public String getAddress() {
         return address;
     }
@@ -35,44 +31,8 @@ public class LocationInfo {
         return city;
     }
 
-    public String getCityCode() {
-        return cityCode;
-    }
-
-    public String getCountry() {
-        return country;
-    }
-
-    public String getDistrict() {
-        return district;
-    }
-
     public double getLatitude() {
         return latitude;
-    }
-
-    public double getLatitudeGd() {
-        return latitudeGd;
-    }
-
-    public double getLongitude() {
-        return longitude;
-    }
-
-    public double getLongitudeGd() {
-        return longitudeGd;
-    }
-
-    public String getProvince() {
-        return province;
-    }
-
-    public String getStreet() {
-        return street;
-    }
-
-    public String getStreetNum() {
-        return streetNum;
     }
 
     public void setAdCode(String adCode) {
@@ -103,16 +63,8 @@ public class LocationInfo {
         this.latitude = latitude;
     }
 
-    public void setLatitudeGd(double latitudeGd) {
-        this.latitudeGd = latitudeGd;
-    }
-
     public void setLongitude(double longitude) {
         this.longitude = longitude;
-    }
-
-    public void setLongitudeGd(double longitudeGd) {
-        this.longitudeGd = longitudeGd;
     }
 
     public void setProvince(String province) {

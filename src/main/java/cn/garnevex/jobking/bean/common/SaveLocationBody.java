@@ -15,20 +15,4 @@ public class SaveLocationBody {
         this.address = address;
         this.detail = detail;
     }
-
-    public String getAddress() {
-        return address;
-    }
-
-    public String getDetail() {
-        return detail;
-    }
-
-    public void setAddress(String address) {
-        this.address = address;
-    }
-
-    public void setDetail(String detail) {
-        this.detail = detail;
-    }
 }

@@ -10,20 +10,4 @@ public class TagInfo {
 
     public TagInfo() {
     }
-
-    public boolean getHighlight() {
-        return highlight;
-    }
-
-    public String getValue() {
-        return value;
-    }
-
-    public void setHighlight(boolean highlight) {
-        this.highlight = highlight;
-    }
-
-    public void setValue(String value) {
-        this.value = value;
-    }
 }

@@ -11,19 +11,7 @@ public class UploadFileResponseData {
     public UploadFileResponseData() {
     }
 
-    public String getName() {
-        return name;
-    }
-
     public String getUrl() {
         return url;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
     }
 }

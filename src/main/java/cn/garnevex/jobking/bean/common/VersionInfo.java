@@ -25,16 +25,8 @@ public class VersionInfo {
         return content;
     }
 
-    public String getMinVersionCode() {
-        return minVersionCode;
-    }
-
     public String getVersionCode() {
         return versionCode;
-    }
-
-    public String getVersionName() {
-        return versionName;
     }
 
     public boolean gotoMarket() {
@@ -43,33 +35,5 @@ public class VersionInfo {
 
     public boolean isForced() {
         return forced;
-    }
-
-    public void setAppUrl(String appUrl) {
-        this.appUrl = appUrl;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
-    }
-
-    public void setForced(boolean forced) {
-        this.forced = forced;
-    }
-
-    public void setGotoMarket(boolean gotoMarket) {
-        this.gotoMarket = gotoMarket;
-    }
-
-    public void setMinVersionCode(String minVersionCode) {
-        this.minVersionCode = minVersionCode;
-    }
-
-    public void setVersionCode(String versionCode) {
-        this.versionCode = versionCode;
-    }
-
-    public void setVersionName(String versionName) {
-        this.versionName = versionName;
     }
 }

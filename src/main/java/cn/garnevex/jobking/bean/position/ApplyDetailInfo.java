@@ -18,12 +18,4 @@ public class ApplyDetailInfo {
     public PositionDetailInfo getPosition() {
         return position;
     }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
-    public void setPosition(PositionDetailInfo position) {
-        this.position = position;
-    }
 }

@@ -18,28 +18,4 @@ public class PositionApplyBody {
         this.recruitId = recruitId;
         this.users = users;
     }
-
-    public String getPositionId() {
-        return positionId;
-    }
-
-    public String getRecruitId() {
-        return recruitId;
-    }
-
-    public ArrayList<CustomerInfo> getUsers() {
-        return users;
-    }
-
-    public void setPositionId(String positionId) {
-        this.positionId = positionId;
-    }
-
-    public void setRecruitId(String recruitId) {
-        this.recruitId = recruitId;
-    }
-
-    public void setUsers(ArrayList<CustomerInfo> users) {
-        this.users = users;
-    }
 }

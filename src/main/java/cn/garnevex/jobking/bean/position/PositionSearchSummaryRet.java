@@ -10,20 +10,4 @@ public class PositionSearchSummaryRet {
 
     public PositionSearchSummaryRet() {
     }
-
-    public int getCount() {
-        return count;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setCount(int count) {
-        this.count = count;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
 }

@@ -19,43 +19,11 @@ public class PositionTypeDescInfo {
         this.gradientColors = gradientColors;
     }
 
-    public String getCondition() {
-        return condition;
-    }
-
     public String getDesc() {
         return desc;
     }
 
-    public int[] getGradientColors() {
-        return gradientColors;
-    }
-
-    public int getIconRes() {
-        return iconRes;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public void setCondition(String condition) {
-        this.condition = condition;
-    }
-
-    public void setDesc(String desc) {
-        this.desc = desc;
-    }
-
-    public void setGradientColors(int[] gradientColors) {
-        this.gradientColors = gradientColors;
-    }
-
-    public void setIconRes(int iconRes) {
-        this.iconRes = iconRes;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 }

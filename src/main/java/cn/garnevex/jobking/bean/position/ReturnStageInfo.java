@@ -11,28 +11,4 @@ public class ReturnStageInfo {
 
     public ReturnStageInfo() {
     }
-
-    public String getAmount() {
-        return amount;
-    }
-
-    public String getCondition() {
-        return condition;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setAmount(String amount) {
-        this.amount = amount;
-    }
-
-    public void setCondition(String condition) {
-        this.condition = condition;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
 }

@@ -19,47 +19,11 @@ public class DakaRecordInfo {
         return address;
     }
 
-    public String getDate() {
-        return date;
-    }
-
-    public String getId() {
-        return id;
-    }
-
-    public String getImageUrl() {
-        return imageUrl;
-    }
-
     public String getTime() {
         return time;
     }
 
     public boolean isOnWork() {
         return onWork;
-    }
-
-    public void setAddress(String address) {
-        this.address = address;
-    }
-
-    public void setDate(String date) {
-        this.date = date;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
-    public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
-    }
-
-    public void setOnWork(boolean onWork) {
-        this.onWork = onWork;
-    }
-
-    public void setTime(String time) {
-        this.time = time;
     }
 }

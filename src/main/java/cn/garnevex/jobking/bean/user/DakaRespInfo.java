@@ -13,8 +13,4 @@ public class DakaRespInfo {
     public String getRedPacket() {
         return redPacket;
     }
-
-    public void setRedPacket(String redPacket) {
-        this.redPacket = redPacket;
-    }
 }

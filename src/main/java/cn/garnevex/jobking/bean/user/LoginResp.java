@@ -25,16 +25,4 @@ public class LoginResp {
     public String getUserId() {
         return userId;
     }
-
-    public void setAccessToken(String accessToken) {
-        this.accessToken = accessToken;
-    }
-
-    public void setRoles(ArrayList<String> roles) {
-        this.roles = roles;
-    }
-
-    public void setUserId(String userId) {
-        this.userId = userId;
-    }
 }

@@ -56,48 +56,12 @@ public class OrderInfo implements Parcelable {
         return count;
     }
 
-    public String getId() {
-        return id;
-    }
-
-    public String getPositionId() {
-        return positionId;
-    }
-
     public String getPositionName() {
         return positionName;
     }
 
     public String getRecruitId() {
         return recruitId;
-    }
-
-    public void setApplyDate(String applyDate) {
-        this.applyDate = applyDate;
-    }
-
-    public void setCommission(String commission) {
-        this.commission = commission;
-    }
-
-    public void setCount(int count) {
-        this.count = count;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
-    public void setPositionId(String positionId) {
-        this.positionId = positionId;
-    }
-
-    public void setPositionName(String positionName) {
-        this.positionName = positionName;
-    }
-
-    public void setRecruitId(String recruitId) {
-        this.recruitId = recruitId;
     }
 
     @Override

@@ -27,18 +27,6 @@ public class SupplierInfo {
         return supplierName;
     }
 
-    public void setPhone(String phone) {
-        this.phone = phone;
-    }
-
-    public void setSupplierId(String supplierId) {
-        this.supplierId = supplierId;
-    }
-
-    public void setSupplierName(String supplierName) {
-        this.supplierName = supplierName;
-    }
-
     @Override
     public String toString() {
         return new Gson().toJson(this);

@@ -18,12 +18,4 @@ public class UserAgentInfo {
     public String getPhone() {
         return phone;
     }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public void setPhone(String phone) {
-        this.phone = phone;
-    }
 }

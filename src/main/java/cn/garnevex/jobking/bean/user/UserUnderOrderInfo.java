@@ -14,14 +14,6 @@ public class UserUnderOrderInfo {
     public UserUnderOrderInfo() {
     }
 
-    public String getApplyTime() {
-        return applyTime;
-    }
-
-    public String getIdCard() {
-        return idCard;
-    }
-
     public String getName() {
         return name;
     }
@@ -32,25 +24,5 @@ public class UserUnderOrderInfo {
 
     public String getStatus() {
         return status;
-    }
-
-    public void setApplyTime(String applyTime) {
-        this.applyTime = applyTime;
-    }
-
-    public void setIdCard(String idCard) {
-        this.idCard = idCard;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public void setPhone(String phone) {
-        this.phone = phone;
-    }
-
-    public void setStatus(String status) {
-        this.status = status;
     }
 }

@@ -25,10 +25,6 @@ public class WageRecordInfo {
         return end;
     }
 
-    public String getId() {
-        return id;
-    }
-
     public String getPayDay() {
         return payDay;
     }
@@ -47,37 +43,5 @@ public class WageRecordInfo {
 
     public int getType() {
         return type;
-    }
-
-    public void setAmount(String amount) {
-        this.amount = amount;
-    }
-
-    public void setEnd(String end) {
-        this.end = end;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
-    public void setPayDay(String payDay) {
-        this.payDay = payDay;
-    }
-
-    public void setPayMonth(String payMonth) {
-        this.payMonth = payMonth;
-    }
-
-    public void setPositionName(String positionName) {
-        this.positionName = positionName;
-    }
-
-    public void setStart(String start) {
-        this.start = start;
-    }
-
-    public void setType(int type) {
-        this.type = type;
     }
 }

@@ -198,6 +198,5 @@ public class BankCardsTest {
         salary.findViewById(R.id.salary_card_delete_btn).performClick();
         await(() -> screen(salary).contains("暂未设置工资卡"));
         assertFalse(screen(salary).contains("中国工商银行"));
-        assertEquals("工资卡已删除", ShadowToast.getTextOfLatestToast());
     }
 }
