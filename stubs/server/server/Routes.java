@@ -45,6 +45,8 @@ final class Routes {
 
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("HH:mm:ss");
+    private static final String PHONE = "1\\d{10}";
+    private static final String ID_CARD = "\\d{17}[\\dXx]";
 
     private final StubServer server;
     private final SecureRandom random = new SecureRandom();
@@ -150,7 +152,7 @@ final class Routes {
 
     private Object sendCaptcha(Req r) {
         String phone = r.param("phone");
-        if (!phone.matches("1\\d{10}")) throw new Fail("1001", "手机号格式有误");
+        if (!phone.matches(PHONE)) throw new Fail("1001", "手机号格式有误");
         if (find(array(data(), "users"), "phone", phone) == null) throw new Fail("1002", "该手机号未开通账号");
         String code = String.format("%06d", random.nextInt(1000000));
         long expires = server.now() + data().get("smsExpirySeconds").getAsLong() * 1000L;
@@ -194,7 +196,7 @@ final class Routes {
         String name = str(body, "name");
         String idCard = str(body, "idCardNumber");
         if (name.isEmpty()) throw new Fail("1060", "请填写姓名");
-        if (!idCard.matches("\\d{17}[\\dXx]")) throw new Fail("1061", "身份证号码有误");
+        if (!idCard.matches(ID_CARD)) throw new Fail("1061", "身份证号码有误");
         if (str(body, "frontImgUrl").isEmpty() || str(body, "backImgUrl").isEmpty()) throw new Fail("1062", "请上传身份证正反面照片");
         JsonObject info = r.user.getAsJsonObject("info");
         info.addProperty("realName", name);
@@ -240,9 +242,8 @@ final class Routes {
         String query = r.param("query");
         String supplierId = r.header("supplierId");
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject position : list(array(data(), "positions"))) {
+        for (JsonObject position : ofSupplier(supplierId)) {
             if (!cityId.isEmpty() && !cityId.equals("0") && !cityId.equals(str(position, "cityId"))) continue;
-            if (!supplierId.isEmpty() && !supplierId.equals(str(position, "supplierId"))) continue;
             if (!query.isEmpty() && !matches(position, query)) continue;
             found.add(position);
         }
@@ -263,8 +264,7 @@ final class Routes {
         String supplierId = r.header("supplierId");
         Map<String, Integer> counts = new LinkedHashMap<>();
         if (!keyWord.isEmpty()) {
-            for (JsonObject position : list(array(data(), "positions"))) {
-                if (!supplierId.isEmpty() && !supplierId.equals(str(position, "supplierId"))) continue;
+            for (JsonObject position : ofSupplier(supplierId)) {
                 if (matches(position, keyWord)) counts.merge(str(position, "positionName"), 1, Integer::sum);
             }
         }
@@ -283,12 +283,18 @@ final class Routes {
         String keyWord = r.param("keyWord");
         String supplierId = r.header("supplierId");
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject position : list(array(data(), "positions"))) {
-            if (!supplierId.isEmpty() && !supplierId.equals(str(position, "supplierId"))) continue;
+        for (JsonObject position : ofSupplier(supplierId)) {
             if (!keyWord.isEmpty() && matches(position, keyWord)) found.add(position);
         }
         server.log("search '" + keyWord + "' page=" + r.param("page") + ": " + found.size());
         return page(found, r);
+    }
+
+    /** The positions of the supplier the app's supplierId header names; all of them when it names none. */
+    private List<JsonObject> ofSupplier(String supplierId) {
+        List<JsonObject> positions = list(array(data(), "positions"));
+        if (!supplierId.isEmpty()) positions.removeIf(position -> !supplierId.equals(str(position, "supplierId")));
+        return positions;
     }
 
     private static boolean matches(JsonObject position, String keyWord) {
@@ -355,9 +361,9 @@ final class Routes {
 
     private Object addCustomer(Req r) {
         JsonObject body = body(r);
-        if (!str(body, "phone").matches("1\\d{10}")) throw new Fail("1070", "手机号格式有误");
+        if (!str(body, "phone").matches(PHONE)) throw new Fail("1070", "手机号格式有误");
         if (str(body, "name").isEmpty()) throw new Fail("1071", "请填写姓名");
-        if (!str(body, "idCard").matches("\\d{17}[\\dXx]")) throw new Fail("1072", "身份证号码有误");
+        if (!str(body, "idCard").matches(ID_CARD)) throw new Fail("1072", "身份证号码有误");
         JsonObject customer = new JsonObject();
         customer.addProperty("id", "cu" + next());
         customer.addProperty("phone", str(body, "phone"));

@@ -2,8 +2,6 @@ package util
 
 import android.content.Context
 import android.content.SharedPreferences
-import com.google.gson.Gson
-import com.google.gson.reflect.TypeToken
 
 /**
  * The app's stored settings and sign-in data (token, roles, last account, reminders...).
@@ -42,10 +40,10 @@ object LoginHelper {
         if (json.isEmpty()) {
             return ArrayList()
         }
-        return Gson().fromJson(json, object : TypeToken<ArrayList<String>>() {}.type)
+        return GsonUtil.fromJsonList(json, String::class.java)
     }
 
-    fun putList(context: Context, key: String, list: List<String>) = putString(context, key, Gson().toJson(list))
+    fun putList(context: Context, key: String, list: List<String>) = putString(context, key, GsonUtil.toJson(list))
 
     fun getSearchingHistory(context: Context, key: String): ArrayList<String> = getList(context, key)
 

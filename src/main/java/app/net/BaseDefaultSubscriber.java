@@ -38,13 +38,12 @@ public class BaseDefaultSubscriber<T> extends Subscriber<T> {
     public void onResult(T t) {
     }
 
+    // The loading view, when shown, goes with the unsubscription that follows either end
     @Override
     public void onError(Throwable e) {
-        activity.dismissLoading();
     }
 
     @Override
     public void onCompleted() {
-        activity.dismissLoading();
     }
 }

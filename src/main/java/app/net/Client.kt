@@ -352,9 +352,6 @@ class Client private constructor(application: Application) {
         fun obtainInstance(application: Application): Client {
 
             app = application as App
-            if (instance == null) {
-                app.useServer()
-            }
             // This runs on every call, before the null check, so the companion URLs are reassigned
             // each time; the Retrofit instances keep the URLs from the first construction only.
             applyEnvironment()

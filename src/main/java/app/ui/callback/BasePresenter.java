@@ -3,8 +3,6 @@ package app.ui.callback;
 import android.app.Application;
 import android.content.Context;
 
-import com.google.gson.Gson;
-
 import java.io.IOException;
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -22,6 +20,7 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
+import util.GsonUtil;
 
 /**
  * Base of the presenters: the API, the running requests, error texts and statistics.
@@ -77,7 +76,7 @@ public class BasePresenter {
     public String getErrorMessage(Throwable e) {
         if (e instanceof HttpException) {
             try {
-                HttpThrowableInfo info = new Gson().fromJson(((HttpException) e).response().errorBody().string(), HttpThrowableInfo.class);
+                HttpThrowableInfo info = GsonUtil.INSTANCE.fromJson(((HttpException) e).response().errorBody().string(), HttpThrowableInfo.class);
                 if (info != null && info.getError() != null && info.getError().getMessage() != null) {
                     return info.getError().getMessage();
                 }

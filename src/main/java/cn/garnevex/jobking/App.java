@@ -56,8 +56,7 @@ public class App extends Application {
 
     /**
      * Points every environment of Client at one server: the manifest's SERVER_URL, or the
-     * system property jobking.server when it is set. Client reads it again before it is first
-     * built, so a property set after the start still counts.
+     * system property jobking.server when it is set.
      */
     public void useServer() {
         String server = System.getProperty("jobking.server");

@@ -3,11 +3,16 @@ package cn.garnevex.jobking;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -32,6 +37,8 @@ public final class TestSupport {
             server = StubServer.start(0);
         }
         System.setProperty("jobking.server", "http://127.0.0.1:" + server.port() + "/");
+        // the app read its setting when it started, before this test set the property
+        ((App) RuntimeEnvironment.getApplication()).useServer();
         server.reset();
         return server;
     }
@@ -82,6 +89,23 @@ public final class TestSupport {
             list.scrollBy(0, 100_000);
             return done.getAsBoolean();
         });
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static boolean toastIs(String text) {
+        return text.equals(ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The activity the given one started last, created from that intent. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + intent);
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Runs the main looper until done holds; fails after ten seconds. */

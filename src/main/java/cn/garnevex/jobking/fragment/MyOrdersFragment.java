@@ -49,7 +49,6 @@ public final class MyOrdersFragment extends cn.garnevex.jobking.base.BaseFragmen
     
     @java.lang.Override
     public void initData() {
-        mPresenter.loadOrders(mCurrentPage);
     }
     
     @java.lang.Override

@@ -6,6 +6,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 
+import com.common.util.StringUtil;
+
 /**
  * 银行卡号输入框：输入时每4位数字后加一个空格，如 "6222 0212 3456 7890"。
  * Readers take the spaces out again (StringUtil.removeSpaces) before checking or sending.
@@ -39,16 +41,9 @@ public class CardEditText extends AppCompatEditText {
 
         @Override
         public void afterTextChanged(Editable s) {
-            String digits = s.toString().replace(" ", "");
-            StringBuilder formatted = new StringBuilder();
-            for (int i = 0; i < digits.length(); i++) {
-                if (i > 0 && i % 4 == 0) {
-                    formatted.append(' ');
-                }
-                formatted.append(digits.charAt(i));
-            }
+            String formatted = StringUtil.INSTANCE.formatCardNumber(s.toString());
             // The replace calls this watcher again, which then finds nothing to change.
-            if (!formatted.toString().equals(s.toString())) {
+            if (!formatted.equals(s.toString())) {
                 s.replace(0, s.length(), formatted);
             }
         }

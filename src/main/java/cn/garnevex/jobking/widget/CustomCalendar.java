@@ -28,6 +28,7 @@ public class CustomCalendar extends LinearLayout {
     private final Map<String, Object> mRecords = new HashMap<>();
     private final SimpleDateFormat mDayFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
     private final SimpleDateFormat mMonthFormat = new SimpleDateFormat("yyyy-MM", Locale.CHINA);
+    private final SimpleDateFormat mTitleFormat = new SimpleDateFormat("yyyy年MM月", Locale.CHINA);
     private String mSelectedDay;
     private CalendarListener mListener;
     private TextView mMonthView;
@@ -130,7 +131,7 @@ public class CustomCalendar extends LinearLayout {
 
     /** Redraws the month: blank cells outside it, marks on days with records, the selected day. */
     private void render() {
-        mMonthView.setText(new SimpleDateFormat("yyyy年MM月", Locale.CHINA).format(mMonth.getTime()));
+        mMonthView.setText(mTitleFormat.format(mMonth.getTime()));
         Calendar day = (Calendar) mMonth.clone();
         int offset = day.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY;
         int count = day.getActualMaximum(Calendar.DAY_OF_MONTH);

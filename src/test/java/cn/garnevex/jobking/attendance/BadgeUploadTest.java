@@ -1,9 +1,9 @@
 package cn.garnevex.jobking.attendance;
 
 import static cn.garnevex.jobking.TestSupport.await;
+import static cn.garnevex.jobking.TestSupport.text;
+import static cn.garnevex.jobking.TestSupport.toastIs;
 import static cn.garnevex.jobking.attendance.Att.logHas;
-import static cn.garnevex.jobking.attendance.Att.text;
-import static cn.garnevex.jobking.attendance.Att.toastIs;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,11 +65,11 @@ public class BadgeUploadTest {
         await(() -> text(root, R.id.fragment_daka_entryName_tv).equals("当前未入职"));
         root.findViewById(R.id.fragment_daka_applyjob_btn).performClick();
         await(() -> shadowOf(daka.getActivity()).peekNextStartedActivity() != null);
-        UploadBadgeActivity badge = Att.next(daka.getActivity(), UploadBadgeActivity.class);
+        UploadBadgeActivity badge = TestSupport.next(daka.getActivity(), UploadBadgeActivity.class);
 
         badge.findViewById(R.id.activity_add_workrecord_company_group).performClick();
         Intent pickCompany = shadowOf(badge).peekNextStartedActivity();
-        CompanySelectActivity companies = Att.next(badge, CompanySelectActivity.class);
+        CompanySelectActivity companies = TestSupport.next(badge, CompanySelectActivity.class);
         await(() -> companies.getDataList().size() == 1);
         String name = companies.getDataList().get(0).getPosition().getPositionName();
         await(() -> rowWithText(companies.getWindow().getDecorView(), name) != null);

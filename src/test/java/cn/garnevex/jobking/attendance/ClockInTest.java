@@ -1,9 +1,9 @@
 package cn.garnevex.jobking.attendance;
 
 import static cn.garnevex.jobking.TestSupport.await;
+import static cn.garnevex.jobking.TestSupport.text;
+import static cn.garnevex.jobking.TestSupport.toastIs;
 import static cn.garnevex.jobking.attendance.Att.logHas;
-import static cn.garnevex.jobking.attendance.Att.text;
-import static cn.garnevex.jobking.attendance.Att.toastIs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,7 +1,7 @@
 package cn.garnevex.jobking.attendance;
 
-import static cn.garnevex.jobking.attendance.Att.text;
-import static cn.garnevex.jobking.attendance.Att.toastIs;
+import static cn.garnevex.jobking.TestSupport.text;
+import static cn.garnevex.jobking.TestSupport.toastIs;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -46,7 +46,7 @@ public class ClockSettingTest {
         Att.placeDevice();
         DakaFragment daka = Att.openDaka("13800000002");
         daka.getView().findViewById(R.id.title_clock).performClick();
-        settings = Att.next(daka.getActivity(), ClockSettingActivity.class);
+        settings = TestSupport.next(daka.getActivity(), ClockSettingActivity.class);
     }
 
     /** Opens the picker of a row, turns its wheels to hour:minute, then taps the given action. */

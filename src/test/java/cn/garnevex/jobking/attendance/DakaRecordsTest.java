@@ -1,8 +1,8 @@
 package cn.garnevex.jobking.attendance;
 
 import static cn.garnevex.jobking.TestSupport.await;
+import static cn.garnevex.jobking.TestSupport.text;
 import static cn.garnevex.jobking.attendance.Att.logHas;
-import static cn.garnevex.jobking.attendance.Att.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -38,7 +38,7 @@ public class DakaRecordsTest {
     public void monthsLoadIntoTheCalendarAndADayListsItsRecords() {
         DakaFragment daka = Att.openDaka("13800000002");
         daka.getView().findViewById(R.id.fragment_wage_salary_record_group).performClick();
-        DakaRecordsActivity records = Att.next(daka.getActivity(), DakaRecordsActivity.class);
+        DakaRecordsActivity records = TestSupport.next(daka.getActivity(), DakaRecordsActivity.class);
         View calendar = records.findViewById(R.id.activity_daka_record_cal);
         RecyclerView list = records.findViewById(R.id.activity_daka_record_recyclerview);
         LocalDate today = LocalDate.now();

@@ -1,7 +1,8 @@
 package cn.garnevex.jobking.user;
 
 import static cn.garnevex.jobking.TestSupport.await;
-import static cn.garnevex.jobking.user.UserUi.row;
+import static cn.garnevex.jobking.TestSupport.row;
+import static cn.garnevex.jobking.TestSupport.text;
 import static cn.garnevex.jobking.user.UserUi.text;
 import static org.junit.Assert.assertEquals;
 
@@ -56,7 +57,7 @@ public class OrdersTest {
         assertEquals("3人", text(first, R.id.item_my_order_count_tv));
 
         first.performClick();
-        OrderDetailsActivity details = UserUi.next(main, OrderDetailsActivity.class);
+        OrderDetailsActivity details = TestSupport.next(main, OrderDetailsActivity.class);
         assertEquals("富士康科技集团 普工", text(details, R.id.activity_order_details_companyName_tv));
         assertEquals("面试时间：2024-06-20", text(details, R.id.activity_order_details_date_tv));
         assertEquals("3人", text(details, R.id.activity_order_details_count_tv));
@@ -70,7 +71,7 @@ public class OrdersTest {
 
         // an order without a supplier policy shows none
         row(list(orders), 1).performClick();
-        OrderDetailsActivity second = UserUi.next(main, OrderDetailsActivity.class);
+        OrderDetailsActivity second = TestSupport.next(main, OrderDetailsActivity.class);
         assertEquals(View.GONE, second.findViewById(R.id.activity_order_details_condition_tv).getVisibility());
     }
 

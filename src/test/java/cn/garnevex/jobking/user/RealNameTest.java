@@ -1,8 +1,8 @@
 package cn.garnevex.jobking.user;
 
 import static cn.garnevex.jobking.TestSupport.await;
+import static cn.garnevex.jobking.TestSupport.toastIs;
 import static cn.garnevex.jobking.user.UserUi.text;
-import static cn.garnevex.jobking.user.UserUi.toastIs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

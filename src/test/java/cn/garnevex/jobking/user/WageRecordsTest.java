@@ -1,7 +1,8 @@
 package cn.garnevex.jobking.user;
 
 import static cn.garnevex.jobking.TestSupport.await;
-import static cn.garnevex.jobking.user.UserUi.row;
+import static cn.garnevex.jobking.TestSupport.row;
+import static cn.garnevex.jobking.TestSupport.text;
 import static cn.garnevex.jobking.user.UserUi.text;
 import static org.junit.Assert.assertEquals;
 
@@ -39,7 +40,7 @@ public class WageRecordsTest {
         RecyclerView nav = main.findViewById(R.id.activity_main_nav);
         row(nav, nav.getAdapter().getItemCount() - 1).performClick();
         main.mMyFragment.getView().findViewById(R.id.fragment_my_wages_tv).performClick();
-        return UserUi.next(main, WageRecordsActivity.class);
+        return TestSupport.next(main, WageRecordsActivity.class);
     }
 
     private static View header(View row) {

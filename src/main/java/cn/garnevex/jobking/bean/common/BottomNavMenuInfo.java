@@ -9,11 +9,10 @@ public class BottomNavMenuInfo {
     private int unselectedIcon;
     private String title;
     private boolean selected;
-    private int badgeCount;
 
     /**
-     * The Kotlin default-argument form MainActivity calls: bit 16 of the mask leaves the fifth
-     * argument at its default 0.
+     * The Kotlin default-argument form MainActivity calls (bit 16 of the mask: the fifth argument,
+     * a badge count, at its default 0). No tab shows a badge, so the count is not kept.
      */
     public BottomNavMenuInfo(int selectedIcon, int unselectedIcon, String title, boolean selected, int badgeCount,
             int mask, Object marker) {
@@ -21,7 +20,6 @@ public class BottomNavMenuInfo {
         this.unselectedIcon = unselectedIcon;
         this.title = title;
         this.selected = selected;
-        this.badgeCount = (mask & 16) != 0 ? 0 : badgeCount;
     }
 
     public int getSelectedIcon() {
