@@ -140,10 +140,13 @@ public class ClockInTest {
         first.getWindow().getDecorView().findViewById(R.id.dialog_common_confirm).performClick();
         Intent realName = shadowOf(host).getNextStartedActivity();
         assertEquals(RealNameIdentityActivity.class.getName(), realName.getComponent().getClassName());
-        // verification returns: the user is asked for again (still unverified on the server)
+        // verification returns (verified now, but without an ID picture): the user is asked for
+        // again and the next check asks to verify the information
+        TestSupport.server().data().getAsJsonArray("users").get(2).getAsJsonObject()
+                .getAsJsonObject("info").addProperty("realNameStatus", 1);
         shadowOf(host).receiveResult(realName, 10086, new Intent());
         await(() -> notice() != null && notice() != first);
-        assertTrue(dialogText().startsWith("为保证打卡数据真实性，请先完成实名认证后再打卡。"));
+        assertTrue(dialogText().startsWith("为保证打卡数据真实性，请验证信息后再打卡。"));
         // signed out: the login screen
         LoginHelper.INSTANCE.remove(host, "token");
         onWork.performClick();
