@@ -327,7 +327,7 @@ final class Routes {
         }
         if (order == null) {
             order = new JsonObject();
-            order.addProperty("id", "o" + next());
+            order.addProperty("id", next("o"));
             order.addProperty("agentId", str(r.user, "userId"));
             order.addProperty("positionId", str(position, "id"));
             order.addProperty("recruitId", str(position, "recruitId"));
@@ -339,7 +339,7 @@ final class Routes {
         }
         for (JsonObject person : people) {
             JsonObject enrolment = new JsonObject();
-            enrolment.addProperty("id", "e" + next());
+            enrolment.addProperty("id", next("e"));
             enrolment.addProperty("agentId", str(r.user, "userId"));
             enrolment.addProperty("positionId", str(position, "id"));
             enrolment.addProperty("recruitId", str(body, "recruitId"));
@@ -365,7 +365,7 @@ final class Routes {
         if (str(body, "name").isEmpty()) throw new Fail("1071", "请填写姓名");
         if (!str(body, "idCard").matches(ID_CARD)) throw new Fail("1072", "身份证号码有误");
         JsonObject customer = new JsonObject();
-        customer.addProperty("id", "cu" + next());
+        customer.addProperty("id", next("cu"));
         customer.addProperty("phone", str(body, "phone"));
         customer.addProperty("name", str(body, "name"));
         customer.addProperty("idCard", str(body, "idCard"));
@@ -397,7 +397,7 @@ final class Routes {
     }
 
     private JsonObject store(String name, byte[] bytes) {
-        String id = "f" + next();
+        String id = next("f");
         String fileName = name == null || name.isEmpty() ? id : name.substring(name.lastIndexOf('/') + 1);
         files.put(id, bytes);
         JsonObject result = new JsonObject();
@@ -443,7 +443,7 @@ final class Routes {
             if (find(array(user, "cards"), "bankCard", number) != null) throw new Fail("1033", "该银行卡已被绑定");
         }
         JsonObject card = new JsonObject();
-        card.addProperty("id", "c" + next());
+        card.addProperty("id", next("c"));
         card.addProperty("bankCard", number);
         card.addProperty("bankCode", str(bank, "bankCode"));
         card.addProperty("bankName", str(bank, "bankName"));
@@ -484,7 +484,7 @@ final class Routes {
         if (r.param("imageUrl").isEmpty()) throw new Fail("1042", "缺少打卡照片");
         LocalDateTime now = now();
         JsonObject record = new JsonObject();
-        record.addProperty("id", "d" + next());
+        record.addProperty("id", next("d"));
         record.addProperty("date", now.format(DAY));
         record.addProperty("time", now.format(TIME));
         record.addProperty("onWork", Boolean.parseBoolean(r.param("onWork")));
@@ -617,8 +617,11 @@ final class Routes {
         return server.data();
     }
 
-    private int next() {
-        return ++serial;
+    /** A new id: the prefix and a serial number that no value in the data holds yet. */
+    private String next(String prefix) {
+        String id;
+        do id = prefix + ++serial; while (data().toString().contains("\"" + id + "\""));
+        return id;
     }
 
     private LocalDate today() {

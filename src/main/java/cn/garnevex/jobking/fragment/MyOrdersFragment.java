@@ -126,6 +126,7 @@ public final class MyOrdersFragment extends cn.garnevex.jobking.base.BaseFragmen
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
+            mCurrentPage = 1;
             mPresenter.loadOrders(mCurrentPage);
         }
     }

@@ -76,7 +76,7 @@ public class OrdersTest {
     }
 
     @Test
-    public void pagesOfTwentyLoadMoreAndRefreshStartsAgain() {
+    public void pagesOfTwentyLoadMoreAndRefreshOrTabSwitchStartsAgain() {
         JsonArray seeded = TestSupport.server().data().getAsJsonArray("orders");
         for (int i = 1; i <= 22; i++) {
             JsonObject order = new JsonObject();
@@ -92,6 +92,12 @@ public class OrdersTest {
 
         TestSupport.scrollUntil(list(orders), () -> MyOrdersFragment.getMRecords(orders).size() == 25);
         assertEquals(25, list(orders).getAdapter().getItemCount());
+
+        // Switching to the "我的" tab and back loads from the first page again: each order once.
+        RecyclerView nav = main.findViewById(R.id.activity_main_nav);
+        row(nav, 2).performClick();
+        row(nav, 1).performClick();
+        await(() -> MyOrdersFragment.getMRecords(orders).size() == 20);
 
         list(orders).refresh();
         await(() -> MyOrdersFragment.getMRecords(orders).size() == 20);

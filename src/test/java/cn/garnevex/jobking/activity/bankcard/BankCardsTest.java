@@ -91,15 +91,16 @@ public class BankCardsTest {
     }
 
     @Test
-    public void bindingACardAddsItToTheList() {
-        TestSupport.signIn("13800000001");
+    public void bindingACardAddsItToTheListAndUnbindingItRemovesItAlone() {
+        TestSupport.signIn("13800000002");
         BankCardListActivity list = openList(1);
+        await(() -> screen(list).contains("招商银行"));
         list.findViewById(R.id.cards_list_btn_wrapper).performClick();
         IntentForResult started = shadowOf(list).getNextStartedActivityForResult();
         assertEquals(BindCardStep1Activity.class.getName(), started.intent.getComponent().getClassName());
 
         BindCardStep1Activity bind = open(BindCardStep1Activity.class, started.intent);
-        await(() -> screen(bind).contains("王芳"));
+        await(() -> screen(bind).contains("李四"));
         ((TextView) bind.findViewById(R.id.bind_card_number)).setText("6222021234567890");
         assertEquals("6222 0212 3456 7890", ((TextView) bind.findViewById(R.id.bind_card_number)).getText().toString());
         bind.findViewById(R.id.bind_card_btn).performClick();
@@ -109,6 +110,19 @@ public class BankCardsTest {
 
         shadowOf(list).receiveResult(started.intent, 10086, shadowOf(bind).getResultIntent());
         await(() -> screen(list).contains("中国工商银行|储蓄卡|6222 0212 3456 7890|"));
+
+        // The new card has an id of its own: unbinding it leaves the seeded cards and the salary card.
+        ((RecyclerView) list.findViewById(R.id.cards_list_recyclerview)).getChildAt(2).performClick();
+        IntentForResult manageStarted = shadowOf(list).getNextStartedActivityForResult();
+        CardManageActivity manage = open(CardManageActivity.class, manageStarted.intent);
+        assertTrue(screen(manage).contains("6222 0212 3456 7890"));
+        manage.findViewById(R.id.activity_card_manager_btn).performClick();
+        await(manage::isFinishing);
+        shadowOf(list).receiveResult(manageStarted.intent, 10086, null);
+        await(() -> !screen(list).contains("6222 0212 3456 7890"));
+        assertTrue(screen(list).contains("6222 0202 0000 1234 567") && screen(list).contains("招商银行"));
+        SalaryCardActivity salary = open(SalaryCardActivity.class, new Intent());
+        await(() -> screen(salary).contains("中国工商银行"));
     }
 
     @Test
