@@ -57,7 +57,7 @@ object BitmapUtil {
         val ww = 512f//这里设置宽度为512f
         //缩放比。由于是固定比例缩放，只用高或者宽其中一个数据进行计算即可
         var be = 1//be=1表示不缩放
-        if (w > h && w > ww) {//如果宽度大的话根据宽度固定大小缩放
+        if (w >= h && w > ww) {//如果宽度大的话根据宽度固定大小缩放
             be = (newOpts.outWidth / ww).toInt()
         } else if (w < h && h > hh) {//如果高度高的话根据高度固定大小缩放
             be = (newOpts.outHeight / hh).toInt()
@@ -77,7 +77,7 @@ object BitmapUtil {
         val baos = ByteArrayOutputStream()
         image.compress(Bitmap.CompressFormat.JPEG, 100, baos)
         var options = 90
-        while (baos.toByteArray().size / 1024 > 100) {
+        while (baos.toByteArray().size / 1024 > 100 && options >= 0) {
             baos.reset()
             image.compress(Bitmap.CompressFormat.JPEG, options, baos)
             options -= 10
@@ -178,8 +178,9 @@ object BitmapUtil {
                 Toast.makeText(context, "该图片已存在!", Toast.LENGTH_SHORT).show()
                 return false
             }
-            val fout = FileOutputStream(tempFile)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fout)
+            FileOutputStream(tempFile).use { fout ->
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fout)
+            }
             val uri = Uri.fromFile(tempFile)
             val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri)
             context.sendBroadcast(intent)

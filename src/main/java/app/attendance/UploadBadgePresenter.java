@@ -60,7 +60,7 @@ public final class UploadBadgePresenter extends BasePresenter {
     if (activity == null) { Intrinsics.throwNpe(); throw null; }
     ApiManager api = getApi(activity.getApplication());
     // This one media type is shared by every part built below.
-    MediaType mediaType = MediaType.parse("application/otcet-stream");
+    MediaType mediaType = MediaType.parse("application/octet-stream");
     ArrayList<MultipartBody.Part> list = new ArrayList<>();
     for (File file : files) {
       RequestBody requestBody = RequestBody.create(mediaType, file);

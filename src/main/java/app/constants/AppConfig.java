@@ -154,7 +154,7 @@ public interface AppConfig {
          * Anchored with ^ and $, unlike PHONE_NUMBER. The final label must be 2 to 5 characters
          * long.
          */
-        String EMAIL = "^[A-Za-zd]+([-_.][A-Za-zd]+)*@([A-Za-zd]+[-.])+[A-Za-zd]{2,5}$";
+        String EMAIL = "^[A-Za-z\\d]+([-_.][A-Za-z\\d]+)*@([A-Za-z\\d]+[-.])+[A-Za-z\\d]{2,5}$";
     }
 
     interface ShareModes {

@@ -337,7 +337,7 @@ class Client private constructor(application: Application) {
         var assetsBaseUrl = assetsUrl
         var analyticsBaseUrl = analyticsUrl
         //默认超时
-        val timeoutMillis: Long = 3000000
+        val timeoutMillis: Long = 30000
 
         //默认缓存时间
         val cacheMaxAge = 3 * 24 * 3600 * 1000
@@ -369,12 +369,12 @@ class Client private constructor(application: Application) {
             val environment = app.environment
 
             if (environment == devEnvironment) {
-                baseUrl = apiTestUrl
+                baseUrl = apiDevUrl
                 h5BaseUrl = h5DevUrl
                 h5ActivityBaseUrl = h5ActivityDevUrl
                 analyticsBaseUrl = analyticsDevUrl
             } else if (environment == testEnvironment) {
-                baseUrl = apiDevUrl
+                baseUrl = apiTestUrl
                 h5BaseUrl = h5TestUrl
                 h5ActivityBaseUrl = h5ActivityTestUrl
                 analyticsBaseUrl = analyticsTestUrl

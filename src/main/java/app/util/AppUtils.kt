@@ -67,6 +67,8 @@ object AppUtils {
       }
       out.flush()
     } catch (e: Exception) {
+      // the caller learns that the file was not saved
+      throw e
     } finally {
       try {
         `in`?.close()

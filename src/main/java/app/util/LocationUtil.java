@@ -25,6 +25,7 @@ public final class LocationUtil {
     public static int mExecuteTimesGD;
     public static long mLastHighAccuracyLocateTime;
     public static LocationClient mLocationClient;
+    public static SingleLocationListener mSingleLocationListener;
     /**
      * Compared in onceLocate against milliseconds since the last high-accuracy run finished.
      */
@@ -105,8 +106,8 @@ public final class LocationUtil {
                 Log.d(TAG,"百度定位信息："+"mExecuteTimes="+mExecuteTimes+",locateTimes="+locateTimes);
 
                 // The counter starts at 0 and stops only when it reaches locateTimes, so
-                // locateTimes 8 gives 9 callbacks (counts 0 to 8).
-                if(mExecuteTimes >= locateTimes) {
+                // locateTimes 8 gives 9 callbacks (counts 0 to 8); LOCATE_TIMES_INFINITE never stops.
+                if(locateTimes != LOCATE_TIMES_INFINITE && mExecuteTimes >= locateTimes) {
                     client.stop();
 
                     /**
@@ -272,9 +273,14 @@ public final class LocationUtil {
     }
 
     public final void startLocationByBaidu(@NotNull LocationClient client, @Nullable LocationChangeListener listener) {
-        // Stopping first makes the following restart begin a fresh run on the passed client.
+        // Stopping first makes the following restart begin a fresh run on the passed client, and
+        // the listener of an earlier call is removed so each fix is reported once.
         client.stop();
-        client.registerLocationListener(new LocationUtil.SingleLocationListener(listener));
+        if(mSingleLocationListener != null) {
+            client.unRegisterLocationListener(mSingleLocationListener);
+        }
+        mSingleLocationListener = new LocationUtil.SingleLocationListener(listener);
+        client.registerLocationListener(mSingleLocationListener);
         client.restart();
     }
 

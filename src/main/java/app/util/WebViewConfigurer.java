@@ -49,8 +49,8 @@ public final class WebViewConfigurer {
       }
 
       if(Build.VERSION.SDK_INT >= 21) {
-         // Mode 0 is MIXED_CONTENT_ALWAYS_ALLOW, so https pages may load http subresources.
-         webSetting.setMixedContentMode(0);
+         // Mode 1 is MIXED_CONTENT_NEVER_ALLOW, so https pages never load http subresources.
+         webSetting.setMixedContentMode(1);
       }
 
    }

@@ -40,7 +40,7 @@ public class LoadingButton extends RelativeLayout {
     public View.OnClickListener clickListener;
 
     // 快速点击限制
-    public int quickClickLimit;
+    public int quickClickLimit = DEFAULT_QUICK_CLICK_LIMIT;
 
     // 上一次按钮点击时间
     public long lastClickTime = 0;

@@ -43,12 +43,9 @@ public final class BadgeImageSaver implements Runnable {
 
         ((File) this.file.element).delete();
         // The old file is deleted before the new bytes are written.
-        FileOutputStream fos = null;
-        try {
-            fos = new FileOutputStream(((File) this.file.element));
+        try (FileOutputStream fos = new FileOutputStream(((File) this.file.element))) {
             fos.write(baos.toByteArray());
             fos.flush();
-            fos.close();
         } catch (IOException e) {
             // I/O errors are passed on to the caller unchecked
             throw rethrow(e);

@@ -292,6 +292,14 @@ abstract class BaseActivity : AppCompatActivity() {
         }
     }
 
+    // The call that makePhoneCall asked the permission for is placed once it is granted.
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 1 && mPhoneNumber != null) {
+            call(mPhoneNumber!!)
+        }
+    }
+
     fun clipboard(text: String?) {
         if (StringUtils.instance.isNotEmpty(text)) {
             ClipboardHelper.instance.copy(this@BaseActivity, text!!)
@@ -324,6 +332,7 @@ abstract class BaseActivity : AppCompatActivity() {
             contentView.visibility = View.GONE
         } else {
             val contentView = getCachedView(R.id.empty_view_content) as AppCompatTextView
+            contentView.visibility = View.VISIBLE
             contentView.text = content
         }
         if (StringUtils.instance.isEmpty(btnText)) {

@@ -68,6 +68,7 @@ public abstract class BaseListActivity<T> extends BaseActivity {
 	private final void invalidateListView(ArrayList<T> list) {
         if (mDataList.isEmpty()) {
             this.showEmptyView(true);
+            this.mAdapter.notifyDataSetChanged();
         } else {
             this.showEmptyView(false);
             LRecyclerViewAdapter adapter = this.mAdapter;

@@ -91,6 +91,10 @@ public class StickySectionDecoration
       }
 
       ContactGroupInfo groupInfo = this.sectionCallback.getGroupInfo(position);
+      // A null group, as getItemOffsets allows, draws no header.
+      if (groupInfo == null) {
+        continue;
+      }
       int left = parent.getPaddingLeft();
       int right = parent.getWidth() - parent.getPaddingRight();
       // Only the first visible child draws the pinned header; the others draw one only when they

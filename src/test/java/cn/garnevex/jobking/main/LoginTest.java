@@ -192,6 +192,9 @@ public class LoginTest {
         assertEquals("http://127.0.0.1:" + TestSupport.server().port() + "/agreement/privacy.html", url);
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, next).setup().get();
         assertEquals(url, shadowOf((android.webkit.WebView) web.findViewById(R.id.activity_web_view)).getLastLoadedUrl());
+        // an https page would load no http parts
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW,
+                ((android.webkit.WebView) web.findViewById(R.id.activity_web_view)).getSettings().getMixedContentMode());
         try (Scanner page = new Scanner(new URL(url).openStream(), "UTF-8")) {
             assertTrue(page.useDelimiter("\\A").next().contains("隐私政策"));
         }

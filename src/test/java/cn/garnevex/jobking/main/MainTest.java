@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -180,7 +181,13 @@ public class MainTest {
         assertEquals(BankCardListActivity.class.getName(), started(main));
         main.findViewById(R.id.fragment_my_wages_tv).performClick();
         assertEquals(WageRecordsActivity.class.getName(), started(main));
+        // the call waits for the permission it asks for, then is placed
+        main.findViewById(R.id.fragment_my_agent_group).performClick();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS null", started(main));
+        assertEquals(1, shadowOf(main).getLastRequestedPermission().requestCode);
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        main.onRequestPermissionsResult(1, new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals("android.intent.action.CALL tel:13900000009", started(main));
         main.findViewById(R.id.fragment_my_agent_group).performClick();
         assertEquals("android.intent.action.CALL tel:13900000009", started(main));
     }

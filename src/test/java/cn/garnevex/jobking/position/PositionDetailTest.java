@@ -130,5 +130,10 @@ public class PositionDetailTest {
 
         open("p404", false);
         await(() -> "职位不存在".equals(ShadowToast.getTextOfLatestToast()));
+        // with no detail loaded the buttons do nothing
+        root.findViewById(R.id.activity_job_detail_apply_btn).performClick();
+        root.findViewById(R.id.activity_job_detail_salaryIntroduction_tv).performClick();
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        assertNull(detail.getMSalaryIntroDialog());
     }
 }

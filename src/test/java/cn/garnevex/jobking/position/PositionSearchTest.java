@@ -17,11 +17,15 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -123,8 +127,16 @@ public class PositionSearchTest {
         await(() -> results() == 20);
         RecyclerView results = list(R.id.activity_position_search_detail_recyclerView);
         Ui.settle();
+        // a second page that fails to load is asked for again by the next load-more
+        JsonObject p21 = TestSupport.server().data().getAsJsonArray("positions").get(20).getAsJsonObject();
+        JsonElement tags = p21.get("tags");
+        p21.addProperty("tags", "?");
+        results.scrollBy(0, 100_000);
+        await(() -> "请求失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        p21.add("tags", tags);
+        results.scrollBy(0, -100);
         TestSupport.scrollUntil(results, () -> results() == 23);
-        assertTrue(logHas("search '深圳' page=2"));
+        assertFalse(logHas("search '深圳' page=3"));
         // a row opens the position's detail
         Ui.row(results, 0).performClick();
         assertEquals("p1", shadowOf(search).getNextStartedActivity().getStringExtra("positionId"));

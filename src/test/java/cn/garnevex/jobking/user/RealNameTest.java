@@ -153,6 +153,15 @@ public class RealNameTest {
         dialog.findViewById(R.id.confirm_btn).performClick();
         assertTrue(toastIs("姓名不能为空"));
         assertEquals("李四", text(page, R.id.card_verify_name));
+
+        // a back the OCR finds no card in has to be captured again
+        Configuration.setCardType(page, 2);
+        Intent request = new Intent(page, IDCardDetectActivity.class);
+        page.startActivityForResult(request, 100);
+        shadowOf(page).receiveResult(request, Activity.RESULT_OK,
+                new Intent().putExtra("idcardimg_bitmap", Png.withText(card("issued_by", "宝安分局"))));
+        await(() -> toastIs("身份证识别失败，请重新上传"));
+        submitShows("请先上传身份证照片");
     }
 
     @Test

@@ -66,6 +66,15 @@ public class WageRecordsTest {
         assertEquals("平台补贴 300.00 元", text(row(list, 3), R.id.item_wage_record_weeklywage_tv));
         assertEquals("立讯精密工业 装配工", text(row(list, 0), R.id.item_wage_record_company_tv));
         assertEquals("2024-06-17至2024-06-23", text(row(list, 0), R.id.item_wage_record_weekduring_tv));
+
+        // a refresh without the 2024-06 records heads the list with 2024-05
+        JsonArray records = UserUi.user("13800000002").getAsJsonArray("wageRecords");
+        for (int i = 0; i < 3; i++) records.remove(0);
+        list.refresh();
+        await(() -> wages.mRecords.size() == 2);
+        assertEquals(View.VISIBLE, header(row(list, 0)).getVisibility());
+        assertEquals("2024-05", text(row(list, 0), R.id.item_wage_record_month_tv));
+        assertEquals(View.GONE, header(row(list, 1)).getVisibility());
     }
 
     @Test

@@ -54,6 +54,14 @@ public class WidgetsTest {
         button.contentView.performClick();
         assertEquals(2, clicks[0]);
         assertEquals(View.INVISIBLE, button.noticeView.getVisibility());
+
+        // made in code, without attributes: quick clicks are held off by the default limit
+        LoadingButton plain = new LoadingButton(activity);
+        plain.setBtnOnClickListener(v -> clicks[0]++);
+        plain.contentView.performClick();
+        plain.contentView.performClick();
+        assertEquals(3, clicks[0]);
+        assertEquals(View.VISIBLE, plain.noticeView.getVisibility());
     }
 
     @Test

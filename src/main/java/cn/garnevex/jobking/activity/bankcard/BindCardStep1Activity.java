@@ -275,7 +275,8 @@ public final class BindCardStep1Activity extends BaseActivity implements View.On
             String cardNumber = stringUtil.removeSpaces(String.valueOf(cardNumberView.getText()));
             UserInfo userInfo = this.mUserInfo;
             if(userInfo == null) {
-               Intrinsics.throwNpe();
+               this.showToast("未获取到持卡人信息");
+               return;
             }
 
             String idCard = userInfo.getIdCard();

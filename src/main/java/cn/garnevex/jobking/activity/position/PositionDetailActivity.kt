@@ -93,10 +93,11 @@ class PositionDetailActivity : BaseActivity(), View.OnClickListener {
     }
 
     /**
-     * Every branch except back reads mJobDetail, which is lateinit. A click before
-     * onDetailGetSuccess has run throws UninitializedPropertyAccessException.
+     * Every branch except back reads mJobDetail, which is lateinit, so until onDetailGetSuccess
+     * has run only back does anything.
      */
     override fun onClick(view: View) {
+        if (view.id != R.id.activity_job_detail_backArrow_tv && !::mJobDetail.isInitialized) return
         when (view.id) {
             R.id.activity_job_detail_backArrow_tv -> {
                 finish()

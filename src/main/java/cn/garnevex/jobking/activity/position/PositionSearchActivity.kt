@@ -228,6 +228,7 @@ class PositionSearchActivity : BaseActivity(), View.OnClickListener, KeyboardLis
         // An empty result list shows the empty layout in place of the results list.
         if (searchRetList.size <= 0) {
             showEmptyView(true)
+            loadingComplete()
         } else {
             showSearchingRet(true)
             loadingComplete()
@@ -386,6 +387,8 @@ class PositionSearchActivity : BaseActivity(), View.OnClickListener, KeyboardLis
 
     fun onSearchFailure(msg: String) {
         showToast(msg)
+        // a failed load-more page is asked for again by the next load-more
+        if (currentPage > 1) currentPage--
         loadingComplete()
     }
 

@@ -43,6 +43,7 @@ import com.megvii.licensemanager.Manager
 
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
@@ -62,6 +63,8 @@ class RealNameIdentityActivity : BaseActivity(), View.OnClickListener {
     private lateinit var licenseManager: IDCardQualityLicenseManager
     private var frontLegality: LegalityInfo? = null
     private var backLegality: LegalityInfo? = null
+    // the OCR requests, disposed when the page is destroyed
+    private val ocrDisposables = CompositeDisposable()
 
     private var frontCaptured: Boolean = false
     private var backCaptured: Boolean = false
@@ -273,6 +276,7 @@ class RealNameIdentityActivity : BaseActivity(), View.OnClickListener {
     override fun onDestroy() {
         super.onDestroy()
         presenter?.detach()
+        ocrDisposables.dispose()
         AppUtils.deleteFile(backImgPath)
         AppUtils.deleteFile(frontImgPath)
     }
@@ -563,6 +567,7 @@ class RealNameIdentityActivity : BaseActivity(), View.OnClickListener {
                 .subscribeOn(Schedulers.io())
                 .subscribe(object : Observer<IDCardInfo> {
                     override fun onSubscribe(d: Disposable) {
+                        ocrDisposables.add(d)
                     }
 
                     // The front fills the identity fields and the two text boxes. The back fills
@@ -587,10 +592,12 @@ class RealNameIdentityActivity : BaseActivity(), View.OnClickListener {
                         }
                     }
 
-                    // Errors are only logged. The side stays marked as captured, and its
-                    // idCardInfo fields and legality keep their previous values.
+                    // The side is no longer marked as captured, so it has to be captured again
+                    // before submitting; its idCardInfo fields and legality are not used meanwhile.
                     override fun onError(e: Throwable) {
                         e.printStackTrace()
+                        if (sideCode == sideFront) frontCaptured = false else backCaptured = false
+                        showToast("身份证识别失败，请重新上传")
                     }
 
                     override fun onComplete() {

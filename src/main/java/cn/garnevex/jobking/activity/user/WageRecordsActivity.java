@@ -199,6 +199,7 @@ public final class WageRecordsActivity extends BaseActivity {
         Intrinsics.checkParameterIsNotNull(records, "records");
         if (this.mCurrentPage == 1) {
             this.mRecords.clear();
+            this.mDataAdapter.clean();
         }
         this.mRecords.addAll(records);
         ((LRecyclerView) _$_findCachedViewById(R.id.activity_wage_records_recyclerView)).setLoadMoreEnabled(records.size() >= 20);

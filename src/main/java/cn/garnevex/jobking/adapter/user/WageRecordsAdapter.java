@@ -55,9 +55,11 @@ public final class WageRecordsAdapter extends RecyclerView.Adapter<WageRecordsAd
 
     /**
      * Does not notify the RecyclerView; callers must trigger a refresh after replacing the list.
+     * The month headers recorded for the old list are dropped.
      */
     public final void setRecords(ArrayList<WageRecordInfo> wageRecordInfos) {
         this.records = wageRecordInfos;
+        clean();
     }
 
     @Override
@@ -127,7 +129,7 @@ public final class WageRecordsAdapter extends RecyclerView.Adapter<WageRecordsAd
         holder.getWage().setText(spanned);
     }
 
-    // Returns the index of the given month within monthHeaders, or -1 if it is not there.
+    // Returns the position at which the given month's header was recorded, or -1 if it is not there.
     public final int indexOfValue(String value) {
         int index = -1;
         // size holds the last valid index; with an empty array the loop is skipped and -1 is
@@ -138,7 +140,7 @@ public final class WageRecordsAdapter extends RecyclerView.Adapter<WageRecordsAd
             while (true) {
                 String month = monthHeaders.valueAt(i);
                 if (month.equals(value)) {
-                    index = i;
+                    index = monthHeaders.keyAt(i);
                     break;
                 }else if (i == size) {
                     break;
@@ -151,6 +153,7 @@ public final class WageRecordsAdapter extends RecyclerView.Adapter<WageRecordsAd
     }
 
     public final void clean(){
+        monthHeaders.clear();
     }
 
     public static final class Holder extends RecyclerView.ViewHolder{

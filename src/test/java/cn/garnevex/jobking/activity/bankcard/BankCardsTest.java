@@ -18,6 +18,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -142,6 +143,17 @@ public class BankCardsTest {
         await(() -> "该银行卡已被绑定".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(bind.isFinishing());
         assertFalse(String.join("\n", TestSupport.server().log()).contains("card bound"));
+
+        // the holder's info failed to load: next only says so
+        for (JsonElement user : TestSupport.server().data().getAsJsonArray("users")) {
+            user.getAsJsonObject().addProperty("info", "?");
+        }
+        BindCardStep1Activity failed = open(BindCardStep1Activity.class, new Intent());
+        await(() -> "请求失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        ((TextView) failed.findViewById(R.id.bind_card_number)).setText("6222021234567890");
+        failed.findViewById(R.id.bind_card_btn).performClick();
+        assertEquals("未获取到持卡人信息", ShadowToast.getTextOfLatestToast());
+        assertFalse(failed.isFinishing());
     }
 
     @Test
