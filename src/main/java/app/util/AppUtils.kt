@@ -15,11 +15,11 @@ import app.listener.ActionCallback
 import app.listener.ActionTarget
 import cn.garnevex.jobking.base.BaseActivity
 import cn.garnevex.jobking.bean.common.VersionInfo
+import com.tbruyelle.rxpermissions.RxPermissions
 import lib.channel.reader.core.ChannelReader
 import util.LoginHelper
 import lib.core.common.SystemHelper
 import lib.core.common.text.StringUtils
-import lib.permission.request.PermissionRequester
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
 import java.io.BufferedReader
@@ -227,7 +227,7 @@ object AppUtils {
   fun getDeviceInfo(activity: BaseActivity, listener: ActionTarget) = collectDeviceInfo(activity, listener)
 
   fun requestPhonePermission(activity: BaseActivity, callback: ActionCallback?) {
-    PermissionRequester(activity).request(Manifest.permission.READ_PHONE_STATE).subscribe(PermissionCallback(activity, callback))
+    RxPermissions(activity).request(Manifest.permission.READ_PHONE_STATE).subscribe(PermissionCallback(activity, callback))
   }
 
   fun needsUpdate(i: VersionInfo): Boolean {

@@ -49,9 +49,10 @@ import app.util.LocationUtil;
 import app.util.PopupManager;
 import app.util.StatParams;
 
+import com.tbruyelle.rxpermissions.RxPermissions;
+
 import util.ShapeHelper;
 import lib.common.util.StringUtil;
-import lib.permission.core.PermissionRequester;
 
 import kotlin.Metadata;
 
@@ -238,7 +239,7 @@ public final class DakaFragment extends BaseFragment implements View.OnClickList
         if (activity == null) {
             throw new NullPointerException();
         }
-        new PermissionRequester(activity).permissions("android.permission.ACCESS_FINE_LOCATION").request(new LocationPermissionCallback(this));
+        new RxPermissions(activity).requestEach("android.permission.ACCESS_FINE_LOCATION").subscribe(new LocationPermissionCallback(this));
     }
 
     private final void faceVerify() {
@@ -253,7 +254,7 @@ public final class DakaFragment extends BaseFragment implements View.OnClickList
             }
             PopupManager.instance.showTitleContentDialog(dialogContext, "提示", "请允许程序打开摄像头权限，否则程序将不能正常工作，如果系统权限申请菜单未能弹出，请自行前往设置->应用权限管理中设置", new CameraPermissionClickListener(this));
         } else {
-            new PermissionRequester(this.getBaseActivity()).permissions("android.permission.WRITE_EXTERNAL_STORAGE").request(new StoragePermissionCallback(this));
+            new RxPermissions(this.getBaseActivity()).requestEach("android.permission.WRITE_EXTERNAL_STORAGE").subscribe(new StoragePermissionCallback(this));
         }
     }
 
