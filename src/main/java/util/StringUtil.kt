@@ -5,10 +5,9 @@ import java.net.URLDecoder
 import java.net.URLEncoder
 
 /**
- * The app's string checks and conversions. The other string helper names (StringUtils,
- * StringHelper in several packages) are this same helper.
+ * The app's string checks and conversions.
  */
-open class StringTools {
+object StringUtil {
     fun isEmpty(text: CharSequence?): Boolean = text == null || text.isEmpty()
 
     fun isNotEmpty(text: CharSequence?): Boolean = !isEmpty(text)
@@ -27,9 +26,4 @@ open class StringTools {
     fun formatCardNumber(cardNumber: String?): String = removeSpaces(cardNumber ?: "").chunked(4).joinToString(" ")
 
     fun removeSpaces(text: String): String = text.replace(" ", "")
-}
-
-object StringUtil : StringTools() {
-    @JvmField
-    val instance = this
 }

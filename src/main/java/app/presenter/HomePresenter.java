@@ -20,7 +20,7 @@ import java.util.HashMap;
 
 import rx.Observable;
 
-import util.text.StringUtils;
+import util.StringUtil;
 
 public final class HomePresenter extends BasePresenter {
 	@Nullable
@@ -76,9 +76,9 @@ public final class HomePresenter extends BasePresenter {
 		}
 
 		map.put("cityId", cityId);
-		// query is added only when StringUtils.isNotEmpty accepts it. Otherwise the key is
+		// query is added only when StringUtil.isNotEmpty accepts it. Otherwise the key is
 		// omitted.
-		if (StringUtils.isNotEmpty(query)) {
+		if (StringUtil.INSTANCE.isNotEmpty(query)) {
 			if (query == null) {
 				Intrinsics.throwNpe();
 			}

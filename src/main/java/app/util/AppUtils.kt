@@ -19,7 +19,7 @@ import com.tbruyelle.rxpermissions.RxPermissions
 import lib.channel.reader.core.ChannelReader
 import util.LoginHelper
 import lib.core.common.SystemHelper
-import lib.core.common.text.StringUtils
+import util.StringUtil
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
 import java.io.BufferedReader
@@ -151,18 +151,18 @@ object AppUtils {
 
   fun hasToken(context: Context): Boolean {
     val token = LoginHelper.getString(context, "token")
-    return StringUtils.isNotEmpty(token)
+    return StringUtil.isNotEmpty(token)
   }
 
   fun hasFirstActiveTime(context: Context): Boolean {
     val time = LoginHelper.getValue(context, "first_active_time", 0)
-    return StringUtils.isEmpty(time)
+    return StringUtil.isEmpty(time)
   }
 
   fun isFirstLaunch(context: Context): Boolean = hasFirstActiveTime(context)
 
   fun isPhoneNumber(pn: String?): Boolean {
-    if (!StringUtils.isEmpty(pn)) {
+    if (!StringUtil.isEmpty(pn)) {
       val phone = pn!!.replace(" ", "")
       // After removing spaces, any 11-character string starting with "1" is accepted.
       if (phone.length == 11 && phone.startsWith("1")) {
@@ -174,7 +174,7 @@ object AppUtils {
 
   fun maskMiddle(content: String?): String {
     var realContent = ""
-    if (StringUtils.isNotEmpty(content)) {
+    if (StringUtil.isNotEmpty(content)) {
       val c = content!!
       // The input needs at least 4 characters or substring throws. The first and last 4 stay
       // visible and the rest become asterisks, so "ABCDEFGHIJK" becomes "ABCD***HIJK". Below 8

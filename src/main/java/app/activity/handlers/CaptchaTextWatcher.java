@@ -10,7 +10,7 @@ import cn.garnevex.jobking.activity.user.LoginActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 import util.ShapeHelper;
-import util.text.StringUtils;
+import util.StringUtil;
 
 /**
  * Applies the phone field's outline rule to the captcha field: no stroke while empty, a dp_1
@@ -23,7 +23,7 @@ public final class CaptchaTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(@org.jetbrains.annotations.Nullable Editable editable) {
         // Null counts as empty.
-        if (editable == null || StringUtils.isEmpty(editable.toString())) {
+        if (editable == null || StringUtil.INSTANCE.isEmpty(editable.toString())) {
             ShapeHelper shape = ShapeHelper.instance;
             AppCompatEditText captchaEd = (AppCompatEditText) activity.getCachedView(R.id
                     .activity_login_captcha_ed);

@@ -13,7 +13,7 @@ import cn.garnevex.jobking.activity.user.LoginActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 import util.ShapeHelper;
-import util.text.StringUtils;
+import util.StringUtil;
 
 /**
  * 手机输入实时监听
@@ -28,7 +28,7 @@ public final class PhoneTextWatcher implements TextWatcher {
      */
     @Override
     public void afterTextChanged(@org.jetbrains.annotations.Nullable Editable editable) {
-        if (editable == null || StringUtils.isEmpty(editable.toString())) {
+        if (editable == null || StringUtil.INSTANCE.isEmpty(editable.toString())) {
             ImageView deleteBtn = (AppCompatImageView) activity.getCachedView(R.id
                     .activity_login_delete_btn);
             Intrinsics.checkExpressionValueIsNotNull(deleteBtn, "activity_login_delete_btn");

@@ -27,7 +27,7 @@ import cn.garnevex.jobking.bean.common.CityInfo
 import util.ClipboardHelper
 import util.LoginHelper
 import util.ShapeHelper
-import lib.common.util.StringUtils
+import util.StringUtil
 import util.ToastHelper
 
 abstract class BaseActivity : AppCompatActivity() {
@@ -115,7 +115,7 @@ abstract class BaseActivity : AppCompatActivity() {
     abstract fun setPageId(): String?
 
     fun showToast(text: String?) {
-        if (StringUtils.instance.isNotEmpty(text)) {
+        if (StringUtil.isNotEmpty(text)) {
             ToastHelper.instance.show(this@BaseActivity, text!!)
         }
     }
@@ -301,7 +301,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     fun clipboard(text: String?) {
-        if (StringUtils.instance.isNotEmpty(text)) {
+        if (StringUtil.isNotEmpty(text)) {
             ClipboardHelper.instance.copy(this@BaseActivity, text!!)
         }
     }
@@ -327,7 +327,7 @@ abstract class BaseActivity : AppCompatActivity() {
         imgView.setBackgroundResource(imgRes)
         val titleView = getCachedView(R.id.empty_view_title) as AppCompatTextView
         titleView.text = title
-        if (StringUtils.instance.isEmpty(content)) {
+        if (StringUtil.isEmpty(content)) {
             val contentView = getCachedView(R.id.empty_view_content) as AppCompatTextView
             contentView.visibility = View.GONE
         } else {
@@ -335,7 +335,7 @@ abstract class BaseActivity : AppCompatActivity() {
             contentView.visibility = View.VISIBLE
             contentView.text = content
         }
-        if (StringUtils.instance.isEmpty(btnText)) {
+        if (StringUtil.isEmpty(btnText)) {
             val btn = getCachedView(R.id.empty_view_btn) as AppCompatButton
             btn.visibility = View.GONE
         } else {

@@ -18,7 +18,7 @@ import cn.garnevex.jobking.activity.user.LoginActivity
 import util.ClipboardHelper
 import util.LoginHelper
 import util.ShapeHelper
-import app.common.util.StringHelper
+import util.StringUtil
 
 abstract class BaseFragment : Fragment() {
     private lateinit var mContentView: View
@@ -29,7 +29,7 @@ abstract class BaseFragment : Fragment() {
     fun getBaseActivity(): BaseActivity = mBaseActivity
 
     fun showToast(s: String?) {
-        if (StringHelper.isNotEmpty(s)) ClipboardHelper.show(context!!.applicationContext, s!!)
+        if (StringUtil.isNotEmpty(s)) ClipboardHelper.show(context!!.applicationContext, s!!)
     }
 
     fun gotoLogin() {
@@ -41,7 +41,7 @@ abstract class BaseFragment : Fragment() {
 
     fun hasLogin(): Boolean {
         // Logged in means a non-empty "token" is stored.
-        return StringHelper.isEmpty(LoginHelper.getString(context!!, "token")).not()
+        return StringUtil.isEmpty(LoginHelper.getString(context!!, "token")).not()
     }
 
     /**
@@ -95,13 +95,13 @@ abstract class BaseFragment : Fragment() {
     fun showEmptyView(imgId: Int, title: String, content: String? = null, btnText: String? = null, listener: View.OnClickListener? = null) {
         (findCachedView(R.id.empty_view_img) as ImageView).setBackgroundResource(imgId)
         (findCachedView(R.id.empty_view_title) as AppCompatTextView).text = title
-        if (StringHelper.isEmpty(content)) {
+        if (StringUtil.isEmpty(content)) {
             (findCachedView(R.id.empty_view_content) as AppCompatTextView).visibility = View.GONE
         } else {
             (findCachedView(R.id.empty_view_content) as AppCompatTextView).visibility = View.VISIBLE
             (findCachedView(R.id.empty_view_content) as AppCompatTextView).text = content
         }
-        if (StringHelper.isEmpty(btnText)) {
+        if (StringUtil.isEmpty(btnText)) {
             (findCachedView(R.id.empty_view_btn) as AppCompatButton).visibility = View.GONE
         } else {
             (findCachedView(R.id.empty_view_btn) as AppCompatButton).visibility = View.VISIBLE

@@ -52,7 +52,7 @@ import app.util.StatParams;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
 import util.ShapeHelper;
-import lib.common.util.StringUtil;
+import util.StringUtil;
 
 import kotlin.Metadata;
 

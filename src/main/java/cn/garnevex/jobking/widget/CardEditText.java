@@ -6,7 +6,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 
-import com.common.util.StringUtil;
+import util.StringUtil;
 
 /**
  * 银行卡号输入框：输入时每4位数字后加一个空格，如 "6222 0212 3456 7890"。

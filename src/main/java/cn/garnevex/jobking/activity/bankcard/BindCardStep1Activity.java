@@ -24,7 +24,7 @@ import app.bankcard.BindCardPresenter;
 import app.util.PopupManager;
 import app.util.StatParams;
 
-import com.common.util.StringUtil;
+import util.StringUtil;
 import com.idcard.EngineType;
 import com.idcard.RecognitionField;
 import com.idcard.RecognitionStatus;

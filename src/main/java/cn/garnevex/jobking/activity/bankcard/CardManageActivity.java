@@ -16,7 +16,7 @@ import app.util.AppUtils;
 import app.util.BannerImageLoader;
 
 import util.ShapeHelper;
-import com.common.util.StringUtil;
+import util.StringUtil;
 
 import kotlin.Metadata;
 import kotlin.jvm.internal.DefaultConstructorMarker;

@@ -18,7 +18,7 @@ import app.net.Client;
 import app.util.BannerImageLoader;
 import app.util.PopupManager;
 
-import com.common.util.StringUtil;
+import util.StringUtil;
 
 import java.util.ArrayList;
 

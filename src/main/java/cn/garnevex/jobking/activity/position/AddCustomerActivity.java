@@ -31,7 +31,7 @@ import app.presenter.AddCustomerPresenter;
 import app.util.AppUtils;
 import app.util.StatParams;
 
-import com.common.util.StringUtils;
+import util.StringUtil;
 
 import com.megvii.licensemanager.Manager;
 
@@ -152,17 +152,17 @@ public final class AddCustomerActivity extends BaseActivity implements View.OnCl
                     String phoneNum = String.valueOf(((AppCompatEditText) findViewById(R.id.activity_addCustomer_phoneNum_ed)).getText());
                     // Fields are checked in order: phone, then name, then ID number. Only the
                     // first empty one is reported, and nothing is submitted.
-                    if (StringUtils.Instance.isEmpty(phoneNum)) {
+                    if (StringUtil.INSTANCE.isEmpty(phoneNum)) {
                         showToast("手机号不能为空");
                         return;
                     }
                     String aName = String.valueOf(((AppCompatEditText) findViewById(R.id.activity_addCustomer_name_tv)).getText());
-                    if (StringUtils.Instance.isEmpty(aName)) {
+                    if (StringUtil.INSTANCE.isEmpty(aName)) {
                         showToast("姓名不能为空");
                         return;
                     }
                     String idCardNum = String.valueOf(((AppCompatEditText) findViewById(R.id.activity_addCustomer_idcard_ed)).getText());
-                    if (StringUtils.Instance.isEmpty(idCardNum)) {
+                    if (StringUtil.INSTANCE.isEmpty(idCardNum)) {
                         showToast("身份证号不能为空");
                         return;
                     }
@@ -222,7 +222,7 @@ public final class AddCustomerActivity extends BaseActivity implements View.OnCl
         String imgStr = AppUtils.Instance.bitmapToString(mIdCardBmp);
         // If the bitmap converts to an empty string, nothing is uploaded and the click has no
         // further effect.
-        if (StringUtils.Instance.isNotEmpty(imgStr)) {
+        if (StringUtil.INSTANCE.isNotEmpty(imgStr)) {
             // The size argument is the encoded string's length in characters. For example, a
             // 5000-character string gives "5000".
             mImgList.add(new FileInfo(imgStr, "idcardImg.png",String.valueOf(imgStr.length())));

@@ -27,7 +27,7 @@ import app.util.PopupManager;
 import app.util.StatParams;
 
 import util.LoginHelper;
-import com.common.util.StringUtil;
+import util.StringUtil;
 import com.google.gson.Gson;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;

@@ -46,7 +46,7 @@ import app.util.PopupManager
 import app.util.StatParams
 import app.main.core.util.html.ColorTagHandler
 import util.ShapeHelper
-import lib.common.util.StringUtils
+import util.StringUtil
 
 import java.util.ArrayList
 import java.util.Timer
@@ -73,7 +73,7 @@ class PositionDetailActivity : BaseActivity(), View.OnClickListener {
     private fun convertHtml(content: String?): Spanned {
         // The result is never null. Null or empty content gives an empty SpannableStringBuilder,
         // and plain HTML goes through Html.fromHtml without a tag handler.
-        return if (!StringUtils.isEmpty(content)
+        return if (!StringUtil.isEmpty(content)
                 && (content!!.contains("<span") || content.contains("</span>")
                         || content.contains("style=") || content.contains("font-size"))) { //为了规避Html源码中包含span标签的情况，另起一个Span替换Html源码中的span标签
             // Renaming every "span" to "spann" turns the tags into ones Html.fromHtml does not
@@ -84,7 +84,7 @@ class PositionDetailActivity : BaseActivity(), View.OnClickListener {
             val colors = (findViewById<View>(R.id.activity_job_detail_content_tv) as AppCompatTextView).textColors
             val source = Html.fromHtml(newContent, null, ColorTagHandler(this, colors))
             source
-        } else if (!StringUtils.isEmpty(content)) {
+        } else if (!StringUtil.isEmpty(content)) {
             val source = Html.fromHtml(content)
             source
         } else {
@@ -116,7 +116,7 @@ class PositionDetailActivity : BaseActivity(), View.OnClickListener {
                     return
                 }
                 if (!mJobDetail.canSign) {
-                    if (StringUtils.isNotEmpty(mJobDetail.interviewDate)) {
+                    if (StringUtil.isNotEmpty(mJobDetail.interviewDate)) {
                         PopupManager.showNoticeDialog(this,
                                 "该职位${mJobDetail.interviewDate}面试，请在当天录入名单")
                     } else {
@@ -249,7 +249,7 @@ class PositionDetailActivity : BaseActivity(), View.OnClickListener {
         }
         invalidateBanner()
         //2、hn commission
-        if (StringUtils.isNotEmpty(job.hnCommission)) {
+        if (StringUtil.isNotEmpty(job.hnCommission)) {
             findViewById<AppCompatTextView>(R.id.activity_job_detail_hnCondition_tv).visibility = View.VISIBLE
             findViewById<AppCompatTextView>(R.id.activity_job_detail_hnCondition_tv).
                     setOnClickListener(CommissionClickListener(this, job))
@@ -275,7 +275,7 @@ class PositionDetailActivity : BaseActivity(), View.OnClickListener {
         }
         //5、公司名设置
         val companyStringBuilder = StringBuilder(job.companyName)
-        if (!StringUtils.isEmpty(job.staffSize)) {
+        if (!StringUtil.isEmpty(job.staffSize)) {
             companyStringBuilder.append("  ")
             companyStringBuilder.append(job.staffSize)
         }
@@ -291,7 +291,7 @@ class PositionDetailActivity : BaseActivity(), View.OnClickListener {
         findViewById<AppCompatTextView>(R.id.activity_job_detail_salary_tv).text =
                 "$minSalary-${maxSalary}元"
         //8、薪资说明
-        if (StringUtils.isEmpty(mJobDetail.salaryDesc)) {
+        if (StringUtil.isEmpty(mJobDetail.salaryDesc)) {
             findViewById<AppCompatTextView>(R.id.activity_job_detail_salaryIntroduction_tv).visibility = View.GONE
         } else {
             findViewById<AppCompatTextView>(R.id.activity_job_detail_salaryIntroduction_tv).visibility = View.VISIBLE
@@ -301,26 +301,26 @@ class PositionDetailActivity : BaseActivity(), View.OnClickListener {
         val charge = StringBuilder()
         // Only the literal string "0" is excluded. For example, maleToll "200" with femaleToll "0"
         // gives "男 200元 ", including the trailing space.
-        if (!StringUtils.isEmpty(job.maleToll) && "0" != job.maleToll) {
+        if (!StringUtil.isEmpty(job.maleToll) && "0" != job.maleToll) {
             charge.append("男 ")
             charge.append(job.maleToll)
             charge.append("元 ")
         }
-        if (!StringUtils.isEmpty(job.femaleToll) && "0" != job.femaleToll) {
+        if (!StringUtil.isEmpty(job.femaleToll) && "0" != job.femaleToll) {
             charge.append("女 ")
             charge.append(job.femaleToll)
             charge.append("元")
         }
         // Both conditions must hold. There is no else branch, so these views otherwise keep the
         // visibility set in the layout.
-        if (!StringUtils.isEmpty(charge.toString()) && job.toll) {
+        if (!StringUtil.isEmpty(charge.toString()) && job.toll) {
             findViewById<AppCompatTextView>(R.id.activity_job_detail_charge_title).visibility = View.VISIBLE
             findViewById<AppCompatTextView>(R.id.activity_job_detail_charge_tv).visibility = View.VISIBLE
             findViewById<AppCompatTextView>(R.id.activity_job_detail_charge_tv).text =
                     "$charge"
 
             // 只有页面文字说明 jobdetail.tollDesc 不为空之后，才显示 收费说明
-            if (!StringUtils.isEmpty(mJobDetail.tollDesc)) {
+            if (!StringUtil.isEmpty(mJobDetail.tollDesc)) {
                 findViewById<AppCompatTextView>(R.id.activity_job_detail_chargeIntroduction_tv).visibility = View.VISIBLE
                 findViewById<AppCompatTextView>(R.id.activity_job_detail_chargeIntroduction_tv).
                         setOnClickListener(ChargeIntroClickListener(this))
@@ -366,18 +366,18 @@ class PositionDetailActivity : BaseActivity(), View.OnClickListener {
         val entryBonus = StringBuilder()
         // Unlike the toll checks, this parses the value. "0" and "0.00" are both skipped, and a
         // non-numeric string throws NumberFormatException.
-        if (!StringUtils.isEmpty(job.userMaleFee) && job.userMaleFee!!.toDouble() > 0) {
+        if (!StringUtil.isEmpty(job.userMaleFee) && job.userMaleFee!!.toDouble() > 0) {
             entryBonus.append("男 ")
             entryBonus.append(job.userMaleFee)
             entryBonus.append("元 ")
         }
-        if (!StringUtils.isEmpty(job.userFemaleFee) && job.userFemaleFee!!.toDouble() > 0) {
+        if (!StringUtil.isEmpty(job.userFemaleFee) && job.userFemaleFee!!.toDouble() > 0) {
             entryBonus.append("女 ")
             entryBonus.append(job.userFemaleFee)
             entryBonus.append("元")
         }
         // The entry bonus views are only ever made visible here and are never hidden.
-        if (!StringUtils.isEmpty(entryBonus.toString())) {
+        if (!StringUtil.isEmpty(entryBonus.toString())) {
             findViewById<AppCompatTextView>(R.id.activity_job_detail_entryBonus_tv).visibility = View.VISIBLE
             findViewById<AppCompatTextView>(R.id.activity_job_detail_entryBonusIntroduction_tv).visibility = View.VISIBLE
             findViewById<AppCompatTextView>(R.id.activity_job_detail_entryBonus_question).visibility = View.VISIBLE
@@ -399,21 +399,21 @@ class PositionDetailActivity : BaseActivity(), View.OnClickListener {
 
 
         // 13、工时费与岗位补贴
-        if (!StringUtils.isEmpty(job.hourlyWage) && "0" != job.hourlyWage) {
+        if (!StringUtil.isEmpty(job.hourlyWage) && "0" != job.hourlyWage) {
             findViewById<AppCompatTextView>(R.id.activity_job_detail_hourlyWage_title).visibility = View.VISIBLE
             findViewById<AppCompatTextView>(R.id.activity_job_detail_hourlyWage_tv).visibility = View.VISIBLE
             findViewById<AppCompatTextView>(R.id.activity_job_detail_hourlyWage_title).text = "工时费"
             val text = getString(R.string.hourly_wage_text3)
             val taskAndHoulyWage = String.format(text, job.hourlyWage)
             findViewById<AppCompatTextView>(R.id.activity_job_detail_hourlyWage_tv).text = Html.fromHtml(taskAndHoulyWage)
-        } else if (!StringUtils.isEmpty(job.subsidy) && "0" != job.subsidy) {
+        } else if (!StringUtil.isEmpty(job.subsidy) && "0" != job.subsidy) {
             findViewById<AppCompatTextView>(R.id.activity_job_detail_hourlyWage_title).visibility = View.VISIBLE
             findViewById<AppCompatTextView>(R.id.activity_job_detail_hourlyWage_tv).visibility = View.VISIBLE
             findViewById<AppCompatTextView>(R.id.activity_job_detail_hourlyWage_title).text = "岗位补贴"
             val text = getString(R.string.hourly_wage_text3)
             val taskAndHoulyWage = String.format(text, job.subsidy)
             findViewById<AppCompatTextView>(R.id.activity_job_detail_hourlyWage_tv).text = Html.fromHtml(taskAndHoulyWage)
-        } else if (!StringUtils.isEmpty(job.rxlWage) && "0" != job.rxlWage) {
+        } else if (!StringUtil.isEmpty(job.rxlWage) && "0" != job.rxlWage) {
             findViewById<AppCompatTextView>(R.id.activity_job_detail_hourlyWage_title).visibility = View.VISIBLE
             findViewById<AppCompatTextView>(R.id.activity_job_detail_hourlyWage_tv).visibility = View.VISIBLE
             findViewById<AppCompatTextView>(R.id.activity_job_detail_hourlyWage_title).text = "工时费"
@@ -427,12 +427,12 @@ class PositionDetailActivity : BaseActivity(), View.OnClickListener {
         var subsidy: String? = null
         // rxlSubsidy is used only when subsidy is empty. A subsidy of "0" does not fall back and
         // hides the row.
-        if (!StringUtils.isEmpty(job.subsidy)) {
+        if (!StringUtil.isEmpty(job.subsidy)) {
             subsidy = job.subsidy
-        } else if (!StringUtils.isEmpty(job.rxlSubsidy)) {
+        } else if (!StringUtil.isEmpty(job.rxlSubsidy)) {
             subsidy = job.rxlSubsidy
         }
-        if (!StringUtils.isEmpty(subsidy) && "0" != subsidy) {
+        if (!StringUtil.isEmpty(subsidy) && "0" != subsidy) {
             findViewById<AppCompatTextView>(R.id.activity_job_detail_dxlSubsidy_title).visibility = View.VISIBLE
             findViewById<AppCompatTextView>(R.id.activity_job_detail_dxlSubsidy_tv).visibility = View.VISIBLE
             findViewById<AppCompatTextView>(R.id.activity_job_detail_dxlSubsidy_title).text = "岗位补贴"
@@ -448,7 +448,7 @@ class PositionDetailActivity : BaseActivity(), View.OnClickListener {
         findViewById<AppCompatTextView>(R.id.activity_job_detail_conditions_tv).text = convertHtml(job.requirement)
 
         // 16、试岗说明
-        if (StringUtils.isEmpty(job.shisuDesc)) {
+        if (StringUtil.isEmpty(job.shisuDesc)) {
             findViewById<AppCompatTextView>(R.id.activity_job_detail_shisu_title).visibility = View.GONE
             findViewById<AppCompatTextView>(R.id.activity_job_detail_shisu_tv).visibility = View.GONE
         } else {
@@ -489,7 +489,7 @@ class PositionDetailActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun initData() {
-        if (StringUtils.isNotEmpty(mPositionId)) {
+        if (StringUtil.isNotEmpty(mPositionId)) {
             mPresenter.loadDetail(mPositionId!!)
         }
     }
@@ -554,7 +554,7 @@ class PositionDetailActivity : BaseActivity(), View.OnClickListener {
                    , requestCode: Int = 55) {
             val starter = Intent(activity, PositionDetailActivity::class.java)
             starter.putExtra(positionIdKey, jobId)
-            if (StringUtils.isNotEmpty(comeFrom)) {
+            if (StringUtil.isNotEmpty(comeFrom)) {
                 starter.putExtra(comeFromKey, comeFrom)
             }
             activity.startActivityForResult(starter, requestCode)

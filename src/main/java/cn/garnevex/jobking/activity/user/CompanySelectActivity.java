@@ -17,7 +17,7 @@ import cn.garnevex.jobking.bean.position.ApplyDetailInfo;
 
 import app.callback.ItemClickCallback;
 
-import lib.common.util.StringUtil;
+import util.StringUtil;
 
 import kotlin.Metadata;
 import kotlin.jvm.internal.DefaultConstructorMarker;

@@ -19,6 +19,7 @@ import app.activity.handlers.LoginTimerTask;
 import app.activity.handlers.PhoneTextWatcher;
 import app.net.Client;
 import app.util.StatParams;
+import util.StringUtil;
 
 import kotlin.Metadata;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -217,7 +218,7 @@ public final class LoginActivity extends BaseActivity implements android.view.Vi
             case R.id.activity_login_captcha_btn:
                 android.support.v7.widget.AppCompatEditText numberEdit = (android.support.v7.widget.AppCompatEditText)this._$_findCachedViewById(R.id.activity_login_number_ed);
                 String phoneNumber = String.valueOf(numberEdit.getText());
-                if(cn.garnevex.jobking.util.StringHelper.INSTANCE.isEmpty(phoneNumber)) {
+                if(StringUtil.INSTANCE.isEmpty(phoneNumber)) {
                     this.showToast("请输入手机号");
                 } else if(!app.util.AppUtils.instance.isPhoneNumber(phoneNumber)) {
                     this.showToast("输入的手机号格式有误");
@@ -241,14 +242,14 @@ public final class LoginActivity extends BaseActivity implements android.view.Vi
                 this.hideSoftInput();
                 numberEdit = (android.support.v7.widget.AppCompatEditText)this._$_findCachedViewById(R.id.activity_login_number_ed);
                 phoneNumber = String.valueOf(numberEdit.getText());
-                if(cn.garnevex.jobking.util.StringHelper.INSTANCE.isEmpty(phoneNumber)) {
+                if(StringUtil.INSTANCE.isEmpty(phoneNumber)) {
                     this.showToast("请输入手机号");
                 } else if(!app.util.AppUtils.instance.isPhoneNumber(phoneNumber)) {
                     this.showToast("输入的手机号格式有误");
                 } else {
                     editText = (android.support.v7.widget.AppCompatEditText)this._$_findCachedViewById(R.id.activity_login_captcha_ed);
                     String captcha = String.valueOf(editText.getText());
-                    if(cn.garnevex.jobking.util.StringHelper.INSTANCE.isEmpty(captcha)) {
+                    if(StringUtil.INSTANCE.isEmpty(captcha)) {
                         this.showToast("请输入验证码");
                     } else {
                         if(this.mPresenter == null) {
@@ -303,7 +304,7 @@ public final class LoginActivity extends BaseActivity implements android.view.Vi
         util.LoginHelper loginHelper = util.LoginHelper.INSTANCE;
         android.support.v7.widget.AppCompatEditText numberEdit = (android.support.v7.widget.AppCompatEditText)this._$_findCachedViewById(R.id.activity_login_number_ed);
         loginHelper.putString(this, "last_login_account", String.valueOf(numberEdit.getText()));
-        if(cn.garnevex.jobking.util.StringHelper.INSTANCE.isNotEmpty(content.getUserId())) {
+        if(StringUtil.INSTANCE.isNotEmpty(content.getUserId())) {
             util.LoginHelper.INSTANCE.putString(this, "user_id", content.getUserId());
         }
 
@@ -313,7 +314,7 @@ public final class LoginActivity extends BaseActivity implements android.view.Vi
             util.LoginHelper.INSTANCE.remove(this, "roles");
         }
 
-        if(cn.garnevex.jobking.util.StringHelper.INSTANCE.isNotEmpty(content.getAccessToken())) {
+        if(StringUtil.INSTANCE.isNotEmpty(content.getAccessToken())) {
             this.getMApp().setToken("Bearer " + content.getAccessToken());
             util.LoginHelper.INSTANCE.putString(this, "token", "Bearer " + content.getAccessToken());
             this.setResult(-1);

@@ -25,7 +25,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
 import util.ShapeHelper;
-import lib.common.util.StringHelper;
+import util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -100,7 +100,7 @@ public final class OrderDetailsActivity extends BaseActivity implements View.OnC
             dateView.setText(new StringBuilder().append("面试时间：").append(mOrderInfo.getApplyDate()).toString());
             TextView countView = (AppCompatTextView) _$_findCachedViewById(R.id.activity_order_details_count_tv);
             countView.setText(new StringBuilder().append(mOrderInfo.getCount()).append('人').toString());
-            if (StringHelper.INSTANCE.isNotEmpty(mOrderInfo.getCommission())) {
+            if (StringUtil.INSTANCE.isNotEmpty(mOrderInfo.getCommission())) {
                 TextView conditionView = (AppCompatTextView) _$_findCachedViewById(R.id.activity_order_details_condition_tv);
                 conditionView.setVisibility(View.VISIBLE);
                 conditionView.setText(new StringBuilder().append("供应商政策：").append(mOrderInfo.getCommission()).toString());

@@ -16,7 +16,7 @@ import cn.garnevex.jobking.R;
 import cn.garnevex.jobking.base.BaseActivity;
 import cn.garnevex.jobking.bean.bankcard.BankCardInfo;
 
-import com.common.util.StringUtil;
+import util.StringUtil;
 
 import java.util.ArrayList;
 

@@ -20,7 +20,7 @@ import app.adapter.click.position.CommonPositionClickListener
 import app.callback.ItemClickCallback
 
 import util.ShapeHelper
-import lib.common.util.StringUtil
+import util.StringUtil
 
 class CommonPositionHolder(context:BaseActivity,itemVIew:View) :RecyclerView.ViewHolder(itemVIew){
     var context = context

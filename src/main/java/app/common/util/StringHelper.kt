@@ -1,3 +1,0 @@
-package app.common.util
-
-typealias StringHelper = util.StringUtil

@@ -1,3 +1,0 @@
-package lib.core.common.text
-
-typealias StringUtils = util.StringUtil
