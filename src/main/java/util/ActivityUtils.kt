@@ -4,9 +4,6 @@ import android.app.Activity
 import android.content.Intent
 
 object ActivityUtils {
-    @JvmField
-    val instance = this
-
     fun startActivity(activity: Activity, cls: Class<*>) {
         activity.startActivity(Intent(activity, cls))
     }

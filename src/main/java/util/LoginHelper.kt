@@ -8,10 +8,6 @@ import android.content.SharedPreferences
  * Strings default to "", lists to an empty list, flags to true.
  */
 object LoginHelper {
-    @JvmField
-    val instance = this
-    val store = this
-
     private fun prefs(context: Context, mode: Int = Context.MODE_PRIVATE): SharedPreferences =
             context.getSharedPreferences("jobking", mode)
 
@@ -20,8 +16,6 @@ object LoginHelper {
     fun putString(context: Context, key: String, value: String?) {
         prefs(context).edit().putString(key, value).apply()
     }
-
-    fun saveString(context: Context, key: String, value: String?) = putString(context, key, value)
 
     // The stored text, or null when nothing is stored under key
     fun getValue(context: Context, key: String, mode: Int): String? = prefs(context, mode).getString(key, null)
@@ -45,13 +39,7 @@ object LoginHelper {
 
     fun putList(context: Context, key: String, list: List<String>) = putString(context, key, GsonUtil.toJson(list))
 
-    fun getSearchingHistory(context: Context, key: String): ArrayList<String> = getList(context, key)
-
-    fun saveData(context: Context, key: String, list: ArrayList<String>) = putList(context, key, list)
-
     fun remove(context: Context, key: String) {
         prefs(context).edit().remove(key).apply()
     }
-
-    fun removeData(context: Context, key: String) = remove(context, key)
 }

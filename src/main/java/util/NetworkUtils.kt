@@ -4,9 +4,6 @@ import android.content.Context
 import app.util.AppUtils
 
 object NetworkUtils {
-    @JvmField
-    val instance = this
-
     // Connected to Wi-Fi or a mobile network
     fun isNetworkAvailable(context: Context): Boolean = AppUtils.getNetworkType(context).isNotEmpty()
 }

@@ -8,9 +8,6 @@ import android.view.View
  * one radius for all corners or one per corner.
  */
 object ShapeHelper {
-    @JvmField
-    val instance = this
-
     fun setShape(view: View, color: Int? = null, gradientColors: IntArray? = null,
                  orientation: GradientDrawable.Orientation? = null, strokeWidth: Int? = null,
                  strokeColor: Int? = null, radius: Float = 0f, topLeftRadius: Float = 0f,
@@ -28,37 +25,4 @@ object ShapeHelper {
         }
         view.background = drawable
     }
-
-    fun setShapeBackground(view: View, color: Int? = null, gradientColors: IntArray? = null,
-                           orientation: GradientDrawable.Orientation? = null, strokeWidth: Int? = null,
-                           strokeColor: Int? = null, radius: Float = 0f, topLeftRadius: Float = 0f,
-                           topRightRadius: Float = 0f, bottomRightRadius: Float = 0f, bottomLeftRadius: Float = 0f) =
-            setShape(view, color, gradientColors, orientation, strokeWidth, strokeColor, radius,
-                    topLeftRadius, topRightRadius, bottomRightRadius, bottomLeftRadius)
-
-    fun applyDrawableShape(view: View, color: Int? = null, gradientColors: IntArray? = null,
-                           orientation: GradientDrawable.Orientation? = null, strokeWidth: Int? = null,
-                           strokeColor: Int? = null, radius: Float = 0f, topLeftRadius: Float = 0f,
-                           topRightRadius: Float = 0f, bottomRightRadius: Float = 0f, bottomLeftRadius: Float = 0f) =
-            setShape(view, color, gradientColors, orientation, strokeWidth, strokeColor, radius,
-                    topLeftRadius, topRightRadius, bottomRightRadius, bottomLeftRadius)
-
-    // The names the Java callers use, for the same shape
-    fun applyShape(view: View, color: Int?, gradientColors: IntArray?, orientation: GradientDrawable.Orientation?,
-                   strokeWidth: Int?, strokeColor: Int?, radius: Float, topLeftRadius: Float, topRightRadius: Float,
-                   bottomRightRadius: Float, bottomLeftRadius: Float) =
-            setShape(view, color, gradientColors, orientation, strokeWidth, strokeColor, radius,
-                    topLeftRadius, topRightRadius, bottomRightRadius, bottomLeftRadius)
-
-    fun setShapeDefault(view: View, color: Int?, gradientColors: IntArray?, orientation: GradientDrawable.Orientation?,
-                        strokeWidth: Int?, strokeColor: Int?, radius: Float, topLeftRadius: Float, topRightRadius: Float,
-                        bottomRightRadius: Float, bottomLeftRadius: Float) =
-            setShape(view, color, gradientColors, orientation, strokeWidth, strokeColor, radius,
-                    topLeftRadius, topRightRadius, bottomRightRadius, bottomLeftRadius)
-
-    fun setGradientBackground(view: View, color: Int?, gradientColors: IntArray?, orientation: GradientDrawable.Orientation?,
-                              strokeWidth: Int?, strokeColor: Int?, radius: Float, topLeftRadius: Float, topRightRadius: Float,
-                              bottomRightRadius: Float, bottomLeftRadius: Float) =
-            setShape(view, color, gradientColors, orientation, strokeWidth, strokeColor, radius,
-                    topLeftRadius, topRightRadius, bottomRightRadius, bottomLeftRadius)
 }

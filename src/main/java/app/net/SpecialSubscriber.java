@@ -38,9 +38,7 @@ public abstract class SpecialSubscriber<T> extends Subscriber<BaseResponseInfo<T
 	public Timer timer;
 	
 	private final void networkCheck() {
-		NetworkUtils networkUtils = NetworkUtils.instance;
-		BaseActivity activity = this.activity;
-		if (!networkUtils.isNetworkAvailable(activity)) {
+		if (!NetworkUtils.INSTANCE.isNetworkAvailable(this.activity)) {
 		}
 
 	}
@@ -76,14 +74,12 @@ public abstract class SpecialSubscriber<T> extends Subscriber<BaseResponseInfo<T
 	@Override
 	public void onCompleted() {
 		this.activity.dismissLoading();
-		AppUtils appUtils = AppUtils.instance;
-		BaseActivity activity = this.activity;
 		BaseResponseInfo<T> ret = this.mRet;
 		if (ret == null) {
 			Intrinsics.throwNpe();
 		}
 
-		if (appUtils.handleResultCode(activity, ret.getCode())) {
+		if (AppUtils.INSTANCE.handleResultCode(this.activity, ret.getCode())) {
 			BaseResponseInfo<T> result = this.mRet;
 			if (result != null) {
 				if (result == null) {

@@ -35,11 +35,6 @@ import kotlin.math.ceil
  * app 的部分帮助函数
  */
 object AppUtils {
-  @JvmField
-  val instance = this
-  @JvmField
-  val Instance = this
-
   fun saveToFile(contents: ByteArray, filePath: String) {
     var `in`: BufferedInputStream? = null
     var fout: FileOutputStream? = null
@@ -154,12 +149,10 @@ object AppUtils {
     return StringUtil.isNotEmpty(token)
   }
 
-  fun hasFirstActiveTime(context: Context): Boolean {
+  fun isFirstLaunch(context: Context): Boolean {
     val time = LoginHelper.getValue(context, "first_active_time", 0)
     return StringUtil.isEmpty(time)
   }
-
-  fun isFirstLaunch(context: Context): Boolean = hasFirstActiveTime(context)
 
   fun isPhoneNumber(pn: String?): Boolean {
     if (!StringUtil.isEmpty(pn)) {
@@ -196,8 +189,6 @@ object AppUtils {
     } else 11 < versionCode.toInt()
   }
 
-  fun needUpdate(versionCode: String): Boolean = isNewerVersion(versionCode)
-
   fun getDensityBucket(context: AppCompatActivity): Int {
     val screenDensity = getScreenDensity(context).toString()
     val density = screenDensity.toDouble()
@@ -224,18 +215,14 @@ object AppUtils {
     requestPhonePermission(activity, CallbackDelegate(listener))
   }
 
-  fun getDeviceInfo(activity: BaseActivity, listener: ActionTarget) = collectDeviceInfo(activity, listener)
-
   fun requestPhonePermission(activity: BaseActivity, callback: ActionCallback?) {
     RxPermissions(activity).request(Manifest.permission.READ_PHONE_STATE).subscribe(PermissionCallback(activity, callback))
   }
 
-  fun needsUpdate(i: VersionInfo): Boolean {
+  fun isForceUpdate(i: VersionInfo): Boolean {
     // A forced update wins regardless of minVersionCode. A non-numeric minVersionCode throws.
     return i.isForced || 11 < i.minVersionCode.toInt()
   }
-
-  fun isForceUpdate(i: VersionInfo): Boolean = needsUpdate(i)
 
   fun deleteFile(path: String?) {
     if (TextUtils.isEmpty(path)) {
@@ -283,8 +270,6 @@ object AppUtils {
     }
     return null
   }
-
-  fun bitmapToString(bitmap: Bitmap?): String? = bitmapToBase64(bitmap)
 
   fun listToArray(list: ArrayList<String>): Array<String> {
     return list.toTypedArray()

@@ -24,22 +24,20 @@ public final class CaptchaTextWatcher implements TextWatcher {
     public void afterTextChanged(@org.jetbrains.annotations.Nullable Editable editable) {
         // Null counts as empty.
         if (editable == null || StringUtil.INSTANCE.isEmpty(editable.toString())) {
-            ShapeHelper shape = ShapeHelper.instance;
             AppCompatEditText captchaEd = (AppCompatEditText) activity.getCachedView(R.id
                     .activity_login_captcha_ed);
             Intrinsics.checkExpressionValueIsNotNull(captchaEd, "activity_login_captcha_ed");
             float radius = activity.getResources().getDimension(R.dimen.dp_4);
-            shape.applyShape(captchaEd, activity.getResources().getColor(R.color.commonBackground), null,
+            ShapeHelper.INSTANCE.setShape(captchaEd, activity.getResources().getColor(R.color.commonBackground), null,
                     null, null, null, radius, 0, 0, 0, 0);
         } else {
-            ShapeHelper shape = ShapeHelper.instance;
             AppCompatEditText captchaEd = (AppCompatEditText) activity.getCachedView(R.id
                     .activity_login_captcha_ed);
             Intrinsics.checkExpressionValueIsNotNull(captchaEd, "activity_login_captcha_ed");
             float radius = activity.getResources().getDimension(R.dimen.dp_4);
             Integer strokeX = (int) activity.getResources().getDimension(R.dimen.dp_1);
             Integer strokeColor = activity.getResources().getColor(R.color.colorPrimary);
-            shape.applyShape(captchaEd,
+            ShapeHelper.INSTANCE.setShape(captchaEd,
                     activity.getResources().getColor(R.color.commonBackground),
                     null, null, strokeX, strokeColor,
                     radius, 0, 0, 0, 0);

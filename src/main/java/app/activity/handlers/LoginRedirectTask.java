@@ -12,7 +12,7 @@ public final class LoginRedirectTask implements Runnable {
     public final LoginActivity activity;
 
     @Override public final void run() {
-        ActivityUtils.instance.startActivity(this.activity, LoginActivity.class);
+        ActivityUtils.INSTANCE.startActivity(this.activity, LoginActivity.class);
     }
 
     public LoginRedirectTask(LoginActivity activity) {

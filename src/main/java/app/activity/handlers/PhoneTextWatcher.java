@@ -33,14 +33,13 @@ public final class PhoneTextWatcher implements TextWatcher {
                     .activity_login_delete_btn);
             Intrinsics.checkExpressionValueIsNotNull(deleteBtn, "activity_login_delete_btn");
             deleteBtn.setVisibility(View.GONE);
-            ShapeHelper shape = ShapeHelper.instance;
             AppCompatEditText numberEd = (AppCompatEditText) activity.getCachedView(R.id
                     .activity_login_number_ed);
             Intrinsics.checkExpressionValueIsNotNull(numberEd, "activity_login_number_ed");
             float radius = activity.getResources().getDimension(R.dimen.dp_4);
             // Both branches use the same background and dp_4 radius, so the box keeps its shape.
             // They differ only in the stroke arguments.
-            shape.applyShape(numberEd, activity.getResources().getColor(R.color.commonBackground), null,
+            ShapeHelper.INSTANCE.setShape(numberEd, activity.getResources().getColor(R.color.commonBackground), null,
                     null, null, null, radius, 0, 0, 0, 0);
             ((AppCompatEditText) activity.getCachedView(R.id.activity_login_number_ed)).setCompoundDrawables(null, null, null, null);
         } else {
@@ -48,7 +47,6 @@ public final class PhoneTextWatcher implements TextWatcher {
                     .activity_login_delete_btn);
             Intrinsics.checkExpressionValueIsNotNull(deleteBtn, "activity_login_delete_btn");
             deleteBtn.setVisibility(View.VISIBLE);
-            ShapeHelper shape = ShapeHelper.instance;
             AppCompatEditText phoneEd = (AppCompatEditText) activity.getCachedView(R.id
                     .activity_login_number_ed);
             Intrinsics.checkExpressionValueIsNotNull(phoneEd, "activity_login_number_ed");
@@ -57,7 +55,7 @@ public final class PhoneTextWatcher implements TextWatcher {
                     (int) activity.getResources().getDimension(R.dimen.dp_1);
             Integer strokeColor =
                     activity.getResources().getColor(R.color.colorPrimary);
-            shape.applyShape(phoneEd,
+            ShapeHelper.INSTANCE.setShape(phoneEd,
                     activity.getResources().getColor(R.color.commonBackground),
                     null, null, strokeX, strokeColor,
                     radius, 0, 0, 0, 0);

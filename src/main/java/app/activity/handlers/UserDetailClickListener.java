@@ -12,7 +12,7 @@ public final class UserDetailClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         // The dialog closes before the presenter acts, so it is gone whatever checkStatus does.
-        PopupManager.INSTANCE.dismissCancelConfirmDialog();
+        PopupManager.instance.dismissCancelConfirmDialog();
         UserDetailInfoActivity.getPresenter(this.activity).checkStatus();
     }
 

@@ -44,10 +44,10 @@ public final class WorkTimePickListener implements com.bigkoo.pickerview.listene
             if (ClockSettingActivity.getWorkType(activity) == ClockSettingActivity
                     .getDaylightWorkType(activity)) {
                 ClockSettingActivity.getDaylightSetting(activity).setOnWork(times);
-                LoginHelper.instance.putString(activity, "daylight_onwork", times);
+                LoginHelper.INSTANCE.putString(activity, "daylight_onwork", times);
             } else {
                 ClockSettingActivity.getNightSetting(activity).setOnWork(times);
-                LoginHelper.instance.putString(activity, "night_onwork", times);
+                LoginHelper.INSTANCE.putString(activity, "night_onwork", times);
             }
         } else {
             TextView secondTv = (AppCompatTextView) activity.getCachedView(R.id
@@ -57,10 +57,10 @@ public final class WorkTimePickListener implements com.bigkoo.pickerview.listene
             if (ClockSettingActivity.getWorkType(activity) == ClockSettingActivity
                     .getDaylightWorkType(activity)) {
                 ClockSettingActivity.getDaylightSetting(activity).setOffWork(times);
-                LoginHelper.instance.putString(activity, "daylight_offwork", times);
+                LoginHelper.INSTANCE.putString(activity, "daylight_offwork", times);
             } else {
                 ClockSettingActivity.getNightSetting(activity).setOffWork(times);
-                LoginHelper.instance.putString(activity, "night_offwork", times);
+                LoginHelper.INSTANCE.putString(activity, "night_offwork", times);
             }
         }
     }

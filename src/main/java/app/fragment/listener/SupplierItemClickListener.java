@@ -30,7 +30,6 @@ public final class SupplierItemClickListener implements ItemClickCallback {
         SupplierInfo supplierInfo = (SupplierInfo) obj;
         // The app-wide supplier is set before saving, so the saved text reflects this selection.
         fragment.getMBaseActivity().getMApp().setCurrentSupplier(supplierInfo);
-        LoginHelper loginHelper = LoginHelper.instance;
         Context context = fragment.getContext();
         if (context == null) {
             Intrinsics.throwNpe();
@@ -38,7 +37,7 @@ public final class SupplierItemClickListener implements ItemClickCallback {
         Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
         // Stores the supplier's String.valueOf text, or "null" if it is unset. The key must equal
         // PreferenceKeys.selectedSupplier.
-        loginHelper.saveString(context, "selectedSupplier", String.valueOf(fragment.getMBaseActivity().getMApp().getCurrentSupplier()));
+        LoginHelper.INSTANCE.putString(context, "selectedSupplier", String.valueOf(fragment.getMBaseActivity().getMApp().getCurrentSupplier()));
 
         AppCompatTextView fragment_home_supplier_tv = (AppCompatTextView) fragment.findCachedView(R.id.fragment_home_supplier_tv);
         Intrinsics.checkExpressionValueIsNotNull(fragment_home_supplier_tv, "fragment_home_supplier_tv");

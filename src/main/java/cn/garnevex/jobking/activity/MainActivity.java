@@ -174,7 +174,7 @@ public final class MainActivity extends BaseActivity {
         } else {
             getLocation();
         }
-        AppUtils.INSTANCE.getDeviceInfo(this, new DeviceInfoCallback());
+        AppUtils.INSTANCE.collectDeviceInfo(this, new DeviceInfoCallback());
         mPresenter.checkVersion();
     }
 
@@ -244,7 +244,7 @@ public final class MainActivity extends BaseActivity {
     }
 
     private final void checkUpdate(VersionInfo info) {
-        boolean needUpdate = AppUtils.INSTANCE.needUpdate(info.getVersionCode());
+        boolean needUpdate = AppUtils.INSTANCE.isNewerVersion(info.getVersionCode());
         Context applicationContext = getApplicationContext();
         String authority = applicationContext.getPackageName() + ".fileProvider";
         if (needUpdate) {

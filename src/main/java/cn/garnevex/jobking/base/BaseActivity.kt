@@ -116,7 +116,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     fun showToast(text: String?) {
         if (StringUtil.isNotEmpty(text)) {
-            ToastHelper.instance.show(this@BaseActivity, text!!)
+            ToastHelper.show(this@BaseActivity, text!!)
         }
     }
 
@@ -128,7 +128,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     fun setSubmitBtnShape(v: View) {
-        ShapeHelper.instance.setShape(
+        ShapeHelper.setShape(
                 v,
                 radius = resources.getDimension(R.dimen.dp_25),
                 color = resources.getColor(R.color.blue_0098FF))
@@ -141,7 +141,7 @@ abstract class BaseActivity : AppCompatActivity() {
             val root = window.decorView as FrameLayout
             mLoadingView = LayoutInflater.from(this).inflate(R.layout.dialog_loading, null)
             val loadingMessageView: LinearLayout = mLoadingView!!.findViewById(R.id.loading_view)
-            ShapeHelper.instance.setShape(
+            ShapeHelper.setShape(
                     loadingMessageView,
                     color = resources.getColor(R.color.white),
                     radius = resources.getDimension(R.dimen.dp_10))
@@ -226,7 +226,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     fun hasLogin(): Boolean {
-        return AppUtils.instance.hasToken(this@BaseActivity)
+        return AppUtils.hasToken(this@BaseActivity)
     }
 
     /**
@@ -241,7 +241,7 @@ abstract class BaseActivity : AppCompatActivity() {
             call(mPhoneNumber!!)
         } else {
             permissionArray.add(Manifest.permission.CALL_PHONE)
-            val entryArray: Array<String> = AppUtils.instance.listToArray(permissionArray)
+            val entryArray: Array<String> = AppUtils.listToArray(permissionArray)
             if (permissionArray.size > 0) {
                 // Before M, runtime permissions can't be requested, so nothing happens when the
                 // permission is missing.
@@ -302,7 +302,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     fun clipboard(text: String?) {
         if (StringUtil.isNotEmpty(text)) {
-            ClipboardHelper.instance.copy(this@BaseActivity, text!!)
+            ClipboardHelper.copy(this@BaseActivity, text!!)
         }
     }
 
@@ -367,7 +367,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     fun tokenInvalid() {
-        LoginHelper.instance.remove(this@BaseActivity, "token")
+        LoginHelper.remove(this@BaseActivity, "token")
     }
 
     fun hideSoftInput() {

@@ -15,7 +15,7 @@ import android.widget.ImageView
 import cn.garnevex.jobking.R
 import cn.garnevex.jobking.activity.user.LoginActivity
 
-import util.ClipboardHelper
+import util.ToastHelper
 import util.LoginHelper
 import util.ShapeHelper
 import util.StringUtil
@@ -29,7 +29,7 @@ abstract class BaseFragment : Fragment() {
     fun getBaseActivity(): BaseActivity = mBaseActivity
 
     fun showToast(s: String?) {
-        if (StringUtil.isNotEmpty(s)) ClipboardHelper.show(context!!.applicationContext, s!!)
+        if (StringUtil.isNotEmpty(s)) ToastHelper.show(context!!.applicationContext, s!!)
     }
 
     fun gotoLogin() {

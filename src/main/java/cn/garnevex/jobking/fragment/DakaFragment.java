@@ -369,11 +369,11 @@ public final class DakaFragment extends BaseFragment implements View.OnClickList
         if (bestImage == null) {
             throw new NullPointerException();
         }
-        AppUtils.instance.saveToFile(bestImage, bestPath);
+        AppUtils.INSTANCE.saveToFile(bestImage, bestPath);
         if (envImage == null) {
             throw new NullPointerException();
         }
-        AppUtils.instance.saveToFile(envImage, envPath);
+        AppUtils.INSTANCE.saveToFile(envImage, envPath);
         ArrayList<File> files = new ArrayList<>();
         files.add(new File(bestPath));
         files.add(new File(envPath));

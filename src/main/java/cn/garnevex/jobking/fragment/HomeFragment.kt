@@ -67,7 +67,7 @@ class HomeFragment : BaseFragment(),View.OnClickListener{
     override fun initViews() {
         val searchBtn: AppCompatTextView = view!!.findViewById(R.id.title_search_view)
         val cornerMedium = resources.getDimension(R.dimen.dp_20)
-        ShapeHelper.setShapeBackground(
+        ShapeHelper.setShape(
             searchBtn, resources.getColor(R.color.white), radius = cornerMedium
         )
 

@@ -66,7 +66,7 @@ public class PositionSearchTest {
     }
 
     private ArrayList<String> history() {
-        return LoginHelper.INSTANCE.getSearchingHistory(search, "searching_history");
+        return LoginHelper.INSTANCE.getList(search, "searching_history");
     }
 
     /** Types a keyword and presses the keyboard's search key. */

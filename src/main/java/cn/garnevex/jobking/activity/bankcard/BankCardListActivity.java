@@ -127,7 +127,7 @@ public final class BankCardListActivity extends BaseActivity implements ItemClic
     public void initViews()
     {
         setTitleText(TITLE);
-        ShapeHelper.INSTANCE.applyShape((RelativeLayout) _$_findCachedViewById(R.id.cards_list_btn_wrapper),
+        ShapeHelper.INSTANCE.setShape((RelativeLayout) _$_findCachedViewById(R.id.cards_list_btn_wrapper),
                 Integer.valueOf(getResources().getColor(R.color.white)), null, null, null, null,
                 getResources().getDimension(R.dimen.dp_10), 0f, 0f, 0f, 0f);
 

@@ -111,7 +111,7 @@ public final class BindCardStep1Activity extends BaseActivity implements View.On
 
    private final void checkPermission() {
       if(ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
-         PopupManager.INSTANCE.showTitleContentDialog(this, "提示", "请允许程序打开摄像头权限，否则程序将不能正常工作，如果系统权限申请菜单未能弹出，请自行前往设置->应用权限管理中设置", new PermissionDialogListener(this));
+         PopupManager.instance.showTitleContentDialog(this, "提示", "请允许程序打开摄像头权限，否则程序将不能正常工作，如果系统权限申请菜单未能弹出，请自行前往设置->应用权限管理中设置", new PermissionDialogListener(this));
       }
 
    }

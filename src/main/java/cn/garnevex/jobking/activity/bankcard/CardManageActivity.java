@@ -73,7 +73,7 @@ public final class CardManageActivity extends BaseActivity implements View.OnCli
    }
 
    private final void invalidateViews(BankCardInfo cardInfo) {
-      int densityBucket = AppUtils.instance.getDensityBucket(this);
+      int densityBucket = AppUtils.INSTANCE.getDensityBucket(this);
       StringBuilder imageUrl = new StringBuilder();
       imageUrl.append(Client.Companion.getBaseUrl());
       imageUrl.append("static/img/app/bank/bank_background_");
@@ -111,11 +111,10 @@ public final class CardManageActivity extends BaseActivity implements View.OnCli
       AppCompatTextView submitButton = (AppCompatTextView)this.getCachedView(R.id.activity_card_manager_btn);
       Intrinsics.checkExpressionValueIsNotNull(submitButton, "activity_card_manager_btn");
       this.setSubmitBtnShape(submitButton);
-      ShapeHelper shapeHelper = ShapeHelper.INSTANCE;
       AppCompatImageView backgroundImage = (AppCompatImageView)this.getCachedView(R.id.activity_card_manager_bg_img);
       Intrinsics.checkExpressionValueIsNotNull(backgroundImage, "activity_card_manager_bg_img");
       float radius = this.getResources().getDimension(R.dimen.dp_8);
-      shapeHelper.setShapeDefault(backgroundImage, Integer.valueOf(this.getResources().getColor(R.color.white)), null, null, null, null, radius, 0.0F, 0.0F, 0.0F, 0.0F);
+      ShapeHelper.INSTANCE.setShape(backgroundImage, Integer.valueOf(this.getResources().getColor(R.color.white)), null, null, null, null, radius, 0.0F, 0.0F, 0.0F, 0.0F);
       this.showTitleLine(false);
       if(this.mCardInfo != null) {
          BankCardInfo cardInfo = this.mCardInfo;

@@ -133,7 +133,7 @@ public final class CitySelectActivity extends BaseActivity implements View.OnCli
                 break;
             case 2131296325:
             case 2131296327:
-                PopupManager.INSTANCE.showTipDialog(this, "\u8bf7\u786e\u4fdd\u5df2\u6253\u5f00\u5b9a\u4f4d\u6743\u9650", "", new CitySelectNoticeListener(this));
+                PopupManager.instance.showTipDialog(this, "\u8bf7\u786e\u4fdd\u5df2\u6253\u5f00\u5b9a\u4f4d\u6743\u9650", "", new CitySelectNoticeListener(this));
                 break;
             default:
                 break;

@@ -111,7 +111,7 @@ public final class AddCustomerActivity extends BaseActivity implements View.OnCl
 
         // The array is stored in a field. When every permission is already granted, it is empty
         // and no request is made.
-        array = AppUtils.Instance.listToArray(mPermissionList);
+        array = AppUtils.INSTANCE.listToArray(mPermissionList);
 
         if (mPermissionList.size() > 0) {
             // On API 23 and up the framework method is called directly. Below that, the compat
@@ -219,7 +219,7 @@ public final class AddCustomerActivity extends BaseActivity implements View.OnCl
 
     private void uploadImage() {
         ArrayList<FileInfo> mImgList = new ArrayList<>();
-        String imgStr = AppUtils.Instance.bitmapToString(mIdCardBmp);
+        String imgStr = AppUtils.INSTANCE.bitmapToBase64(mIdCardBmp);
         // If the bitmap converts to an empty string, nothing is uploaded and the click has no
         // further effect.
         if (StringUtil.INSTANCE.isNotEmpty(imgStr)) {

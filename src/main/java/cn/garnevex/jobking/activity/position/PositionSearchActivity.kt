@@ -69,12 +69,12 @@ class PositionSearchActivity : BaseActivity(), View.OnClickListener, KeyboardLis
         presenter = PositionSearchPresenter(this)
         keyboardListener = KeyboardListener(this)
         keyboardListener.setKeyBoardChangeListener(this)
-        searchingHistoryList = LoginHelper.getSearchingHistory(this, "searching_history")
+        searchingHistoryList = LoginHelper.getList(this, "searching_history")
     }
 
     override fun initViews() {
-        ShapeHelper.applyDrawableShape(activity_position_search_input_btn, resources.getColor(R.color.commonBackground), radius = resources.getDimension(R.dimen.dp_3))
-        ShapeHelper.applyDrawableShape(activity_position_search_input_tv, resources.getColor(R.color.commonBackground), radius = resources.getDimension(R.dimen.dp_3))
+        ShapeHelper.setShape(activity_position_search_input_btn, resources.getColor(R.color.commonBackground), radius = resources.getDimension(R.dimen.dp_3))
+        ShapeHelper.setShape(activity_position_search_input_tv, resources.getColor(R.color.commonBackground), radius = resources.getDimension(R.dimen.dp_3))
         addTextWatcher()
         initSummarySearchRecyclerView()
         showSearchingHistoryViews(true)
@@ -196,7 +196,7 @@ class PositionSearchActivity : BaseActivity(), View.OnClickListener, KeyboardLis
                 showSearchInputCover(keyword)
                 positionSearchFirstPage(keyword)
             }
-            ShapeHelper.applyDrawableShape(tagView, resources.getColor(R.color.gray_F7F7F7), radius = 3f)
+            ShapeHelper.setShape(tagView, resources.getColor(R.color.gray_F7F7F7), radius = 3f)
             activity_position_search_searchingHistory_list.addView(tagView)
         }
         activity_position_search_searchingHistory_list.relayoutToAlign()
@@ -209,7 +209,7 @@ class PositionSearchActivity : BaseActivity(), View.OnClickListener, KeyboardLis
         // Clears both the in-memory list and the stored copy so the history does not come back on
         // the next launch.
         searchingHistoryList.clear()
-        LoginHelper.removeData(this, "searching_history")
+        LoginHelper.remove(this, "searching_history")
         showSearchingHistoryViews(false)
     }
 
@@ -312,7 +312,7 @@ class PositionSearchActivity : BaseActivity(), View.OnClickListener, KeyboardLis
         searchingHistoryList.add(0, keyword)
         if (searchingHistoryList.size > 10)
             searchingHistoryList.removeAt(searchingHistoryList.size - 1)
-        LoginHelper.saveData(this, "searching_history", searchingHistoryList)
+        LoginHelper.putList(this, "searching_history", searchingHistoryList)
 
         refreshSearchingHistory()
     }

@@ -83,7 +83,7 @@ public final class ClockSettingActivity extends BaseActivity implements View.OnC
     public void initTitle() {
         setTitleText(TITLE);
         showTitleLine(false);
-        ShapeHelper.INSTANCE.setShapeBackground((AppCompatTextView) findViewById(R.id.activity_clock_setting_addnotice_btn), Integer.valueOf(getResources().getColor(R.color.commonBtnColor)), null, null, null, null, getResources().getDimension(R.dimen.dp_25), 0f, 0f, 0f, 0f);
+        ShapeHelper.INSTANCE.setShape((AppCompatTextView) findViewById(R.id.activity_clock_setting_addnotice_btn), Integer.valueOf(getResources().getColor(R.color.commonBtnColor)), null, null, null, null, getResources().getDimension(R.dimen.dp_25), 0f, 0f, 0f, 0f);
     }
 
     @Override
@@ -116,7 +116,7 @@ public final class ClockSettingActivity extends BaseActivity implements View.OnC
                 // are set directly.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (checkSelfPermission(Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
-                        PopupManager.INSTANCE.showTitleContentDialog(this, "该功能需要日历相关权限,请确认开启（请允许或在设置中开启权限）", "", new ClockSettingClickListener(this));
+                        PopupManager.instance.showTitleContentDialog(this, "该功能需要日历相关权限,请确认开启（请允许或在设置中开启权限）", "", new ClockSettingClickListener(this));
                     } else {
                         applySettings();
                     }

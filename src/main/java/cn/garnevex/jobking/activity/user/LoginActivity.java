@@ -207,7 +207,7 @@ public final class LoginActivity extends BaseActivity implements android.view.Vi
         ((android.support.v7.widget.AppCompatTextView)this._$_findCachedViewById(R.id.activity_login_captcha_btn)).setOnClickListener(this);
         ((android.support.v7.widget.AppCompatButton)this._$_findCachedViewById(R.id.activity_login_submit_btn)).setOnClickListener(this);
         ((android.support.v7.widget.AppCompatImageView)this._$_findCachedViewById(R.id.activity_login_delete_btn)).setOnClickListener(this);
-        app.util.AppUtils.instance.requestPhonePermission(this, new EnvConfigListener(this));
+        app.util.AppUtils.INSTANCE.requestPhonePermission(this, new EnvConfigListener(this));
         ((android.support.v7.widget.AppCompatTextView)this._$_findCachedViewById(R.id.activity_login_regester_agreement)).setOnClickListener(this);
         ((android.support.v7.widget.AppCompatTextView)this._$_findCachedViewById(R.id.activity_login_privacy_agreement)).setOnClickListener(this);
     }
@@ -220,7 +220,7 @@ public final class LoginActivity extends BaseActivity implements android.view.Vi
                 String phoneNumber = String.valueOf(numberEdit.getText());
                 if(StringUtil.INSTANCE.isEmpty(phoneNumber)) {
                     this.showToast("请输入手机号");
-                } else if(!app.util.AppUtils.instance.isPhoneNumber(phoneNumber)) {
+                } else if(!app.util.AppUtils.INSTANCE.isPhoneNumber(phoneNumber)) {
                     this.showToast("输入的手机号格式有误");
                 } else {
                     this.mPresenter.reportStat(this, StatParams.INSTANCE.buildBtnClickParams("login:captcha"));
@@ -244,7 +244,7 @@ public final class LoginActivity extends BaseActivity implements android.view.Vi
                 phoneNumber = String.valueOf(numberEdit.getText());
                 if(StringUtil.INSTANCE.isEmpty(phoneNumber)) {
                     this.showToast("请输入手机号");
-                } else if(!app.util.AppUtils.instance.isPhoneNumber(phoneNumber)) {
+                } else if(!app.util.AppUtils.INSTANCE.isPhoneNumber(phoneNumber)) {
                     this.showToast("输入的手机号格式有误");
                 } else {
                     editText = (android.support.v7.widget.AppCompatEditText)this._$_findCachedViewById(R.id.activity_login_captcha_ed);

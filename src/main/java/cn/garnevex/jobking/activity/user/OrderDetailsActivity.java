@@ -91,7 +91,7 @@ public final class OrderDetailsActivity extends BaseActivity implements View.OnC
     public void initViews() {
         int[] colors = {getResources().getColor(R.color.blue_0098FF), getResources().getColor(R.color.blue_3AC2FF)};
         RelativeLayout headerGroup = (RelativeLayout) _$_findCachedViewById(R.id.activity_order_details_headergroup);
-        ShapeHelper.INSTANCE.setGradientBackground(headerGroup, null, colors,
+        ShapeHelper.INSTANCE.setShape(headerGroup, null, colors,
                 GradientDrawable.Orientation.TOP_BOTTOM, null, null, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F);
         if (mOrderInfo != null) {
             TextView companyNameView = (AppCompatTextView) _$_findCachedViewById(R.id.activity_order_details_companyName_tv);

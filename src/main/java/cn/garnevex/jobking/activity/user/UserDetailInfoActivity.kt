@@ -41,7 +41,7 @@ class UserDetailInfoActivity : BaseActivity(), View.OnClickListener {
         //logout btn
         val cornerRadius = resources.getDimension(R.dimen.dp_25)
         val solidColor = resources.getColor(R.color.commonBtnColor)
-        ShapeHelper.setShapeBackground(user_info_logout_btn, solidColor, radius = cornerRadius)
+        ShapeHelper.setShape(user_info_logout_btn, solidColor, radius = cornerRadius)
 
         // In the isHn case the real-name, name and ID card rows stay hidden and only the masked
         // phone is shown.
@@ -181,7 +181,7 @@ class UserDetailInfoActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun showLogoutConfirmDialog() {
-        PopupManager.instance.showCancelConfirmDialog(this, title = "确认退出登录？",
+        PopupManager.showCancelConfirmDialog(this, title = "确认退出登录？",
                 confirmText = "确定", clickListener = UserDetailClickListener(this))
     }
 
@@ -205,7 +205,7 @@ class UserDetailInfoActivity : BaseActivity(), View.OnClickListener {
          * Clear cached token, user id and roles
          * */
         mApp.token = ""
-        with(LoginHelper.store) {
+        with(LoginHelper) {
             remove(this@UserDetailInfoActivity, "token")
             remove(this@UserDetailInfoActivity, "user_id")
             remove(this@UserDetailInfoActivity, "roles")
@@ -215,7 +215,7 @@ class UserDetailInfoActivity : BaseActivity(), View.OnClickListener {
          * Clear cached selected supplier
          * */
         mApp.currentSupplier = null
-        LoginHelper.store.remove(this, "selectedSupplier")
+        LoginHelper.remove(this, "selectedSupplier")
     }
 
     fun logoutFailure(msg: String?) {
