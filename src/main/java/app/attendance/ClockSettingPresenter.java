@@ -30,6 +30,6 @@ public final class ClockSettingPresenter extends BasePresenter {
     @Override
     public void detach() {
         activity = null;
-        unsubscribeAll();
+        unsubscribe();
     }
 }

@@ -30,7 +30,7 @@ public final class CompanySelectPresenter extends BasePresenter {
     @Override
     public void detach() {
         activity = null;
-        unsubscribeAll();
+        unsubscribe();
     }
 
     /**
@@ -38,7 +38,7 @@ public final class CompanySelectPresenter extends BasePresenter {
      * result on the main thread; the request runs on io.
      */
     public final void loadCompanies() {
-        Subscription subscription = httpHelper(activity.getApplication())
+        Subscription subscription = getApi(activity.getApplication())
                 .getCompanies()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -31,7 +31,7 @@ public final class DakaRecordsPresenter extends BasePresenter {
     @Override
     public void detach() {
         activity = null;
-        unsubscribeAll();
+        unsubscribe();
     }
 
     /**
@@ -39,7 +39,7 @@ public final class DakaRecordsPresenter extends BasePresenter {
      * runs on io, and results reach DakaRecordsSubscriber on the main thread.
      */
     public final void loadRecords(@NotNull String month) {
-        Subscription subscription = httpHelper(activity.getApplication())
+        Subscription subscription = getApi(activity.getApplication())
                 .getAttendanceRecords(month)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

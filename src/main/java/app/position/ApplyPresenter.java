@@ -35,7 +35,7 @@ public final class ApplyPresenter extends BasePresenter {
     @Override
     public void detach() {
         activity = null;
-        unsubscribeAll();
+        unsubscribe();
     }
 
     /**
@@ -47,7 +47,7 @@ public final class ApplyPresenter extends BasePresenter {
         PositionApplyBody requestBody = new PositionApplyBody(positionId, recruitId, users);
         // The request runs on the io scheduler. Results come back on the Android main thread,
         // where the subscriber touches the activity.
-        Subscription subscription = httpHelper(activity.getApplication()).apply(requestBody)
+        Subscription subscription = getApi(activity.getApplication()).apply(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApplySubscriber(this, activity));

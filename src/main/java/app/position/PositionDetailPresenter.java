@@ -31,7 +31,7 @@ public final class PositionDetailPresenter extends BasePresenter {
     @Override
     public void detach() {
         activity = null;
-        unsubscribeAll();
+        unsubscribe();
     }
 
     /**
@@ -39,7 +39,7 @@ public final class PositionDetailPresenter extends BasePresenter {
      * and the result arrives on the main thread.
      */
     public final void loadDetail(@NotNull String jobId) {
-        Subscription subscription = httpHelper(activity.getApplication())
+        Subscription subscription = getApi(activity.getApplication())
                 .loadDetail(jobId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

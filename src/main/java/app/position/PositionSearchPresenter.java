@@ -33,7 +33,7 @@ public final class PositionSearchPresenter extends BasePresenter {
     @Override
     public void detach() {
         activity = null;
-        unsubscribeAll();
+        unsubscribe();
     }
 
     /**
@@ -41,7 +41,7 @@ public final class PositionSearchPresenter extends BasePresenter {
      * within that one stream, not across successive calls.
      */
     public final void searchSummary(@NotNull String keyWord) {
-        Subscription subscription = httpHelper(activity.getApplication())
+        Subscription subscription = getApi(activity.getApplication())
                 .searchSummary(keyWord)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -55,7 +55,7 @@ public final class PositionSearchPresenter extends BasePresenter {
      * and results go to the detail-list subscriber.
      */
     public final void searchPositions(@NotNull String keyWord, int type) {
-        Subscription subscription = httpHelper(activity.getApplication())
+        Subscription subscription = getApi(activity.getApplication())
                 .searchPositions(keyWord, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -35,7 +35,7 @@ public final class AddCustomerSubscriber extends SpecialSubscriber<CustomerInfo>
 				Intrinsics.throwNpe();
 			}
 
-			activity.onAddCustomerFailure(this.presenter.getErrorMessage(ret));
+			activity.onAddCustomerFailure(this.presenter.getErrorMsg(ret));
 		}
 
 	}
@@ -48,7 +48,7 @@ public final class AddCustomerSubscriber extends SpecialSubscriber<CustomerInfo>
 			Intrinsics.throwNpe();
 		}
 
-		activity.onAddCustomerFailure(this.presenter.getErrorMessage(throwable));
+		activity.onAddCustomerFailure(this.presenter.getErrorMsg(throwable));
 	}
 	
 	public AddCustomerSubscriber(AddCustomerPresenter presenter, BaseActivity activity) {

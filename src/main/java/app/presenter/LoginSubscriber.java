@@ -33,7 +33,7 @@ public final class LoginSubscriber extends SpecialSubscriber<Object> {
 				Intrinsics.throwNpe();
 			}
 
-			activity.onCaptchaGetFailure(this.presenter.getErrorMessage(ret));
+			activity.onCaptchaGetFailure(this.presenter.getErrorMsg(ret));
 		}
 
 	}
@@ -46,7 +46,7 @@ public final class LoginSubscriber extends SpecialSubscriber<Object> {
 			Intrinsics.throwNpe();
 		}
 
-		activity.onCaptchaGetFailure(this.presenter.getErrorMessage(throwable));
+		activity.onCaptchaGetFailure(this.presenter.getErrorMsg(throwable));
 	}
 	
 	public LoginSubscriber(LoginPresenter presenter, BaseActivity activity, boolean showLoading) {

@@ -39,7 +39,7 @@ public final class PositionListSubscriber extends SpecialSubscriber<ArrayList<Po
 				Intrinsics.throwNpe();
 			}
 
-			fragment.onPositionListGetFailure(this.presenter.getErrorMessage(ret));
+			fragment.onPositionListGetFailure(this.presenter.getErrorMsg(ret));
 		}
 
 	}
@@ -52,7 +52,7 @@ public final class PositionListSubscriber extends SpecialSubscriber<ArrayList<Po
 			Intrinsics.throwNpe();
 		}
 
-		fragment.onPositionListGetFailure(this.presenter.getErrorMessage(throwable));
+		fragment.onPositionListGetFailure(this.presenter.getErrorMsg(throwable));
 	}
 	
 	public PositionListSubscriber(HomePresenter presenter, Ref.ObjectRef holder, boolean refresh, BaseActivity activity, boolean showLoading) {

@@ -37,7 +37,7 @@ public final class SupplierListSubscriber extends SpecialSubscriber<ArrayList<Su
 				Intrinsics.throwNpe();
 			}
 
-			fragment.onSupplierListGetFailure(this.presenter.getErrorMessage(ret));
+			fragment.onSupplierListGetFailure(this.presenter.getErrorMsg(ret));
 		}
 
 	}
@@ -50,7 +50,7 @@ public final class SupplierListSubscriber extends SpecialSubscriber<ArrayList<Su
 			Intrinsics.throwNpe();
 		}
 
-		fragment.onSupplierListGetFailure(this.presenter.getErrorMessage(throwable));
+		fragment.onSupplierListGetFailure(this.presenter.getErrorMsg(throwable));
 	}
 	
 	public SupplierListSubscriber(HomePresenter presenter, Ref.ObjectRef holder, BaseActivity activity, boolean showLoading) {

@@ -36,7 +36,7 @@ public final class UploadFilesSubscriber extends SpecialSubscriber<ArrayList<Upl
 				Intrinsics.throwNpe();
 			}
 
-			activity.uploadFileFailure(this.presenter.getErrorMessage(ret));
+			activity.uploadFileFailure(this.presenter.getErrorMsg(ret));
 		}
 
 	}
@@ -49,7 +49,7 @@ public final class UploadFilesSubscriber extends SpecialSubscriber<ArrayList<Upl
 			Intrinsics.throwNpe();
 		}
 
-		activity.uploadFileFailure(this.presenter.getErrorMessage(throwable));
+		activity.uploadFileFailure(this.presenter.getErrorMsg(throwable));
 	}
 	
 	public UploadFilesSubscriber(AddCustomerPresenter presenter, BaseActivity activity) {

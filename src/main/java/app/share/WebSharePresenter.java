@@ -43,6 +43,6 @@ public final class WebSharePresenter extends BasePresenter {
     @Override
     public void detach() {
         activity = null;
-        unsubscribeAll();
+        unsubscribe();
     }
 }

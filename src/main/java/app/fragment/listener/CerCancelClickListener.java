@@ -18,7 +18,7 @@ public final class CerCancelClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Logs this cancel click and closes the dialog. Nothing else proceeds.
         DakaPresenter presenter = DakaFragment.getPresenter(fragment);
-        presenter.logEvent(fragment.getMBaseActivity(), StatParams.INSTANCE.buildBtnClickParams("weekmoney-sign:cerCancel"));
+        presenter.sendStat(fragment.getMBaseActivity(), StatParams.INSTANCE.buildBtnClickParams("weekmoney-sign:cerCancel"));
 
         PopupManager.instance.dismissCancelConfirmDialog();
     }

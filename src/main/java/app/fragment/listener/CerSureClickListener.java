@@ -18,7 +18,7 @@ public final class CerSureClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Same flow as CheckSureClickListener. Only the logged event name differs.
         DakaPresenter presenter = DakaFragment.getPresenter(fragment);
-        presenter.logEvent(fragment.getMBaseActivity(), StatParams.INSTANCE.buildBtnClickParams("weekmoney-sign:cerSure"));
+        presenter.sendStat(fragment.getMBaseActivity(), StatParams.INSTANCE.buildBtnClickParams("weekmoney-sign:cerSure"));
         DakaFragment.invokeRealNameIdentity(fragment);
 
         PopupManager.instance.dismissCancelConfirmDialog();

@@ -20,7 +20,7 @@ public final class CheckCancelClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         DakaPresenter presenter = DakaFragment.getPresenter(fragment);
-        presenter.logEvent(fragment.getMBaseActivity(), StatParams.INSTANCE.buildBtnClickParams("weekmoney-sign:checkCancel"));
+        presenter.sendStat(fragment.getMBaseActivity(), StatParams.INSTANCE.buildBtnClickParams("weekmoney-sign:checkCancel"));
 
         PopupManager.instance.dismissCancelConfirmDialog();
     }

@@ -19,7 +19,7 @@ public final class CheckSureClickListener implements View.OnClickListener {
         // There is no null check on the presenter. If it is null, logEvent throws before the
         // identity step and the dismiss.
         DakaPresenter presenter = DakaFragment.getPresenter(fragment);
-        presenter.logEvent(fragment.getMBaseActivity(), StatParams.INSTANCE.buildBtnClickParams("weekmoney-sign:checkSure"));
+        presenter.sendStat(fragment.getMBaseActivity(), StatParams.INSTANCE.buildBtnClickParams("weekmoney-sign:checkSure"));
 
         // Identity is started before the confirm dialog closes.
         DakaFragment.invokeRealNameIdentity(fragment);

@@ -30,7 +30,7 @@ public final class StoragePermissionCallback<T> implements Action1<Permission> {
             if (permission.granted) {
                 // The page view is logged only when the permission is granted, and before the
                 // liveness screen opens.
-                DakaFragment.getPresenter(fragment).logEvent(fragment.getMBaseActivity(), StatParams.INSTANCE.buildPageViewParams("faceID"));
+                DakaFragment.getPresenter(fragment).sendStat(fragment.getMBaseActivity(), StatParams.INSTANCE.buildPageViewParams("faceID"));
                 // 0x50 (80) is the request code the fragment's result callback gets for this
                 // launch.
                 fragment.startActivityForResult(new Intent(fragment.getContext(), LivenessActivity.class), 0x50);

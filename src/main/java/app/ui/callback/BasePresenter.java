@@ -32,10 +32,6 @@ public class BasePresenter {
         return Client.Companion.obtainInstance(application).getApiManager();
     }
 
-    public ApiManager httpHelper(Application application) {
-        return getApi(application);
-    }
-
     public void addSubscription(Subscription subscription) {
         subscriptions.add(subscription);
     }
@@ -43,10 +39,6 @@ public class BasePresenter {
     // Stops the running requests; the presenter can start new ones afterwards
     public void unsubscribe() {
         subscriptions.clear();
-    }
-
-    public void unsubscribeAll() {
-        unsubscribe();
     }
 
     public void attach(Context context) {
@@ -73,7 +65,7 @@ public class BasePresenter {
      * The text to show for a failed request: the server's message from an HTTP error body, or
      * what went wrong with the connection.
      */
-    public String getErrorMessage(Throwable e) {
+    public String getErrorMsg(Throwable e) {
         if (e instanceof HttpException) {
             try {
                 HttpThrowableInfo info = GsonUtil.INSTANCE.fromJson(((HttpException) e).response().errorBody().string(), HttpThrowableInfo.class);
@@ -96,19 +88,11 @@ public class BasePresenter {
         return "请求失败，请重试";
     }
 
-    public String getErrorMessage(BaseResponseInfo response) {
+    public String getErrorMsg(BaseResponseInfo response) {
         if (response.getError() != null && response.getError().getMessage() != null) {
             return response.getError().getMessage();
         }
         return "请求失败，请重试";
-    }
-
-    public String getErrorMsg(Throwable e) {
-        return getErrorMessage(e);
-    }
-
-    public String getErrorMsg(BaseResponseInfo response) {
-        return getErrorMessage(response);
     }
 
     /**
@@ -119,40 +103,12 @@ public class BasePresenter {
     }
 
     // Statistics: sent to the analytics server without waiting for or showing the answer
-    public void reportStat(BaseActivity activity, HashMap<String, String> params) {
+    public void sendStat(BaseActivity activity, HashMap<String, String> params) {
         addSubscription(getApi(activity.getApplication())
                 .sendStatistics(Client.Companion.getAnalyticsBaseUrl() + "statistics", params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new EmptyResponseSubscriber(this)));
-    }
-
-    public void trackEvent(BaseActivity activity, HashMap<String, String> params) {
-        reportStat(activity, params);
-    }
-
-    public void reportEvent(BaseActivity activity, HashMap<String, String> params) {
-        reportStat(activity, params);
-    }
-
-    public void sendStat(BaseActivity activity, HashMap<String, String> params) {
-        reportStat(activity, params);
-    }
-
-    public void logEvent(BaseActivity activity, HashMap<String, String> params) {
-        reportStat(activity, params);
-    }
-
-    public void sendClickStat(BaseActivity activity, HashMap<String, String> params) {
-        reportStat(activity, params);
-    }
-
-    public void reportPageView(BaseActivity activity, HashMap<String, String> params) {
-        reportStat(activity, params);
-    }
-
-    public void reportActive(BaseActivity activity, HashMap<String, String> params) {
-        reportStat(activity, params);
     }
 
     public interface ResultCallback {

@@ -23,7 +23,7 @@ public class ResponseSubscriber extends Subscriber<BaseResponseInfo<String>> {
     public void onError(Throwable e) {
         // Any stream error is reported with code "-1", which keeps it apart from codes returned by
         // the server.
-        callback.onFailure("-1", owner.getErrorMessage(e));
+        callback.onFailure("-1", owner.getErrorMsg(e));
     }
 
     @Override

@@ -27,7 +27,7 @@ public class UploadResponseCallback extends SpecialSubscriber<ArrayList<UploadFi
 
     @Override
     public void onErr(@org.jetbrains.annotations.NotNull Throwable e) {
-        callback.onFailure(owner.getErrorMessage(e));
+        callback.onFailure(owner.getErrorMsg(e));
     }
 
     @Override
@@ -37,7 +37,7 @@ public class UploadResponseCallback extends SpecialSubscriber<ArrayList<UploadFi
         } else {
             // Unlike ResponseSubscriber, the failure text comes from the whole response rather
             // than its error object.
-            callback.onFailure(owner.getErrorMessage(response));
+            callback.onFailure(owner.getErrorMsg(response));
         }
     }
 }

@@ -166,7 +166,7 @@ public final class MainActivity extends BaseActivity {
         if (AppUtils.INSTANCE.isFirstLaunch(this)) {
             LoginHelper.INSTANCE.putString(this, "first_active_time", String.valueOf(System.currentTimeMillis()));
             StatParams statParams = StatParams.INSTANCE;
-            mPresenter.reportActive(this, statParams.build(statParams.getDeviceId(),
+            mPresenter.sendStat(this, statParams.build(statParams.getDeviceId(),
                     StatParams.INSTANCE.getVersionName(), "Android"));
         }
         if (getApp().isHn()) {

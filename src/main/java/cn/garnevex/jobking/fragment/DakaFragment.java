@@ -124,7 +124,7 @@ public final class DakaFragment extends BaseFragment implements View.OnClickList
             // relocate
             case 2131296358:
                 this.locate();
-                this.mPresenter.trackEvent(this.getBaseActivity(), StatParams.INSTANCE.buildBtnClickParams("weekmoney-sign:reLocation"));
+                this.mPresenter.sendStat(this.getBaseActivity(), StatParams.INSTANCE.buildBtnClickParams("weekmoney-sign:reLocation"));
                 break;
             // clock settings
             case 2131296913:
@@ -168,7 +168,7 @@ public final class DakaFragment extends BaseFragment implements View.OnClickList
 
     private final void dakaConfirm() {
         String action = this.mIsOnWorkAction.booleanValue() ? "onWorkSure" : "offWorkSure";
-        this.mPresenter.trackEvent(this.getBaseActivity(), StatParams.INSTANCE.buildBtnClickParams("weekmoney-sign:" + action));
+        this.mPresenter.sendStat(this.getBaseActivity(), StatParams.INSTANCE.buildBtnClickParams("weekmoney-sign:" + action));
         boolean isOnWork = this.mIsOnWorkAction;
         String imageUrl = this.mImageUrl;
         if (imageUrl == null) {
@@ -314,7 +314,7 @@ public final class DakaFragment extends BaseFragment implements View.OnClickList
                     this.getBaseActivity().showLoading();
                     this.locate();
                     String action = isOnWorkAction ? "onWorkReady" : "offWorkReady";
-                    this.mPresenter.trackEvent(this.getBaseActivity(), StatParams.INSTANCE.buildBtnClickParams("weekmoney-sign:" + action));
+                    this.mPresenter.sendStat(this.getBaseActivity(), StatParams.INSTANCE.buildBtnClickParams("weekmoney-sign:" + action));
                     this.mPresenter.queryUserInfo();
                     return;
                 }
@@ -485,7 +485,7 @@ public final class DakaFragment extends BaseFragment implements View.OnClickList
         if (this.getBaseActivity().getMApp().getBdLocation() == null) {
             BaseActivity activity = this.getBaseActivity();
             StatParams statParams = StatParams.INSTANCE;
-            this.mPresenter.trackEvent(activity, statParams.buildEventParams(statParams.getPageTag(), StatParams.INSTANCE.getViewTag(), "weekmoney-sign:locationPowerOff"));
+            this.mPresenter.sendStat(activity, statParams.buildEventParams(statParams.getPageTag(), StatParams.INSTANCE.getViewTag(), "weekmoney-sign:locationPowerOff"));
         }
 
         this.locationPermissionCheck();

@@ -127,7 +127,7 @@ class HomeFragment : BaseFragment(),View.OnClickListener{
                     // either runs, the city picker stays closed and a toast is shown.
                     if (mLocateDone) {
                         gotoSelectCity(mCurrentCity)
-                        mPresenter!!.reportStat(
+                        mPresenter!!.sendStat(
                             mBaseActivity,
                             StatParams.buildBtnClickParams("home:location")
                         )

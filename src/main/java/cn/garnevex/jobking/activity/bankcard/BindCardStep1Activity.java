@@ -267,7 +267,7 @@ public final class BindCardStep1Activity extends BaseActivity implements View.On
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
          }
 
-         basePresenter.sendClickStat(this, StatParams.INSTANCE.buildBtnClickParams("bank-add:next"));
+         basePresenter.sendStat(this, StatParams.INSTANCE.buildBtnClickParams("bank-add:next"));
          if(this.inputCheck()) {
             StringUtil stringUtil = StringUtil.INSTANCE;
             AppCompatEditText cardNumberView = (CardEditText)this.getCachedView(R.id.bind_card_number);

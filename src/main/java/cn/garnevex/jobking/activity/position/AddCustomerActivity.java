@@ -177,7 +177,7 @@ public final class AddCustomerActivity extends BaseActivity implements View.OnCl
                     }
                     break;
                 case R.id.activity_addCustomer_camera_btn1:
-                    mPresenter.reportEvent(this, StatParams.INSTANCE.buildBtnClickParams("addUser:autoAuth"));
+                    mPresenter.sendStat(this, StatParams.INSTANCE.buildBtnClickParams("addUser:autoAuth"));
                     com.megvii.demo.util.Configuration.setCardType(this, 1);
                     Intent intent = new Intent(this,IDCardDetectActivity.class);
                     startActivityForResult(intent,100);

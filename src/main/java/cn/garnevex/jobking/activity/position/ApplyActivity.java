@@ -228,7 +228,7 @@ public final class ApplyActivity extends BaseActivity implements View.OnClickLis
                         Intrinsics.throwNpe();
                     }
 
-                    ((BasePresenter) this.mPresenter).reportStat(this, StatParams.INSTANCE.buildBtnClickParams("apply:addUser"));
+                    ((BasePresenter) this.mPresenter).sendStat(this, StatParams.INSTANCE.buildBtnClickParams("apply:addUser"));
                     break;
                 case 2131296308:
                     // Submitting needs a presenter and at least one person. An empty list only
@@ -259,7 +259,7 @@ public final class ApplyActivity extends BaseActivity implements View.OnClickLis
                                 Intrinsics.throwNpe();
                             }
 
-                            ((BasePresenter) this.mPresenter).reportStat(this, StatParams.INSTANCE.buildBtnClickParams("apply:commit"));
+                            ((BasePresenter) this.mPresenter).sendStat(this, StatParams.INSTANCE.buildBtnClickParams("apply:commit"));
                         } else {
                             this.showToast("请先添加用户");
                         }

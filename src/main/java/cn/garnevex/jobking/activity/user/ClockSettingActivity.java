@@ -191,10 +191,10 @@ public final class ClockSettingActivity extends BaseActivity implements View.OnC
         }
         // At most one event is reported per shift, even when both of its times are set.
         if (mDaylightSetting.hasOnWorkSetting() || mDaylightSetting.hasOffWorkSetting()) {
-            mPresenter.reportEvent(this, StatParams.INSTANCE.buildEventParams(StatParams.INSTANCE.getBtnTag(), StatParams.INSTANCE.getClickTag(), "weekmoney-signtips:dayWorkTips"));
+            mPresenter.sendStat(this, StatParams.INSTANCE.buildEventParams(StatParams.INSTANCE.getBtnTag(), StatParams.INSTANCE.getClickTag(), "weekmoney-signtips:dayWorkTips"));
         }
         if (mNightSetting.hasOnWorkSetting() || mNightSetting.hasOffWorkSetting()) {
-            mPresenter.reportEvent(this, StatParams.INSTANCE.buildEventParams(StatParams.INSTANCE.getBtnTag(), StatParams.INSTANCE.getClickTag(), "weekmoney-signtips:nightWorkTips"));
+            mPresenter.sendStat(this, StatParams.INSTANCE.buildEventParams(StatParams.INSTANCE.getBtnTag(), StatParams.INSTANCE.getClickTag(), "weekmoney-signtips:nightWorkTips"));
         }
         showToast("提醒设置成功");
     }

@@ -43,7 +43,7 @@ public final class CompanySelectActivity extends BaseListActivity<ApplyDetailInf
     public void onItemClick(@org.jetbrains.annotations.NotNull()
     android.view.View view, int position) {
         ApplyDetailInfo info = getDataList().get(position);
-        mPresenter.reportStat(this, StatParams.INSTANCE.buildBtnClickParams(getPageId() + ":" + info.getId() + ":" + info.getPosition().getId()));
+        mPresenter.sendStat(this, StatParams.INSTANCE.buildBtnClickParams(getPageId() + ":" + info.getId() + ":" + info.getPosition().getId()));
         Intent intent = new Intent();
         intent.putExtra(EXTRA_POSITION_NAME, info.getPosition().getPositionName());
         intent.putExtra(EXTRA_APPLY_ID, info.getId());

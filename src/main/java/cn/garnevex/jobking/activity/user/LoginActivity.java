@@ -223,7 +223,7 @@ public final class LoginActivity extends BaseActivity implements android.view.Vi
                 } else if(!app.util.AppUtils.INSTANCE.isPhoneNumber(phoneNumber)) {
                     this.showToast("输入的手机号格式有误");
                 } else {
-                    this.mPresenter.reportStat(this, StatParams.INSTANCE.buildBtnClickParams("login:captcha"));
+                    this.mPresenter.sendStat(this, StatParams.INSTANCE.buildBtnClickParams("login:captcha"));
                     this.countDownStart(60);
                     this.mPresenter.sendCaptcha(phoneNumber);
                 }
@@ -256,7 +256,7 @@ public final class LoginActivity extends BaseActivity implements android.view.Vi
                             this.mPresenter = new LoginPresenter(this);
                         }
 
-                        this.mPresenter.reportStat(this, StatParams.INSTANCE.buildBtnClickParams("login:login"));
+                        this.mPresenter.sendStat(this, StatParams.INSTANCE.buildBtnClickParams("login:login"));
                         this.mPresenter.login(phoneNumber, captcha);
                     }
                 }

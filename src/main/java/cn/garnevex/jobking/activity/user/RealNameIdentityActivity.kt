@@ -86,7 +86,7 @@ class RealNameIdentityActivity : BaseActivity(), View.OnClickListener {
     override fun initData() {
         initLicenseManager()
         checkCameraPermission()
-        presenter!!.reportPageView(this, StatParams.buildPageViewParams("user-auth"))
+        presenter!!.sendStat(this, StatParams.buildPageViewParams("user-auth"))
     }
 
     override fun initParams() {

@@ -83,7 +83,7 @@ class UserDetailInfoActivity : BaseActivity(), View.OnClickListener {
                 // A tap opens identification only while it is not yet done; once it is done the
                 // row does nothing.
                 if (!mUserInfo!!.realNameIdentityDone()) {
-                    mPresenter.trackEvent(this, StatParams.buildBtnClickParams("user-info:auth"))
+                    mPresenter.sendStat(this, StatParams.buildBtnClickParams("user-info:auth"))
                     RealNameIdentityActivity.launch(this)
                 }
             }
