@@ -21,7 +21,7 @@ public final class BankCardListSubscriber extends SpecialSubscriber<ArrayList<Ba
     public final BankCardListPresenter presenter;
 
     public BankCardListSubscriber(BankCardListPresenter presenter, BaseActivity baseActivity) {
-        super(baseActivity, false, 2, null);
+        super(baseActivity);
         this.presenter = presenter;
     }
 

@@ -18,7 +18,7 @@ public final class BindCardSubscriber extends SpecialSubscriber<Object> {
     public final BindCardPresenter presenter;
 
     public BindCardSubscriber(BindCardPresenter presenter, BaseActivity baseActivity) {
-        super(baseActivity, false, 2, null);
+        super(baseActivity);
         this.presenter = presenter;
     }
 

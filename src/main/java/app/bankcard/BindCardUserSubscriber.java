@@ -19,7 +19,7 @@ public final class BindCardUserSubscriber extends SpecialSubscriber<UserInfo> {
     public final BindCardPresenter presenter;
 
     public BindCardUserSubscriber(BindCardPresenter presenter, BaseActivity baseActivity) {
-        super(baseActivity, false, 2, null);
+        super(baseActivity);
         this.presenter = presenter;
     }
 

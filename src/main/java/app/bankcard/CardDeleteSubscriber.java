@@ -18,7 +18,7 @@ public final class CardDeleteSubscriber extends SpecialSubscriber<Boolean> {
     public final CardManagePresenter presenter;
 
     public CardDeleteSubscriber(CardManagePresenter presenter, BaseActivity baseActivity) {
-        super(baseActivity, false, 2, null);
+        super(baseActivity);
         this.presenter = presenter;
     }
 

@@ -17,7 +17,7 @@ public final class SalaryCardDeleteSubscriber extends SpecialSubscriber<Boolean>
     public final SalaryCardPresenter presenter;
 
     public SalaryCardDeleteSubscriber(SalaryCardPresenter presenter, BaseActivity baseActivity) {
-        super(baseActivity, false, 2, null);
+        super(baseActivity);
         this.presenter = presenter;
     }
 

@@ -21,7 +21,7 @@ public final class SalaryCardListSubscriber extends SpecialSubscriber<ArrayList<
     public final SalaryCardPresenter presenter;
 
     public SalaryCardListSubscriber(SalaryCardPresenter presenter, BaseActivity baseActivity) {
-        super(baseActivity, false, 2, null);
+        super(baseActivity);
         this.presenter = presenter;
     }
 

@@ -19,7 +19,7 @@ public final class SalaryCardSubscriber extends SpecialSubscriber<BankCardInfo> 
     public final SalaryCardPresenter presenter;
 
     public SalaryCardSubscriber(SalaryCardPresenter presenter, BaseActivity baseActivity) {
-        super(baseActivity, false, 2, null);
+        super(baseActivity);
         this.presenter = presenter;
     }
 

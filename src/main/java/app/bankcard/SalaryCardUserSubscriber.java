@@ -19,7 +19,7 @@ public final class SalaryCardUserSubscriber extends SpecialSubscriber<UserInfo> 
     public final SalaryCardPresenter presenter;
 
     public SalaryCardUserSubscriber(SalaryCardPresenter presenter, BaseActivity baseActivity) {
-        super(baseActivity, false, 2, null);
+        super(baseActivity);
         this.presenter = presenter;
     }
 

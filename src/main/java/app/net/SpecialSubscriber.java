@@ -9,8 +9,6 @@ import app.util.AppUtils;
 import cn.garnevex.jobking.base.BaseActivity;
 import cn.garnevex.jobking.bean.BaseResponseInfo;
 
-import kotlin.Metadata;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
@@ -23,13 +21,6 @@ import java.util.TimerTask;
 import rx.Subscriber;
 import util.NetworkUtils;
 
-@Metadata(bv = {1, 0, 3}, d1 = "\0:\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000b\n\u0002\b\u0003\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\u0002\b\u0005\n\u0002\u0010\u0003\n\u0002\b\t\b&\u0018\0*\u0004\b\0\u0010\u00012\u000e\u0012\n\u0012\b\u0012\u0004\u0012\u0002H\u00010\u00030\u0002:\u0001\u001dB\u0017\u0012\u0006\u0010\u0004\u001a\u00020\u0005\u0012\b\b\u0002\u0010\u0006\u001a\u00020\u0007\u00a2\u0006\u0002\u0010\bJ\b\u0010\u000e\u001a\u00020\u000fH\u0002J\u0016\u0010\u0010\u001a\u00020\u000f2\f\u0010\u0011\u001a\b\u0012\u0004\u0012\u00028\u00000\u0003H&J\b\u0010\u0012\u001a\u00020\u000fH\u0016J\u0010\u0010\u0013\u001a\u00020\u000f2\u0006\u0010\u0014\u001a\u00020\u0015H&J\u0010\u0010\u0016\u001a\u00020\u000f2\u0006\u0010\u0017\u001a\u00020\u0015H\u0016J\u0006\u0010\u0018\u001a\u00020\u000fJ\u0016\u0010\u0019\u001a\u00020\u000f2\f\u0010\u001a\u001a\b\u0012\u0004\u0012\u00028\u00000\u0003H\u0016J\b\u0010\u001b\u001a\u00020\u000fH\u0016J\b\u0010\u001c\u001a\u00020\u000fH\u0002R\u000e\u0010\u0004\u001a\u00020\u0005X\u0082\u0004\u00a2\u0006\u0002\n\0R\u0016\u0010\t\u001a\n\u0012\u0004\u0012\u00028\0\u0018\u00010\u0003X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0016\u0010\n\u001a\n\u0012\u0004\u0012\u00028\0\u0018\u00010\u000bX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0006\u001a\u00020\u0007X\u0082\u0004\u00a2\u0006\u0002\n\0R\u0010\u0010\f\u001a\u0004\u0018\u00010\rX\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006\u001e", d2 = {"Lcn/garnevex/jobking/net/SpecialSubscriber;",
-        "T", "Lrx/Subscriber;", "Lcn/garnevex/jobking/bean/BaseResponseInfo;", "activity",
-        "Lcn/garnevex/jobking/base/BaseActivity;", "showLoading", "", "(Lcn/garnevex/jobking/base/BaseActivity;Z)V",
-        "mRet", "refreshTask", "Lcn/garnevex/jobking/net/SpecialSubscriber$RefreshTask;", "timer", "Ljava/util/Timer;",
-        "networkCheck", "", "onComplete", "ret", "onCompleted", "onErr", "throwable", "", "onError", "e",
-        "onNetWorkSlow", "onNext", "o", "onStart", "timerCancel", "RefreshTask", "jobking-pro_release"}, k = 1, mv = {1,
-        1, 13})
 public abstract class SpecialSubscriber<T> extends Subscriber<BaseResponseInfo<T>> {
 	public BaseResponseInfo<T> mRet;
 	public final BaseActivity activity;
@@ -46,10 +37,6 @@ public abstract class SpecialSubscriber<T> extends Subscriber<BaseResponseInfo<T
 	private final void timerCancel() {
 		Timer timer = this.timer;
 		if (timer != null) {
-			if (timer == null) {
-				Intrinsics.throwNpe();
-			}
-
 			timer.cancel();
 			this.timer = null;
 		}
@@ -82,10 +69,6 @@ public abstract class SpecialSubscriber<T> extends Subscriber<BaseResponseInfo<T
 		if (AppUtils.INSTANCE.handleResultCode(this.activity, ret.getCode())) {
 			BaseResponseInfo<T> result = this.mRet;
 			if (result != null) {
-				if (result == null) {
-					Intrinsics.throwNpe();
-				}
-
 				this.onComplete(result);
 			}
 		}
@@ -121,11 +104,6 @@ public abstract class SpecialSubscriber<T> extends Subscriber<BaseResponseInfo<T
 	
 	public SpecialSubscriber(@NotNull BaseActivity activity) {
 		this(activity, true);
-	}
-
-	// Default-argument constructor: bit 2 of the mask makes showLoading default to true.
-	public SpecialSubscriber(BaseActivity activity, boolean showLoading, int mask, DefaultConstructorMarker marker) {
-		this(activity, (mask & 2) != 0 ? true : showLoading);
 	}
 	
 	public static final class RefreshTask<T> extends TimerTask {

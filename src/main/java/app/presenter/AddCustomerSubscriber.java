@@ -7,7 +7,6 @@ import cn.garnevex.jobking.bean.CustomerInfo;
 
 import app.net.SpecialSubscriber;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
@@ -52,9 +51,7 @@ public final class AddCustomerSubscriber extends SpecialSubscriber<CustomerInfo>
 	}
 	
 	public AddCustomerSubscriber(AddCustomerPresenter presenter, BaseActivity activity) {
-		// Mask bit 2 makes the base constructor replace the false argument with true, so the
-		// loading indicator is shown.
-		super(activity, false, 2, (DefaultConstructorMarker)null);
+		super(activity);
 		this.presenter = presenter;
 	}
 }

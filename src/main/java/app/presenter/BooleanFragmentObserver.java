@@ -21,7 +21,7 @@ public final class BooleanFragmentObserver extends SpecialSubscriber<Boolean> {
     public final MyPresenter presenter;
 
     public BooleanFragmentObserver(MyPresenter myPresenter, Ref.ObjectRef activityRef, BaseActivity baseActivity) {
-        super(baseActivity, false, 2, null);
+        super(baseActivity);
         presenter = myPresenter;
         $activityRef = activityRef;
     }

@@ -22,7 +22,7 @@ public final class CityListObserver extends SpecialSubscriber<ArrayList<CityInfo
     public final MainPresenter presenter;
 
     public CityListObserver(MainPresenter mainPresenter, BaseActivity baseActivity) {
-        super(baseActivity, false, 2, null);
+        super(baseActivity);
         this.presenter = mainPresenter;
     }
 

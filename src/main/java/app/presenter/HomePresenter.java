@@ -41,22 +41,6 @@ public final class HomePresenter extends BasePresenter {
 		this.unsubscribe();
 	}
 	
-	/**
-	 * Default-argument bridge. Mask bit 1 clears query and bit 4 sets refresh to false. page has
-	 * no default and is always passed through.
-	 */
-	public static void loadPositions$default(HomePresenter presenter, String query, int page, boolean refresh, int mask, Object marker) {
-		if ((mask & 1) != 0) {
-			query = null;
-		}
-
-		if ((mask & 4) != 0) {
-			refresh = false;
-		}
-
-		presenter.loadPositions(query, page, refresh);
-	}
-	
 	public final void loadPositions(@Nullable final String query, int page, boolean refresh) {
 		final Ref.ObjectRef holder = new Ref.ObjectRef();
 		HomeFragment fragment = this.view;

@@ -20,7 +20,7 @@ public final class LoginResultObserver extends SpecialSubscriber<LoginResp> {
     public final LoginPresenter presenter;
 
     public LoginResultObserver(LoginPresenter loginPresenter, BaseActivity baseActivity) {
-        super(baseActivity, false, 2, null);
+        super(baseActivity);
         this.presenter = loginPresenter;
     }
 

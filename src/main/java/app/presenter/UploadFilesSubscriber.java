@@ -7,7 +7,6 @@ import cn.garnevex.jobking.bean.common.UploadFileResponseData;
 
 import app.net.SpecialSubscriber;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
@@ -53,9 +52,7 @@ public final class UploadFilesSubscriber extends SpecialSubscriber<ArrayList<Upl
 	}
 	
 	public UploadFilesSubscriber(AddCustomerPresenter presenter, BaseActivity activity) {
-		// Mask bit 2 overrides the false argument, so the loading indicator is shown during the
-		// upload.
-		super(activity, false, 2, (DefaultConstructorMarker)null);
+		super(activity);
 		this.presenter = presenter;
 	}
 }

@@ -21,7 +21,7 @@ public final class UserAgentObserver extends SpecialSubscriber<UserAgentInfo> {
     public final MyPresenter presenter;
 
     public UserAgentObserver(MyPresenter myPresenter, Ref.ObjectRef activityRef, BaseActivity baseActivity) {
-        super(baseActivity, false, 2, null);
+        super(baseActivity);
         presenter = myPresenter;
         $activityRef = activityRef;
     }

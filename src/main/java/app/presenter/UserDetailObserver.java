@@ -19,7 +19,7 @@ public final class UserDetailObserver extends SpecialSubscriber<Boolean> {
     public final UserDetailPresenter presenter;
 
     public UserDetailObserver(UserDetailPresenter userDetailPresenter, BaseActivity baseActivity) {
-        super(baseActivity, false, 2, null);
+        super(baseActivity);
         this.presenter = userDetailPresenter;
     }
 

@@ -12,9 +12,7 @@ public final class BindCardDismissClickListener implements View.OnClickListener 
 
   @Override
   public final void onClick(View view) {
-    // Mask 2 makes the Kotlin default replace the second argument, so the 0 is ignored.
-    BindCardStep1Activity.Companion.startDefault(BindCardStep1Activity.Companion,
-        activity, 0, 2, null);
+    BindCardStep1Activity.Companion.start(activity, BindCardStep1Activity.bindRequestCode);
     PopupWindow popup = PopupManager.getBindingCardsPopup(PopupManager.instance);
     // The activity has already started by the time a missing popup throws here.
     if (popup == null) {

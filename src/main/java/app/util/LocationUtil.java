@@ -191,36 +191,6 @@ public final class LocationUtil {
         return mLocationClient;
     }
 
-    // Kotlin default-argument bridge: set bits of mask mark the omitted arguments
-    @NotNull
-    public static LocationClient initBdLocClient$default(LocationUtil util, Context context, int scanSpan, int mask, Object marker) {
-        // Bit 2 marks scanSpan as omitted, giving CONFIG_LOCATE_PERIOID (1000 ms).
-        return util.initBdLocClient(context, (mask & 2) != 0 ? CONFIG_LOCATE_PERIOID : scanSpan);
-    }
-
-    /**
-     * Bits 2, 4, 8 and 16 mark listener, once, finishedListener and locateTimes as omitted.
-     */
-    public static void onceLocate$default(LocationUtil util, Context context, LocationChangeListener listener, boolean once, OnLocationFinishedListener finishedListener, Integer locateTimes, int mask, Object marker) {
-        if ((mask & 2) != 0) {
-            listener = null;
-        }
-
-        if ((mask & 4) != 0) {
-            once = true;
-        }
-
-        if ((mask & 8) != 0) {
-            finishedListener = null;
-        }
-
-        if ((mask & 16) != 0) {
-            locateTimes = EXECUTE_TIMES_MAX;
-        }
-
-        util.onceLocate(context, listener, once, finishedListener, locateTimes);
-    }
-
     public final void onceLocate(@NotNull Context context, @Nullable LocationChangeListener listener , boolean once,@Nullable OnLocationFinishedListener finishedListener,@Nullable Integer locateTimes) {
 
         // Within LOCATE_PERIOID ms of the last completed high-accuracy run, a single fix is used
@@ -231,45 +201,15 @@ public final class LocationUtil {
         // A null count falls back to EXECUTE_TIMES_MAX.
         int time = locateTimes != null ? (locateTimes) : EXECUTE_TIMES_MAX;
         android.util.Log.d(TAG,"百度定位信息 111111111："+"time="+time);
-        // Mask 32 replaces the 0 passed as scanSpan with CONFIG_LOCATE_PERIOID.
-        locateRepeatedly$default(this, context, listener, once, finishedListener, time ,0 , 32, null);
-    }
-
-    public static void locateRepeatedly$default(LocationUtil util, Context context, LocationChangeListener listener, boolean once, OnLocationFinishedListener finishedListener, int locateTimes, int scanSpan, int mask, Object marker) {
-        if ((mask & 2) != 0) {
-            listener = null;
-        }
-
-        if ((mask & 4) != 0) {
-            once = true;
-        }
-
-        if ((mask & 8) != 0) {
-            finishedListener = null;
-        }
-
-        if ((mask & 32) != 0) {
-            scanSpan = CONFIG_LOCATE_PERIOID;
-        }
-
-        util.locateRepeatedly(context, listener, once, finishedListener, locateTimes, scanSpan);
+        locateRepeatedly(context, listener, once, finishedListener, time, CONFIG_LOCATE_PERIOID);
     }
 
     private final void locateRepeatedly(Context context, LocationChangeListener listener, boolean once,OnLocationFinishedListener finishedListener,int locateTimes,int scanSpan) {
-        // Mask 2 makes the client's scan span CONFIG_LOCATE_PERIOID.
-        LocationClient client = initBdLocClient$default(this, context, 0, 2, null);
+        LocationClient client = initBdLocClient(context, CONFIG_LOCATE_PERIOID);
         android.util.Log.d(TAG,"百度定位信息 ###########："+"locateTimes="+locateTimes);
         // The listener holds this client so it can stop exactly the client it counts for.
         client.registerLocationListener(new LocationUtil.RepeatedLocationListener(listener , once , client, finishedListener,locateTimes));
         client.restart();
-    }
-
-    public static void startLocationByBaidu$default(LocationUtil util, LocationClient client, LocationChangeListener listener, int mask, Object marker) {
-        if ((mask & 2) != 0) {
-            listener = null;
-        }
-
-        util.startLocationByBaidu(client, listener);
     }
 
     public final void startLocationByBaidu(@NotNull LocationClient client, @Nullable LocationChangeListener listener) {

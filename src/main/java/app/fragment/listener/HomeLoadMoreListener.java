@@ -25,7 +25,6 @@ public final class HomeLoadMoreListener implements OnLoadMoreListener {
         if (presenter == null) {
             Intrinsics.throwNpe();
         }
-        // mask 5: the first and third arguments fall back to their default values
-        HomePresenter.loadPositions$default(presenter, null, HomeFragment.getCurrentPage(fragment), false, 5, null);
+        presenter.loadPositions(null, HomeFragment.getCurrentPage(fragment), false);
     }
 }

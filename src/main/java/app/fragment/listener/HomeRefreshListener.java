@@ -23,7 +23,6 @@ public final class HomeRefreshListener implements OnRefreshListener {
         if (presenter == null) {
             Intrinsics.throwNpe();
         }
-        // mask 5: the first and third arguments fall back to their default values
-        HomePresenter.loadPositions$default(presenter, null, HomeFragment.getCurrentPage(fragment), false, 5, null);
+        presenter.loadPositions(null, HomeFragment.getCurrentPage(fragment), false);
     }
 }

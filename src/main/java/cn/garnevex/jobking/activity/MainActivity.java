@@ -169,7 +169,7 @@ public final class MainActivity extends BaseActivity {
             mPresenter.sendStat(this, statParams.build(statParams.getDeviceId(),
                     StatParams.INSTANCE.getVersionName(), "Android"));
         }
-        if (getApp().isHn()) {
+        if (getMApp().isHn()) {
             mPresenter.loadCities();
         } else {
             getLocation();
@@ -182,8 +182,8 @@ public final class MainActivity extends BaseActivity {
     public void initParams() {
         ArrayList<String> roles = LoginHelper.INSTANCE.getList(this, "roles");
         mRoles.addAll(roles);
-        getApp().getRoles().clear();
-        getApp().getRoles().addAll(roles);
+        getMApp().getRoles().clear();
+        getMApp().getRoles().addAll(roles);
         this.mFragments.clear();
         if (mRoles.contains("HN_APP")) {
             this.mHomeFragment = new HomeFragment();
@@ -255,7 +255,7 @@ public final class MainActivity extends BaseActivity {
     }
 
     public final void onCitiesGetSuccess(@NotNull ArrayList<CityInfo> list) {
-        getApp().setCities(list);
+        getMApp().setCities(list);
         getLocation();
     }
 

@@ -91,9 +91,6 @@ abstract class BaseActivity : AppCompatActivity() {
         return mContentView
     }
 
-    // The App for Java callers, which know it as getApp()
-    fun getApp(): App = mApp
-
     abstract fun initLayout(): Int
 
     open fun setListeners() {}
@@ -170,8 +167,6 @@ abstract class BaseActivity : AppCompatActivity() {
         } catch (e: IllegalStateException) {
         }
     }
-
-    fun setPageTitle(text: String) = setTitleText(text)
 
     // Shows or hides the title bar's back button
     fun setBackEnabled(enabled: Boolean) {

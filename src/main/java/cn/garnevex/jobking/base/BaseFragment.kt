@@ -25,9 +25,6 @@ abstract class BaseFragment : Fragment() {
     lateinit var mBaseActivity: BaseActivity
     private var viewCache: HashMap<Int, View?>? = null
 
-    // The host activity for Java callers, which know it as getBaseActivity()
-    fun getBaseActivity(): BaseActivity = mBaseActivity
-
     fun showToast(s: String?) {
         if (StringUtil.isNotEmpty(s)) ToastHelper.show(context!!.applicationContext, s!!)
     }

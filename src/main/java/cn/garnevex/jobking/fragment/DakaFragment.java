@@ -114,8 +114,8 @@ public final class DakaFragment extends BaseFragment implements View.OnClickList
         switch (v.getId()) {
             // clock-in records
             case 2131296635:
-                if (this.getBaseActivity().hasLogin()) {
-                    DakaRecordsActivity.Companion.launch(this.getBaseActivity());
+                if (this.getMBaseActivity().hasLogin()) {
+                    DakaRecordsActivity.Companion.launch(this.getMBaseActivity());
                     break;
                 }
 
@@ -124,11 +124,11 @@ public final class DakaFragment extends BaseFragment implements View.OnClickList
             // relocate
             case 2131296358:
                 this.locate();
-                this.mPresenter.sendStat(this.getBaseActivity(), StatParams.INSTANCE.buildBtnClickParams("weekmoney-sign:reLocation"));
+                this.mPresenter.sendStat(this.getMBaseActivity(), StatParams.INSTANCE.buildBtnClickParams("weekmoney-sign:reLocation"));
                 break;
             // clock settings
             case 2131296913:
-                if (this.getBaseActivity().hasLogin()) {
+                if (this.getMBaseActivity().hasLogin()) {
                     this.gotoClockSetting();
                     break;
                 }
@@ -168,7 +168,7 @@ public final class DakaFragment extends BaseFragment implements View.OnClickList
 
     private final void dakaConfirm() {
         String action = this.mIsOnWorkAction.booleanValue() ? "onWorkSure" : "offWorkSure";
-        this.mPresenter.sendStat(this.getBaseActivity(), StatParams.INSTANCE.buildBtnClickParams("weekmoney-sign:" + action));
+        this.mPresenter.sendStat(this.getMBaseActivity(), StatParams.INSTANCE.buildBtnClickParams("weekmoney-sign:" + action));
         boolean isOnWork = this.mIsOnWorkAction;
         String imageUrl = this.mImageUrl;
         if (imageUrl == null) {
@@ -254,7 +254,7 @@ public final class DakaFragment extends BaseFragment implements View.OnClickList
             }
             PopupManager.instance.showTitleContentDialog(dialogContext, "提示", "请允许程序打开摄像头权限，否则程序将不能正常工作，如果系统权限申请菜单未能弹出，请自行前往设置->应用权限管理中设置", new CameraPermissionClickListener(this));
         } else {
-            new RxPermissions(this.getBaseActivity()).requestEach("android.permission.WRITE_EXTERNAL_STORAGE").subscribe(new StoragePermissionCallback(this));
+            new RxPermissions(this.getMBaseActivity()).requestEach("android.permission.WRITE_EXTERNAL_STORAGE").subscribe(new StoragePermissionCallback(this));
         }
     }
 
@@ -298,23 +298,23 @@ public final class DakaFragment extends BaseFragment implements View.OnClickList
         Activity activity = this.getActivity();
         Context applicationContext = activity.getApplicationContext();
         Intent intent = new Intent(applicationContext, LocationService.class);
-        intent.putExtra("device_id", this.getBaseActivity().getMApp().getDeviceInfo().getId());
+        intent.putExtra("device_id", this.getMBaseActivity().getMApp().getDeviceInfo().getId());
         this.getActivity().startService(intent);
     }
 
     private final void dakaBtnOnClick(boolean isOnWorkAction) {
-        if (this.getBaseActivity().hasLogin()) {
-            if (this.getBaseActivity().getMApp().getBdLocation() != null) {
-                LocationInfo bdLocation = this.getBaseActivity().getMApp().getBdLocation();
+        if (this.getMBaseActivity().hasLogin()) {
+            if (this.getMBaseActivity().getMApp().getBdLocation() != null) {
+                LocationInfo bdLocation = this.getMBaseActivity().getMApp().getBdLocation();
                 if (bdLocation.getLatitude() != Double.MIN_VALUE) {
                     if (!this.mLocationFinished) {
                         this.showToast("定位中，请稍后再试");
                         return;
                     }
-                    this.getBaseActivity().showLoading();
+                    this.getMBaseActivity().showLoading();
                     this.locate();
                     String action = isOnWorkAction ? "onWorkReady" : "offWorkReady";
-                    this.mPresenter.sendStat(this.getBaseActivity(), StatParams.INSTANCE.buildBtnClickParams("weekmoney-sign:" + action));
+                    this.mPresenter.sendStat(this.getMBaseActivity(), StatParams.INSTANCE.buildBtnClickParams("weekmoney-sign:" + action));
                     this.mPresenter.queryUserInfo();
                     return;
                 }
@@ -377,7 +377,7 @@ public final class DakaFragment extends BaseFragment implements View.OnClickList
         ArrayList<File> files = new ArrayList<>();
         files.add(new File(bestPath));
         files.add(new File(envPath));
-        this.mPresenter.uploadFiles(this.getBaseActivity(), files, new UploadCallback(this));
+        this.mPresenter.uploadFiles(this.getMBaseActivity(), files, new UploadCallback(this));
     }
 
     private final void locate() {
@@ -387,7 +387,7 @@ public final class DakaFragment extends BaseFragment implements View.OnClickList
         ProgressBar progressBar = (ProgressBar) this._$_findCachedViewById(R.id.activity_daka_loc_progress_bar);
         progressBar.setVisibility(0);
         this.setAddress("定位中...");
-        LocationUtil.onceLocate$default(LocationUtil.INSTANCE, this.getBaseActivity(), new LocationChangeListener(this), false, new BaiduLocationCallback(this), null, 16, null);
+        LocationUtil.INSTANCE.onceLocate(this.getMBaseActivity(), new LocationChangeListener(this), false, new BaiduLocationCallback(this), null);
     }
 
     public final void onEntryPositionGetSuccess(@Nullable String entryName) {
@@ -465,7 +465,7 @@ public final class DakaFragment extends BaseFragment implements View.OnClickList
 
     public final void onBadgeUploadStatusCheckSuccess(boolean content) {
         if (content) {
-            UploadBadgeActivity.Companion.start$default(UploadBadgeActivity.Companion, this.getBaseActivity(), 0, 2, null);
+            UploadBadgeActivity.Companion.start$default(UploadBadgeActivity.Companion, this.getMBaseActivity(), 0, 2, null);
         } else {
             this.showToast("暂不可上传工牌");
         }
@@ -482,8 +482,8 @@ public final class DakaFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void initData() {
-        if (this.getBaseActivity().getMApp().getBdLocation() == null) {
-            BaseActivity activity = this.getBaseActivity();
+        if (this.getMBaseActivity().getMApp().getBdLocation() == null) {
+            BaseActivity activity = this.getMBaseActivity();
             StatParams statParams = StatParams.INSTANCE;
             this.mPresenter.sendStat(activity, statParams.buildEventParams(statParams.getPageTag(), StatParams.INSTANCE.getViewTag(), "weekmoney-sign:locationPowerOff"));
         }

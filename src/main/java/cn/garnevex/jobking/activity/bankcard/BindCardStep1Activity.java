@@ -356,11 +356,6 @@ public final class BindCardStep1Activity extends BaseActivity implements View.On
          return BindCardStep1Activity.readPageTitle();
       }
 
-      // Default-argument form of start: bit 2 of the mask selects request code 1.
-      public static void startDefault(BindCardStep1Activity.Companion companion, BaseActivity context, int requestCode, int mask, Object marker) {
-         companion.start(context, (mask & 2) != 0 ? 1 : requestCode);
-      }
-
       public final void start(@NotNull BaseActivity context, int requestCode) {
          Intrinsics.checkParameterIsNotNull(context, "context");
          context.startActivityForResult(new Intent(context, BindCardStep1Activity.class), requestCode);

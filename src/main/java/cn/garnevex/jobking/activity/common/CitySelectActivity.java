@@ -52,8 +52,7 @@ public final class CitySelectActivity extends BaseActivity implements View.OnCli
      * The listener holds this activity, so location results arrive through it.
      */
     private final void initBaiduLoc() {
-        // 28: default-argument mask
-        LocationUtil.onceLocate$default(LocationUtil.INSTANCE, this, new CitySelectLocationListener(this), false, null, null, 28, null);
+        LocationUtil.INSTANCE.onceLocate(this, new CitySelectLocationListener(this), true, null, null);
     }
 
     /**
@@ -80,12 +79,12 @@ public final class CitySelectActivity extends BaseActivity implements View.OnCli
     public void initData() {
         // With a null or empty city list, mCityList keeps its old contents and no second
         // permission request is made.
-        if (getApp().getCities() != null) {
-            if (getApp().getCities().size() > 0) {
+        if (getMApp().getCities() != null) {
+            if (getMApp().getCities().size() > 0) {
                 // The list is cleared first so that running initData again does not duplicate
                 // cities.
                 this.mCityList.clear();
-                this.mCityList.addAll(getApp().getCities());
+                this.mCityList.addAll(getMApp().getCities());
                 getLocation();
             }
         }
@@ -116,10 +115,10 @@ public final class CitySelectActivity extends BaseActivity implements View.OnCli
                     // With no located city, the app's current city is returned unchanged. A
                     // located city also replaces the app's current city.
                     if (currentLocCity == null) {
-                        currentCityInfo = getApp().getCurrentCityInfo();
+                        currentCityInfo = getMApp().getCurrentCityInfo();
                     } else {
                         currentCityInfo = getCityByName(currentLocCity);
-                        getApp().setCurrentCityInfo(currentCityInfo);
+                        getMApp().setCurrentCityInfo(currentCityInfo);
                     }
                     // The launching intent is reused, so its extras go back too. The String "city"
                     // passed by Companion.start is replaced here by a CityInfo.
@@ -177,7 +176,7 @@ public final class CitySelectActivity extends BaseActivity implements View.OnCli
     }
     
     public final void finishPage(CityInfo info) {
-        getApp().setCurrentCityInfo(info);
+        getMApp().setCurrentCityInfo(info);
         Intent intent = new Intent();
         intent.putExtra("city", info);
         setResult(10086, intent);

@@ -46,7 +46,7 @@ public final class DakaRecordsActivity extends cn.garnevex.jobking.base.BaseActi
     
     @java.lang.Override()
     public void initViews() {
-        setPageTitle(TITLE);
+        setTitleText(TITLE);
         setBackEnabled(false);
         initRecyclerView();
         initCalendarClickListener();
