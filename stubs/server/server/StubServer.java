@@ -46,7 +46,7 @@ import java.util.regex.Pattern;
  *  GET  /user/info              getUserInfo() (user): UserInfo (realNameStatus 1 = verified, hasIdPicture)
  *  GET  /user/agent             getUserAgent() (user): UserAgentInfo {name, phone}
  *  GET  /user/flag              getFlag() (user): Boolean, the user's "flag" (my tab: wage-records entry)
- *  POST /user/logout            getStatus() (user): invalidates the token; true
+ *  POST /user/logout            logout() (user): invalidates the token; true
  *  POST /user/realname          submitRealNameIdentity(body) (user): marks the user verified (realName,
  *                               idCard, realNameStatus 1, hasIdPicture); 1060 no name, 1061 bad number,
  *                               1062 no images; true
@@ -81,7 +81,7 @@ import java.util.regex.Pattern;
  *                               bank and card type from the prefix; a user's first card becomes the
  *                               salary card
  *  POST /bankcard/delete        deleteCard(id) (user): unbinds (1034 unknown); true
- *  GET  /bankcard/salary        getBankCard() (user): the salary card, or null
+ *  GET  /bankcard/salary        getSalaryCard() (user): the salary card, or null
  *  POST /bankcard/salary/delete deleteSalaryCard(bankCardId) (user): clears the salary card (1035 not
  *                               it); the card stays bound; true
  *  GET  /attendance/entry       getEntryPosition() (user): the company the user works at, or null

@@ -12,7 +12,6 @@ import cn.garnevex.jobking.fragment.DakaFragment;
 import kotlin.jvm.internal.Intrinsics;
 import java.io.File;
 import java.util.ArrayList;
-import kotlin.jvm.internal.Ref;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -37,45 +36,43 @@ public final class DakaPresenter extends BasePresenter {
     return fragment;
   }
 
-  /** The fragment's activity, held in an ObjectRef so the subscriber receives the same holder. */
-  private Ref.ObjectRef<BaseActivity> activityRef() {
+  /** The fragment's activity; the fragment must be set. */
+  private BaseActivity activity() {
     DakaFragment fragment = this.fragment;
     if (fragment == null) { Intrinsics.throwNpe(); throw null; }
-    Ref.ObjectRef<BaseActivity> activityRef = new Ref.ObjectRef<>();
-    activityRef.element = fragment.getMBaseActivity();
-    return activityRef;
+    return fragment.getMBaseActivity();
   }
 
   /** The company the user has entered; an empty answer means none. */
   public final void queryEntryPosition() {
-    Ref.ObjectRef<BaseActivity> activityRef = activityRef();
-    Observable<BaseResponseInfo<String>> observable = getApi(activityRef.element.getApplication())
+    BaseActivity activity = activity();
+    Observable<BaseResponseInfo<String>> observable = getApi(activity.getApplication())
         .getEntryPosition()
         .subscribeOn(rx.schedulers.Schedulers.io())
         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     addSubscription(observable
-        .subscribe(new DakaTextSubscriber(this, activityRef, activityRef.element, false)));
+        .subscribe(new EntryPositionSubscriber(this, activity, false)));
   }
 
   public final void queryUserInfo() {
-    Ref.ObjectRef<BaseActivity> activityRef = activityRef();
-    Observable<BaseResponseInfo<UserInfo>> observable = getApi(activityRef.element.getApplication())
+    BaseActivity activity = activity();
+    Observable<BaseResponseInfo<UserInfo>> observable = getApi(activity.getApplication())
         .getUserInfo()
         .subscribeOn(rx.schedulers.Schedulers.io())
         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
-    addSubscription(observable.subscribe(new DakaUserSubscriber(this, activityRef, activityRef.element)));
+    addSubscription(observable.subscribe(new DakaUserSubscriber(this, activity)));
   }
 
   /** Records an on-work (true) or off-work (false) clock-in with the two face images. */
   public final void dakaSign(boolean onWork, @NotNull String imageUrl, @NotNull String bgImageUrl,
       @NotNull String delta) {
-    Ref.ObjectRef<BaseActivity> activityRef = activityRef();
-    Observable<BaseResponseInfo<DakaRespInfo>> observable = getApi(activityRef.element.getApplication())
+    BaseActivity activity = activity();
+    Observable<BaseResponseInfo<DakaRespInfo>> observable = getApi(activity.getApplication())
         .dakaSign(onWork, imageUrl, bgImageUrl, delta)
         .subscribeOn(rx.schedulers.Schedulers.io())
         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     addSubscription(observable
-        .subscribe(new DakaRecordSubscriber(this, onWork, activityRef, activityRef.element)));
+        .subscribe(new DakaSignSubscriber(this, onWork, activity)));
   }
 
   /** Uploads the files as parts named "files", in list order; the stored files go to callback. */
@@ -94,12 +91,12 @@ public final class DakaPresenter extends BasePresenter {
   }
 
   /** Asks whether a badge may be uploaded now (the "apply job" button of a user not yet entered). */
-  public final void reload() {
-    Ref.ObjectRef<BaseActivity> activityRef = activityRef();
-    Observable<BaseResponseInfo<Boolean>> observable = getApi(activityRef.element.getApplication())
+  public final void queryBadgeUploadStatus() {
+    BaseActivity activity = activity();
+    Observable<BaseResponseInfo<Boolean>> observable = getApi(activity.getApplication())
         .getBadgeUploadStatus()
         .subscribeOn(rx.schedulers.Schedulers.io())
         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
-    addSubscription(observable.subscribe(new DakaCheckSubscriber(this, activityRef, activityRef.element)));
+    addSubscription(observable.subscribe(new BadgeUploadStatusSubscriber(this, activity)));
   }
 }

@@ -5,8 +5,7 @@ import cn.garnevex.jobking.bean.BaseResponseInfo;
 import cn.garnevex.jobking.bean.user.UserInfo;
 
 import app.net.BaseDefaultSubscriber;
-
-import kotlin.jvm.internal.Ref;
+import app.util.AppUtils;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -16,12 +15,10 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class DakaUserSubscriber extends BaseDefaultSubscriber<BaseResponseInfo<UserInfo>> {
     public final DakaPresenter presenter;
-    public final Ref.ObjectRef activityRef;
 
-    public DakaUserSubscriber(DakaPresenter presenter, Ref.ObjectRef activityRef, BaseActivity activity) {
+    public DakaUserSubscriber(DakaPresenter presenter, BaseActivity activity) {
         super(activity);
         this.presenter = presenter;
-        this.activityRef = activityRef;
     }
 
     @Override
@@ -34,9 +31,8 @@ public final class DakaUserSubscriber extends BaseDefaultSubscriber<BaseResponse
         if (ret.isSuccess()) {
             presenter.getFragment().onUserInfoGetSuccess(ret.getContent());
         } else {
-            // An unsuccessful response is shown only when checkCode returns true for its code. The
-            // activity is taken from activityRef at this moment and cast to BaseActivity.
-            if (presenter.checkCode((BaseActivity) activityRef.element, ret.getCode())) {
+            // An unsuccessful response is shown only when handleResultCode returns true for its code.
+            if (AppUtils.INSTANCE.handleResultCode(activity, ret.getCode())) {
                 presenter.getFragment().onUserInfoGetFailure(presenter.getErrorMsg(ret));
             }
         }

@@ -1,5 +1,6 @@
 package app.attendance;
 
+import app.constants.AppConfig;
 import app.ui.callback.BasePresenter;
 
 import cn.garnevex.jobking.base.BaseActivity;
@@ -9,7 +10,6 @@ import cn.garnevex.jobking.bean.user.OrderInfo;
 import cn.garnevex.jobking.fragment.MyOrdersFragment;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Ref;
 
 import java.util.ArrayList;
 
@@ -49,23 +49,17 @@ public final class MyOrdersPresenter extends BasePresenter {
 
   /**
    * Requests the given page with a fixed size of 20. It throws NullPointerException if the
-   * fragment or its base activity is null.
+   * fragment is null.
    */
   public final void loadOrders(int page) {
-    Ref.ObjectRef<BaseActivity> activityRef = new Ref.ObjectRef<>();
     BaseFragment fragment = this.fragment;
     if (fragment == null) { Intrinsics.throwNpe(); throw null; }
-    // The activity is held in an ObjectRef so the callback receives the same holder.
-    activityRef.element = (BaseActivity) fragment.getMBaseActivity();
-    BaseActivity currentActivity = activityRef.element;
-    if (currentActivity == null) { Intrinsics.throwNpe(); throw null; }
-    Observable<BaseResponseInfo<ArrayList<OrderInfo>>> observable = getApi(currentActivity.getApplication())
-        .getMyOrders(page, 20)
+    BaseActivity activity = fragment.getMBaseActivity();
+    Observable<BaseResponseInfo<ArrayList<OrderInfo>>> observable = getApi(activity.getApplication())
+        .getMyOrders(page, AppConfig.PAGE_SIZE)
         .subscribeOn(rx.schedulers.Schedulers.io())
         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
-    BaseActivity currentActivity1 = activityRef.element;
-    if (currentActivity1 == null) { Intrinsics.throwNpe(); throw null; }
     addSubscription(observable
-        .subscribe(new OrdersLoadCallback(this, activityRef, currentActivity1, false)));
+        .subscribe(new OrdersLoadCallback(this, activity, false)));
   }
 }

@@ -21,8 +21,8 @@ public final class OrderDetailsCallback extends SpecialSubscriber<ArrayList<User
 
   public final OrderDetailsPresenter presenter;
 
-  public OrderDetailsCallback(OrderDetailsPresenter presenter, BaseActivity activity, boolean isBackgroundWork) {
-    super(activity, isBackgroundWork);
+  public OrderDetailsCallback(OrderDetailsPresenter presenter, BaseActivity activity, boolean showLoading) {
+    super(activity, showLoading);
     this.presenter = presenter;
   }
 

@@ -8,7 +8,6 @@ import cn.garnevex.jobking.bean.user.OrderInfo;
 import cn.garnevex.jobking.fragment.MyOrdersFragment;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Ref;
 
 import java.util.ArrayList;
 
@@ -22,16 +21,12 @@ public final class OrdersLoadCallback extends SpecialSubscriber<ArrayList<OrderI
 
   public final MyOrdersPresenter presenter;
 
-  public final Ref.ObjectRef<BaseActivity> activityRef;
-
   /**
-   * activityRef is stored but never read here. isBackgroundWork goes straight to the superclass,
-   * and loadOrders always passes false.
+   * showLoading goes straight to the superclass, and loadOrders always passes false.
    */
-  public OrdersLoadCallback(MyOrdersPresenter presenter, Ref.ObjectRef<BaseActivity> activityRef, BaseActivity activity, boolean isBackgroundWork) {
-    super(activity, isBackgroundWork);
+  public OrdersLoadCallback(MyOrdersPresenter presenter, BaseActivity activity, boolean showLoading) {
+    super(activity, showLoading);
     this.presenter = presenter;
-    this.activityRef = activityRef;
   }
 
   @Override

@@ -22,10 +22,10 @@ public final class WageRecordsCallback extends SpecialSubscriber<ArrayList<WageR
   public final WageRecordsPresenter presenter;
 
   /**
-   * background is forwarded to the superclass, and loadRecords always passes false.
+   * showLoading is forwarded to the superclass, and loadRecords always passes false.
    */
-  public WageRecordsCallback(WageRecordsPresenter presenter, BaseActivity activity, boolean background) {
-    super(activity, background);
+  public WageRecordsCallback(WageRecordsPresenter presenter, BaseActivity activity, boolean showLoading) {
+    super(activity, showLoading);
     this.presenter = presenter;
   }
 

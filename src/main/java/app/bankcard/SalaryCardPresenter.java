@@ -94,7 +94,7 @@ public final class SalaryCardPresenter extends BasePresenter {
             Intrinsics.throwNpe();
             throw null;
         }
-        Observable<BaseResponseInfo<BankCardInfo>> observable = getApi(current.getApplication()).getBankCard().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
+        Observable<BaseResponseInfo<BankCardInfo>> observable = getApi(current.getApplication()).getSalaryCard().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         SalaryCardActivity salaryCardActivity = this.activity;
         if (salaryCardActivity != null) {
             addSubscription(observable.subscribe(new SalaryCardSubscriber(this, salaryCardActivity)));

@@ -77,7 +77,7 @@ public interface ApiManager {
 
     /** Logs out: the server invalidates the token and answers true. */
     @POST("user/logout")
-    Observable<BaseResponseInfo<Boolean>> getStatus();
+    Observable<BaseResponseInfo<Boolean>> logout();
 
     @POST("user/realname")
     Observable<BaseResponseInfo<Boolean>> submitRealNameIdentity(@Body RealNameIdentityInfo info);
@@ -147,7 +147,7 @@ public interface ApiManager {
 
     /** The salary card, or null content when there is none. */
     @GET("bankcard/salary")
-    Observable<BaseResponseInfo<BankCardInfo>> getBankCard();
+    Observable<BaseResponseInfo<BankCardInfo>> getSalaryCard();
 
     @FormUrlEncoded
     @POST("bankcard/salary/delete")

@@ -10,7 +10,7 @@ import retrofit2.Converter;
 import retrofit2.Retrofit;
 
 /**
- * Only ImageLoader2 response bodies get a custom converter. Returning null from any method lets
+ * Only ImageBytes response bodies get a custom converter. Returning null from any method lets
  * Retrofit fall through to the next registered factory for that type.
  */
 public class ResponseConverterFactory extends Converter.Factory {
@@ -22,10 +22,10 @@ public class ResponseConverterFactory extends Converter.Factory {
 	
 	@Override
 	public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
-		if (!ImageLoader2.class.equals(type)) {
+		if (!ImageBytes.class.equals(type)) {
 			return null;
 		} else {
-			return new ImageLoader2ResponseConverter(this);
+			return new ImageBytesConverter(this);
 		}
 	}
 	

@@ -51,12 +51,12 @@ public final class PositionSearchPresenter extends BasePresenter {
     }
 
     /**
-     * type is forwarded to searchPositions unchanged. Scheduling and debounce match searchSummary,
+     * page is forwarded to searchPositions unchanged. Scheduling and debounce match searchSummary,
      * and results go to the detail-list subscriber.
      */
-    public final void searchPositions(@NotNull String keyWord, int type) {
+    public final void searchPositions(@NotNull String keyWord, int page) {
         Subscription subscription = getApi(activity.getApplication())
-                .searchPositions(keyWord, type)
+                .searchPositions(keyWord, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .debounce(500L, TimeUnit.MILLISECONDS)

@@ -46,7 +46,7 @@ public final class LoginPresenter extends BasePresenter {
 
     /**
      * The activity is checked twice. The first check supplies the Application for getApi, and the
-     * second supplies the activity passed to LoginSubscriber with flag false.
+     * second supplies the activity passed to CaptchaSubscriber with flag false.
      */
     public final void sendCaptcha(@NotNull String phone) {
         Intrinsics.checkParameterIsNotNull((Object) phone, "phone");
@@ -55,7 +55,7 @@ public final class LoginPresenter extends BasePresenter {
             Observable observable = getApi(activity.getApplication()).sendCaptcha(phone).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
             LoginActivity loginActivity = this.activity;
             if (loginActivity != null) {
-                addSubscription(observable.subscribe(new LoginSubscriber(this, loginActivity, false)));
+                addSubscription(observable.subscribe(new CaptchaSubscriber(this, loginActivity, false)));
             } else {
                 Intrinsics.throwNpe();
                 throw null;

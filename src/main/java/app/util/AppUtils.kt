@@ -216,7 +216,7 @@ object AppUtils {
   }
 
   fun requestPhonePermission(activity: BaseActivity, callback: ActionCallback?) {
-    RxPermissions(activity).request(Manifest.permission.READ_PHONE_STATE).subscribe(PermissionCallback(activity, callback))
+    RxPermissions(activity).request(Manifest.permission.READ_PHONE_STATE).subscribe(PhoneStatePermissionCallback(activity, callback))
   }
 
   fun isForceUpdate(i: VersionInfo): Boolean {

@@ -99,7 +99,7 @@ object PopupManager {
                                 cancelListener: View.OnClickListener? = null, clickListener: View.OnClickListener) {
         dismissCancelConfirmDialog()
         cancelConfirmDialog = createDialog(context, title, content, confirmText, clickListener,
-                cancelListener ?: ShowPanelClickListener.INSTANCE)
+                cancelListener ?: CancelConfirmDismissClickListener.INSTANCE)
     }
 
     fun dismissCancelConfirmDialog() {

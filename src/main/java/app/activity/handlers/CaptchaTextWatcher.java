@@ -35,11 +35,11 @@ public final class CaptchaTextWatcher implements TextWatcher {
                     .activity_login_captcha_ed);
             Intrinsics.checkExpressionValueIsNotNull(captchaEd, "activity_login_captcha_ed");
             float radius = activity.getResources().getDimension(R.dimen.dp_4);
-            Integer strokeX = (int) activity.getResources().getDimension(R.dimen.dp_1);
+            Integer strokeWidth = (int) activity.getResources().getDimension(R.dimen.dp_1);
             Integer strokeColor = activity.getResources().getColor(R.color.colorPrimary);
             ShapeHelper.INSTANCE.setShape(captchaEd,
                     activity.getResources().getColor(R.color.commonBackground),
-                    null, null, strokeX, strokeColor,
+                    null, null, strokeWidth, strokeColor,
                     radius, 0, 0, 0, 0);
         }
     }

@@ -51,13 +51,13 @@ public final class PhoneTextWatcher implements TextWatcher {
                     .activity_login_number_ed);
             Intrinsics.checkExpressionValueIsNotNull(phoneEd, "activity_login_number_ed");
             float radius = activity.getResources().getDimension(R.dimen.dp_4);
-            Integer strokeX =
+            Integer strokeWidth =
                     (int) activity.getResources().getDimension(R.dimen.dp_1);
             Integer strokeColor =
                     activity.getResources().getColor(R.color.colorPrimary);
             ShapeHelper.INSTANCE.setShape(phoneEd,
                     activity.getResources().getColor(R.color.commonBackground),
-                    null, null, strokeX, strokeColor,
+                    null, null, strokeWidth, strokeColor,
                     radius, 0, 0, 0, 0);
         }
     }

@@ -13,15 +13,15 @@ public final class ClockTask extends TimerTask {
 
     /**
      * Runs on the Timer's thread and only posts messages. Once location has finished, it stops the
-     * timer and sends the first code; otherwise it sends the second.
+     * timer and asks for the clock-in; otherwise it asks for the loading view.
      */
     @Override
     public void run() {
         if (DakaFragment.isLocationFinished(fragment)) {
             DakaFragment.invokeStopTimer(fragment);
-            fragment.getHandler().sendEmptyMessage(DakaFragment.getFailureCode1(fragment));
+            fragment.getHandler().sendEmptyMessage(DakaFragment.getMsgDakaExecute(fragment));
         } else {
-            fragment.getHandler().sendEmptyMessage(DakaFragment.getFailureCode2(fragment));
+            fragment.getHandler().sendEmptyMessage(DakaFragment.getMsgShowLoading(fragment));
         }
     }
 }

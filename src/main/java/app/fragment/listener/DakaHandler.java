@@ -23,10 +23,10 @@ public final class DakaHandler extends Handler {
         if (msg.what != 0x01) {
             if (msg.what == 0x02) {
                 fragment.showToast("联网授权失败！请检查网络或找服务商");
-            } else if (msg.what == DakaFragment.getFailureCode1(fragment)) {
+            } else if (msg.what == DakaFragment.getMsgDakaExecute(fragment)) {
                 fragment.getMBaseActivity().dismissLoading();
                 DakaFragment.invokeDakaConfirm(fragment);
-            } else if (msg.what == DakaFragment.getFailureCode2(fragment)) {
+            } else if (msg.what == DakaFragment.getMsgShowLoading(fragment)) {
                 fragment.getMBaseActivity().showLoading();
             }
         }

@@ -11,7 +11,6 @@ import java.util.HashMap;
 
 import app.net.ApiManager;
 import app.net.Client;
-import app.util.AppUtils;
 import cn.garnevex.jobking.base.BaseActivity;
 import cn.garnevex.jobking.bean.BaseResponseInfo;
 import cn.garnevex.jobking.bean.HttpThrowableInfo;
@@ -93,13 +92,6 @@ public class BasePresenter {
             return response.getError().getMessage();
         }
         return "请求失败，请重试";
-    }
-
-    /**
-     * False when the code means the sign-in is gone; the user is then logged out.
-     */
-    public boolean checkCode(BaseActivity activity, String code) {
-        return AppUtils.INSTANCE.handleResultCode(activity, code);
     }
 
     // Statistics: sent to the analytics server without waiting for or showing the answer

@@ -38,11 +38,11 @@ import app.fragment.listener.ClockTask;
 import app.fragment.listener.DakaHandler;
 import app.fragment.listener.DakaSignClickListener;
 import app.fragment.listener.LicenseCheckTask;
-import app.fragment.listener.LocationChangeListener;
+import app.fragment.listener.DakaLocationListener;
 import app.fragment.listener.LocationPermissionCallback;
-import app.fragment.listener.ReloadClickListener;
+import app.fragment.listener.ApplyJobClickListener;
 import app.fragment.listener.StoragePermissionCallback;
-import app.fragment.listener.UploadCallback;
+import app.fragment.listener.DakaUploadCallback;
 import app.attendance.DakaPresenter;
 import app.util.AppUtils;
 import app.util.LocationUtil;
@@ -377,7 +377,7 @@ public final class DakaFragment extends BaseFragment implements View.OnClickList
         ArrayList<File> files = new ArrayList<>();
         files.add(new File(bestPath));
         files.add(new File(envPath));
-        this.mPresenter.uploadFiles(this.getMBaseActivity(), files, new UploadCallback(this));
+        this.mPresenter.uploadFiles(this.getMBaseActivity(), files, new DakaUploadCallback(this));
     }
 
     private final void locate() {
@@ -387,7 +387,7 @@ public final class DakaFragment extends BaseFragment implements View.OnClickList
         ProgressBar progressBar = (ProgressBar) this._$_findCachedViewById(R.id.activity_daka_loc_progress_bar);
         progressBar.setVisibility(0);
         this.setAddress("定位中...");
-        LocationUtil.INSTANCE.onceLocate(this.getMBaseActivity(), new LocationChangeListener(this), false, new BaiduLocationCallback(this), null);
+        LocationUtil.INSTANCE.onceLocate(this.getMBaseActivity(), new DakaLocationListener(this), false, new BaiduLocationCallback(this), null);
     }
 
     public final void onEntryPositionGetSuccess(@Nullable String entryName) {
@@ -409,7 +409,7 @@ public final class DakaFragment extends BaseFragment implements View.OnClickList
             float radius = this.getResources().getDimension(R.dimen.dp_2);
             ShapeHelper.INSTANCE.setShape(applyJobBtn, null, null, null, null, Integer.valueOf(this.getResources().getColor(R.color.yellow_F3593D)),
                     radius, 0.0F, 0.0F, 0.0F, 0.0F);
-            ((AppCompatTextView) this._$_findCachedViewById(R.id.fragment_daka_applyjob_btn)).setOnClickListener(new ReloadClickListener(this));
+            ((AppCompatTextView) this._$_findCachedViewById(R.id.fragment_daka_applyjob_btn)).setOnClickListener(new ApplyJobClickListener(this));
         }
 
     }
@@ -600,11 +600,11 @@ public final class DakaFragment extends BaseFragment implements View.OnClickList
         return fragment.mPresenter;
     }
 
-    public static final int getFailureCode1(DakaFragment fragment) {
+    public static final int getMsgDakaExecute(DakaFragment fragment) {
         return fragment.MSG_DAKA_EXECUTE;
     }
 
-    public static final int getFailureCode2(DakaFragment fragment) {
+    public static final int getMsgShowLoading(DakaFragment fragment) {
         return fragment.MSG_SHOW_LOADING;
     }
 

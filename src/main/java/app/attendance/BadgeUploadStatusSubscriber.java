@@ -5,8 +5,6 @@ import cn.garnevex.jobking.bean.BaseResponseInfo;
 
 import app.net.SpecialSubscriber;
 
-import kotlin.jvm.internal.Ref;
-
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -14,14 +12,12 @@ import org.jetbrains.annotations.NotNull;
  * onBadgeUploadStatusCheckSuccess. Unsuccessful responses and errors both go to
  * onBadgeUploadStatusCheckFailure with the error text.
  */
-public final class DakaCheckSubscriber extends SpecialSubscriber<Boolean> {
+public final class BadgeUploadStatusSubscriber extends SpecialSubscriber<Boolean> {
     public final DakaPresenter presenter;
-    public final Ref.ObjectRef activityRef;
 
-    public DakaCheckSubscriber(DakaPresenter presenter, Ref.ObjectRef activityRef, BaseActivity activity) {
+    public BadgeUploadStatusSubscriber(DakaPresenter presenter, BaseActivity activity) {
         super(activity);
         this.presenter = presenter;
-        this.activityRef = activityRef;
     }
 
     @Override

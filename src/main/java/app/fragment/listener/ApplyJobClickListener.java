@@ -7,10 +7,10 @@ import cn.garnevex.jobking.fragment.DakaFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ReloadClickListener implements View.OnClickListener {
+public final class ApplyJobClickListener implements View.OnClickListener {
     public final DakaFragment fragment;
 
-    public ReloadClickListener(DakaFragment f) {
+    public ApplyJobClickListener(DakaFragment f) {
         fragment = f;
     }
 
@@ -21,6 +21,6 @@ public final class ReloadClickListener implements View.OnClickListener {
         if (presenter == null) {
             Intrinsics.throwNpe();
         }
-        presenter.reload();
+        presenter.queryBadgeUploadStatus();
     }
 }

@@ -3,7 +3,6 @@ package app.fragment.listener;
 import cn.garnevex.jobking.bean.common.UploadFileResponseData;
 import cn.garnevex.jobking.fragment.DakaFragment;
 
-
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -11,24 +10,22 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class UploadCallback implements app.listener.UploadCallback {
+public final class DakaUploadCallback implements app.listener.UploadCallback {
     public final DakaFragment fragment;
 
-    public UploadCallback(DakaFragment f) {
+    public DakaUploadCallback(DakaFragment f) {
         fragment = f;
     }
 
     @Override
     public void onSuccess(@NotNull ArrayList<UploadFileResponseData> list) {
         Intrinsics.checkParameterIsNotNull(list, "list");
-        DakaFragment dakaFragment = fragment;
-        Object o1 = list.get(0x00);
-        Intrinsics.checkExpressionValueIsNotNull(o1, "list[0]");
-        DakaFragment.setImageUrl(dakaFragment, ((UploadFileResponseData) o1).getUrl());
-        DakaFragment dakaFragment1 = fragment;
-        Object o2 = list.get(0x01);
-        Intrinsics.checkExpressionValueIsNotNull(o2, "list[1]");
-        DakaFragment.setBgImageUrl(dakaFragment1, ((UploadFileResponseData) o2).getUrl());
+        UploadFileResponseData image = list.get(0);
+        Intrinsics.checkExpressionValueIsNotNull(image, "list[0]");
+        DakaFragment.setImageUrl(fragment, image.getUrl());
+        UploadFileResponseData background = list.get(1);
+        Intrinsics.checkExpressionValueIsNotNull(background, "list[1]");
+        DakaFragment.setBgImageUrl(fragment, background.getUrl());
         // The status query runs only after both URLs are stored.
         DakaFragment.invokeQueryLocationStatus(fragment);
     }

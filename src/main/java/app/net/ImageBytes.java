@@ -3,10 +3,10 @@ package app.net;
 /**
  * An image fetched through Retrofit: the bytes of the response body.
  */
-public class ImageLoader2 {
+public class ImageBytes {
     public final byte[] bytes;
 
-    public ImageLoader2(byte[] bytes) {
+    public ImageBytes(byte[] bytes) {
         this.bytes = bytes;
     }
 }

@@ -6,24 +6,19 @@ import cn.garnevex.jobking.bean.user.DakaRespInfo;
 
 import app.net.SpecialSubscriber;
 
-import kotlin.jvm.internal.Ref;
-
 import org.jetbrains.annotations.NotNull;
 
-public final class DakaRecordSubscriber extends SpecialSubscriber<DakaRespInfo> {
+public final class DakaSignSubscriber extends SpecialSubscriber<DakaRespInfo> {
     public final DakaPresenter presenter;
     /**
-     * Forwarded with every failure, so the fragment decides whether to show the message.
+     * Whether the clock-in was on-work (true) or off-work (false); forwarded with every failure.
      */
-    public final boolean showError;
-    public final Ref.ObjectRef activityRef;
+    public final boolean onWork;
 
-    public DakaRecordSubscriber(DakaPresenter presenter, boolean showError, Ref.ObjectRef activityRef,
-            BaseActivity activity) {
+    public DakaSignSubscriber(DakaPresenter presenter, boolean onWork, BaseActivity activity) {
         super(activity);
         this.presenter = presenter;
-        this.showError = showError;
-        this.activityRef = activityRef;
+        this.onWork = onWork;
     }
 
     @Override
@@ -31,7 +26,7 @@ public final class DakaRecordSubscriber extends SpecialSubscriber<DakaRespInfo> 
         if (ret.isSuccess()) {
             presenter.getFragment().onDakaSuccess(ret.getContent());
         } else {
-            presenter.getFragment().onDakaFailure(ret.getCode(), presenter.getErrorMsg(ret), showError);
+            presenter.getFragment().onDakaFailure(ret.getCode(), presenter.getErrorMsg(ret), onWork);
         }
     }
 
@@ -40,6 +35,6 @@ public final class DakaRecordSubscriber extends SpecialSubscriber<DakaRespInfo> 
         // Thrown errors carry no server code, so this fixed code is passed in its place.
         // onDakaFailure always receives a code.
         presenter.getFragment().onDakaFailure("10000001", presenter.getErrorMsg(throwable),
-                showError);
+                onWork);
     }
 }

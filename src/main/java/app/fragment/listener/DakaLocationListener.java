@@ -9,10 +9,10 @@ import cn.garnevex.jobking.fragment.DakaFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class LocationChangeListener implements app.listener.LocationChangeListener {
+public final class DakaLocationListener implements app.listener.LocationChangeListener {
     public final DakaFragment fragment;
 
-    public LocationChangeListener(DakaFragment f) {
+    public DakaLocationListener(DakaFragment f) {
         fragment = f;
     }
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class LoginSubscriber extends SpecialSubscriber<Object> {
+public final class CaptchaSubscriber extends SpecialSubscriber<Object> {
 	public final LoginPresenter presenter;
 	
 	@Override
@@ -49,7 +49,7 @@ public final class LoginSubscriber extends SpecialSubscriber<Object> {
 		activity.onCaptchaGetFailure(this.presenter.getErrorMsg(throwable));
 	}
 	
-	public LoginSubscriber(LoginPresenter presenter, BaseActivity activity, boolean showLoading) {
+	public CaptchaSubscriber(LoginPresenter presenter, BaseActivity activity, boolean showLoading) {
 		super(activity, showLoading);
 		this.presenter = presenter;
 	}

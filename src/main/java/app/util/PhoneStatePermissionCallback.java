@@ -10,11 +10,11 @@ import rx.functions.Action1;
  * The answer to the phone-state permission: when granted, the device id is taken into the app's
  * device info; then the callback runs.
  */
-public class PermissionCallback implements Action1<Boolean> {
+public class PhoneStatePermissionCallback implements Action1<Boolean> {
     private final BaseActivity activity;
     private final ActionCallback callback;
 
-    public PermissionCallback(BaseActivity activity, ActionCallback callback) {
+    public PhoneStatePermissionCallback(BaseActivity activity, ActionCallback callback) {
         this.activity = activity;
         this.callback = callback;
     }
