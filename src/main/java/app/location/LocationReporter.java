@@ -5,8 +5,6 @@ import cn.garnevex.jobking.service.LocationService;
 
 import app.listener.LocationChangeListener;
 
-import kotlin.jvm.internal.Ref;
-
 public final class LocationReporter implements LocationChangeListener {
 
   @Override
@@ -16,19 +14,17 @@ public final class LocationReporter implements LocationChangeListener {
         .INSTANCE.getString(service,"roles").contains("HN_APP")) {
       return;
     } else {
-      // The holder value is read at report time, so this sends whatever string was last stored in
-      // the shared Ref.
       LocationService.getPresenter(this.service)
-          .saveLocation(locationInfo.getAddress(), (String)holder.element);
+          .saveLocation(locationInfo.getAddress(), deviceId);
     }
   }
 
   public LocationReporter(LocationService service,
-      Ref.ObjectRef holder) {
+      String deviceId) {
      this.service = service;
-     this.holder = holder;
+     this.deviceId = deviceId;
   }
 
   public final LocationService service;
-  public final Ref.ObjectRef holder;
+  public final String deviceId;
 }

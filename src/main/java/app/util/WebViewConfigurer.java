@@ -1,9 +1,11 @@
 package app.util;
 
+import android.content.Context;
 import android.os.Build;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import app.net.Client;
 import cn.garnevex.jobking.base.BaseActivity;
 
 import java.io.File;
@@ -29,28 +31,28 @@ public final class WebViewConfigurer {
       webSetting.setGeolocationEnabled(true);
       // 8388608 bytes is 8 MiB of application cache.
       webView.getSettings().setAppCacheMaxSize(8388608L);
-      // Mode 0 is Context.MODE_PRIVATE, and getDir creates the directory when it is absent.
-      File dir = context.getDir("appcache", 0);
+      // getDir creates the directory when it is absent.
+      File dir = context.getDir("appcache", Context.MODE_PRIVATE);
       String path = dir.getPath();
       webSetting.setAppCachePath(path);
-      dir = context.getDir("databases", 0);
+      dir = context.getDir("databases", Context.MODE_PRIVATE);
       path = dir.getPath();
       webSetting.setDatabasePath(path);
-      dir = context.getDir("geolocation", 0);
+      dir = context.getDir("geolocation", Context.MODE_PRIVATE);
       path = dir.getPath();
       webSetting.setGeolocationDatabasePath(path);
       webSetting.setPluginState(WebSettings.PluginState.ON_DEMAND);
-      // Mode 2 is WebSettings.LOAD_NO_CACHE, so pages always come from the network.
-      webSetting.setCacheMode(2);
-      // remote debugging everywhere except environment 3
-      if(3 != context.getMApp().getEnvironment() && Build.VERSION.SDK_INT >= 19) {
+      // Pages always come from the network.
+      webSetting.setCacheMode(WebSettings.LOAD_NO_CACHE);
+      // remote debugging everywhere except production
+      if(Client.Companion.getProdEnvironment() != context.getMApp().getEnvironment() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
          // This static switch applies to every WebView in the process, not only this one.
          WebView.setWebContentsDebuggingEnabled(true);
       }
 
-      if(Build.VERSION.SDK_INT >= 21) {
-         // Mode 1 is MIXED_CONTENT_NEVER_ALLOW, so https pages never load http subresources.
-         webSetting.setMixedContentMode(1);
+      if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+         // https pages never load http subresources.
+         webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
       }
 
    }

@@ -5,7 +5,6 @@ import android.graphics.BitmapFactory;
 
 import cn.garnevex.jobking.activity.user.UploadBadgeActivity;
 
-import kotlin.jvm.internal.Ref;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -13,12 +12,12 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Shrinks the image at filePath to JPEG and writes it to the file held in `file`, then fires the
+ * Shrinks the image at filePath to JPEG and writes it to `file`, then fires the
  * callback. Both the work and the callback run on whatever thread calls run().
  */
 public final class BadgeImageSaver implements Runnable {
     public final String filePath;
-    public final Ref.ObjectRef file;
+    public final File file;
     public final UploadBadgeActivity.UploadDoneListener callback;
 
     @Override
@@ -41,9 +40,9 @@ public final class BadgeImageSaver implements Runnable {
             options -= 5;
         }
 
-        ((File) this.file.element).delete();
+        this.file.delete();
         // The old file is deleted before the new bytes are written.
-        try (FileOutputStream fos = new FileOutputStream(((File) this.file.element))) {
+        try (FileOutputStream fos = new FileOutputStream(this.file)) {
             fos.write(baos.toByteArray());
             fos.flush();
         } catch (IOException e) {
@@ -54,7 +53,7 @@ public final class BadgeImageSaver implements Runnable {
         this.callback.onUploadDone();
     }
 
-    public BadgeImageSaver(String filePath, Ref.ObjectRef file,
+    public BadgeImageSaver(String filePath, File file,
                            UploadBadgeActivity.UploadDoneListener callback) {
         this.filePath = filePath;
         this.file = file;

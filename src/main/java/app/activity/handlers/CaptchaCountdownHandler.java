@@ -23,8 +23,8 @@ public final class CaptchaCountdownHandler extends Handler {
      */
     @Override
     public void handleMessage(@org.jetbrains.annotations.Nullable Message msg) {
-        int key = 2131296414;
-        Integer mapGet = (Integer) activity.getMApp().getCountMap().get(key);
+        int key = R.id.activity_login_captcha_btn;
+        Integer mapGet = activity.getMApp().getCountMap().get(key);
         if (mapGet != null) {
             int count = mapGet - 1;
             activity.getMApp().getCountMap().put(key, count);

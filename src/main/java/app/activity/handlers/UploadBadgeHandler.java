@@ -30,28 +30,28 @@ public final class UploadBadgeHandler extends Handler {
         // ignored.
         if (msg.what == UploadBadgeActivity.getMsgImageReady(
                 activity)) {
-            ((UploadBadgeActivity) this.activity).dismissLoading();
+            activity.dismissLoading();
             Bitmap bitmap = UploadBadgeActivity.getBitmap(activity);
             // A null bitmap means decoding failed, and the camera placeholder stays visible.
             if (bitmap != null) {
-                AppCompatImageView cameraImg = (AppCompatImageView) ((UploadBadgeActivity) this.activity).
+                AppCompatImageView cameraImg = (AppCompatImageView) activity.
                         getCachedView(R.id.activity_add_workrecord_camera_img);
 
                 Intrinsics.checkExpressionValueIsNotNull(cameraImg, "activity_add_workrecord_camera_img");
 
                 // This swaps the camera placeholder for the workcard image view.
                 cameraImg.setVisibility(View.GONE);
-                ((AppCompatImageView) ((UploadBadgeActivity) this.activity).
+                ((AppCompatImageView) activity.
                         getCachedView(R.id.activity_add_workrecord_workcard_img))
                         .setVisibility(View.VISIBLE);
-                ((AppCompatImageView) ((UploadBadgeActivity) this.activity).
+                ((AppCompatImageView) activity.
                         getCachedView(R.id.activity_add_workrecord_workcard_img))
                         .setImageBitmap(UploadBadgeActivity.getBitmap(activity));
             }
 
 
         } else if (msg.what == UploadBadgeActivity.getMsgShowLoading(activity)) {
-            ((UploadBadgeActivity) this.activity).showLoading();
+            activity.showLoading();
 
         }
     }

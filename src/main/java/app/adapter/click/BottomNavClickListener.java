@@ -7,11 +7,10 @@ import app.callback.ItemClickCallback;
 import cn.garnevex.jobking.adapter.BottomNavAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Ref;
 
 public final class BottomNavClickListener implements View.OnClickListener {
     public final BottomNavAdapter adapter;
-    public final Ref.ObjectRef holder;
+    public final BottomNavAdapter.Holder holder;
     public final int position;
 
     @Override
@@ -31,13 +30,13 @@ public final class BottomNavClickListener implements View.OnClickListener {
             // This passes the holder's itemView rather than the clicked view, along with the
             // position captured at bind time.
             listener.onItemClick(
-                    ((BottomNavAdapter.Holder) holder.element).
+                    holder.
                             itemView, position);
         }
 
     }
 
-    public BottomNavClickListener(BottomNavAdapter adapter, Ref.ObjectRef holder,
+    public BottomNavClickListener(BottomNavAdapter adapter, BottomNavAdapter.Holder holder,
                                   int position) {
         this.adapter = adapter;
         this.holder = holder;

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import rx.functions.Action1;
 
-public final class LocationPermissionCallback<T> implements Action1<Permission> {
+public final class LocationPermissionCallback implements Action1<Permission> {
 
     public final DakaFragment fragment;
 
@@ -21,21 +21,17 @@ public final class LocationPermissionCallback<T> implements Action1<Permission> 
     }
     @Override
     public final void call(Permission permission) {
-        String permissionName = permission.name;
-        // The hash test only rules out mismatches early; equals makes the decision.
-        if (permissionName != null && permissionName.hashCode() == -1888586689 && permissionName.equals(Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (Manifest.permission.ACCESS_FINE_LOCATION.equals(permission.name)) {
             if (permission.granted) {
                 DakaFragment.invokeLocate(fragment);
             } else {
-                PopupManager popupManager = PopupManager.instance;
                 Context context = fragment.getContext();
                 // A detached fragment has no context. Then this throws a NullPointerException
                 // instead of showing the notice.
                 if (context == null) {
                     Intrinsics.throwNpe();
                 }
-                Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
-                popupManager.showNoticeDialog(context, "请检查定位权限");
+                PopupManager.instance.showNoticeDialog(context, "请检查定位权限");
             }
         }
     }

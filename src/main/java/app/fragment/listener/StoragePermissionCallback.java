@@ -12,7 +12,7 @@ import rx.functions.Action1;
 
 import com.tbruyelle.rxpermissions.Permission;
 
-public final class StoragePermissionCallback<T> implements Action1<Permission> {
+public final class StoragePermissionCallback implements Action1<Permission> {
     public final DakaFragment fragment;
 
     public StoragePermissionCallback(DakaFragment fragment) {
@@ -24,16 +24,13 @@ public final class StoragePermissionCallback<T> implements Action1<Permission> {
      */
     @Override
     public final void call(Permission permission) {
-        String permissionName = permission.name;
-        // The hash test only rules out mismatches early; equals makes the decision.
-        if (permissionName != null && permissionName.hashCode() == 1365911975 && permissionName.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permission.name)) {
             if (permission.granted) {
                 // The page view is logged only when the permission is granted, and before the
                 // liveness screen opens.
                 DakaFragment.getPresenter(fragment).sendStat(fragment.getMBaseActivity(), StatParams.INSTANCE.buildPageViewParams("faceID"));
-                // 0x50 (80) is the request code the fragment's result callback gets for this
-                // launch.
-                fragment.startActivityForResult(new Intent(fragment.getContext(), LivenessActivity.class), 0x50);
+                // 80 is the request code the fragment's result callback gets for this launch.
+                fragment.startActivityForResult(new Intent(fragment.getContext(), LivenessActivity.class), 80);
             } else {
                 fragment.showToast("请打开读写内存的权限");
             }

@@ -7,11 +7,10 @@ import app.callback.ItemClickCallback;
 import cn.garnevex.jobking.adapter.common.CityListAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Ref;
 
 public final class CityListClickListener implements View.OnClickListener {
     public final CityListAdapter adapter;
-    public final Ref.ObjectRef holder;
+    public final CityListAdapter.CityListItemVH holder;
     public final int position;
 
     @Override
@@ -24,14 +23,13 @@ public final class CityListClickListener implements View.OnClickListener {
                 throw null;
             }
 
-            // This reports the holder's itemView, cast from holder.element, rather than the clicked
-            // view.
-            listener.onItemClick(((CityListAdapter.CityListItemVH) holder.element).itemView, position);
+            // This reports the holder's itemView rather than the clicked view.
+            listener.onItemClick(holder.itemView, position);
         }
 
     }
 
-    public CityListClickListener(CityListAdapter adapter, Ref.ObjectRef holder, int position) {
+    public CityListClickListener(CityListAdapter adapter, CityListAdapter.CityListItemVH holder, int position) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;

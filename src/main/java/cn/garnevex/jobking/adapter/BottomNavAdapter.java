@@ -14,7 +14,6 @@ import app.callback.ItemClickCallback;
 import cn.garnevex.jobking.R;
 import cn.garnevex.jobking.bean.common.BottomNavMenuInfo;
 
-import kotlin.jvm.internal.Ref;
 
 import java.util.ArrayList;
 
@@ -53,9 +52,7 @@ public class BottomNavAdapter extends RecyclerView.Adapter<BottomNavAdapter.Hold
         holder.icon.setImageResource(menu.getSelected() ? menu.getSelectedIcon() : menu.getUnselectedIcon());
         holder.title.setText(menu.getTitle());
         holder.title.setTextColor(context.getResources().getColor(menu.getSelected() ? R.color.colorPrimary : R.color.black_999999));
-        Ref.ObjectRef holderRef = new Ref.ObjectRef();
-        holderRef.element = holder;
-        holder.itemView.setOnClickListener(new BottomNavClickListener(this, holderRef, position));
+        holder.itemView.setOnClickListener(new BottomNavClickListener(this, holder, position));
     }
 
     @Override

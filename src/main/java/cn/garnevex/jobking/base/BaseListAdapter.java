@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.ui.callback.ItemClickListener;
-import kotlin.jvm.internal.Ref;
 
 /**
  * Adapter of BaseListActivity's list: an optional header row, then one row per item. A click on
@@ -46,10 +45,9 @@ public abstract class BaseListAdapter extends RecyclerView.Adapter<BaseListAdapt
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         // Items are numbered from 0 after the header
-        Ref.IntRef item = new Ref.IntRef();
-        item.element = hasHeader && position > 0 ? position - 1 : position;
+        int item = hasHeader && position > 0 ? position - 1 : position;
         holder.itemView.setOnClickListener(new ItemClickListener(holder, item));
-        holder.onBindViewHolder(item.element);
+        holder.onBindViewHolder(item);
     }
 
     public abstract static class BaseViewHolder extends RecyclerView.ViewHolder {

@@ -9,7 +9,6 @@ import app.location.LocationReporter;
 import app.location.StopServiceHandler;
 import app.presenter.LocationPresenter;
 import app.util.LocationUtil;
-import kotlin.jvm.internal.Ref;
 import org.jetbrains.annotations.Nullable;
 
 /**
@@ -35,8 +34,7 @@ public final class LocationService extends Service {
 
     @Override
     public int onStartCommand(@Nullable Intent intent, int flags, int startId) {
-        Ref.ObjectRef<String> deviceId = new Ref.ObjectRef<>();
-        deviceId.element = intent != null ? intent.getStringExtra("device_id") : null;
+        String deviceId = intent != null ? intent.getStringExtra("device_id") : null;
         LocationUtil.INSTANCE.onceLocate(this, new LocationReporter(this, deviceId), true, null, null);
         this.mHandler.removeCallbacksAndMessages(null);
         this.mHandler.sendEmptyMessageDelayed(0, LOCATION_PERIOID);

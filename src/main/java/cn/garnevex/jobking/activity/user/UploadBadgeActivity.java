@@ -19,7 +19,6 @@ import app.attendance.UploadBadgePresenter;
 import cn.garnevex.jobking.R;
 import cn.garnevex.jobking.base.BaseActivity;
 import cn.garnevex.jobking.bean.common.UploadFileResponseData;
-import kotlin.jvm.internal.Ref;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -132,9 +131,7 @@ public final class UploadBadgeActivity extends BaseActivity implements View.OnCl
                 return;
             }
             mHandler.sendEmptyMessage(MSG_SHOW_LOADING);
-            Ref.ObjectRef<File> file = new Ref.ObjectRef<>();
-            file.element = new File(mTempImagePath);
-            new Thread(new BadgeImageSaver(mCapturePath, file, new UploadDoneNotifier(this))).start();
+            new Thread(new BadgeImageSaver(mCapturePath, new File(mTempImagePath), new UploadDoneNotifier(this))).start();
         }
     }
 

@@ -13,7 +13,6 @@ import app.callback.ItemClickCallback;
 import cn.garnevex.jobking.R;
 import cn.garnevex.jobking.bean.common.CityInfo;
 
-import kotlin.jvm.internal.Ref;
 
 import java.util.ArrayList;
 
@@ -48,9 +47,7 @@ public class CityListAdapter extends RecyclerView.Adapter<CityListAdapter.CityLi
     @Override
     public void onBindViewHolder(CityListItemVH holder, int position) {
         holder.name.setText(cityList.get(position).getName());
-        Ref.ObjectRef holderRef = new Ref.ObjectRef();
-        holderRef.element = holder;
-        holder.itemView.setOnClickListener(new CityListClickListener(this, holderRef, position));
+        holder.itemView.setOnClickListener(new CityListClickListener(this, holder, position));
     }
 
     @Override
