@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
 public final class ApplyDetailListSubscriber extends SpecialSubscriber<ArrayList<ApplyDetailInfo>> {
     /**
      * Delivers the list loaded by CompanySelectPresenter, as ApplyDetailInfo items, to
-     * onDataListGetSuccess. Unsuccessful responses and errors go to call.
+     * onDataListGetSuccess. Unsuccessful responses and errors go to onDataListGetFailure.
      */
     public final CompanySelectPresenter presenter;
 

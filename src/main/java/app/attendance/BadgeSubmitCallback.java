@@ -19,7 +19,6 @@ public final class BadgeSubmitCallback extends SpecialSubscriber<Boolean> {
   public final UploadBadgePresenter presenter;
 
   public BadgeSubmitCallback(UploadBadgePresenter presenter, BaseActivity activity) {
-    // second flag left at its default
     super(activity);
     this.presenter = presenter;
   }

@@ -22,7 +22,6 @@ public final class BadgeUploadCallback extends SpecialSubscriber<ArrayList<Uploa
   public final UploadBadgePresenter presenter;
 
   public BadgeUploadCallback(UploadBadgePresenter presenter, BaseActivity activity) {
-    // second flag left at its default
     super(activity);
     this.presenter = presenter;
   }

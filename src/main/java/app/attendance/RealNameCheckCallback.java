@@ -19,7 +19,6 @@ public final class RealNameCheckCallback extends SpecialSubscriber<Boolean> {
   public final RealNamePresenter presenter;
 
   public RealNameCheckCallback(RealNamePresenter presenter, BaseActivity activity) {
-    // second flag left at its default
     super(activity);
     this.presenter = presenter;
   }

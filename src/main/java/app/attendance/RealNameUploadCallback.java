@@ -22,7 +22,6 @@ public final class RealNameUploadCallback extends SpecialSubscriber<ArrayList<Up
   public final RealNamePresenter presenter;
 
   public RealNameUploadCallback(RealNamePresenter presenter, BaseActivity activity) {
-    // second flag left at its default
     super(activity);
     this.presenter = presenter;
   }

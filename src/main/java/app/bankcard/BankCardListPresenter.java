@@ -32,14 +32,14 @@ public final class BankCardListPresenter extends BasePresenter {
         bankCardListPresenter.activity = bankCardListActivity;
     }
 
-    @Override // app.ui.callback.BasePresenter
+    @Override
     public void attachView(@NotNull Context context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         // The context must be a BankCardListActivity or this cast throws ClassCastException.
         this.activity = (BankCardListActivity) context;
     }
 
-    @Override // app.ui.callback.BasePresenter
+    @Override
     public void detachView() {
         // Once this is null, any result still delivered to a subscriber finds no activity and
         // throws.

@@ -31,21 +31,21 @@ public final class BindCardPresenter extends BasePresenter {
         bindCardPresenter.activity = bindCardStep1Activity;
     }
 
-    @Override // app.ui.callback.BasePresenter
+    @Override
     public void attachView(@NotNull Context context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         // The context must be a BindCardStep1Activity or the cast throws.
         this.activity = (BindCardStep1Activity) context;
     }
 
-    @Override // app.ui.callback.BasePresenter
+    @Override
     public void detachView() {
         // Once this is null, any result still delivered throws instead of reaching the screen.
         this.activity = null;
         unsubscribe();
     }
 
-    @Override // app.ui.callback.BasePresenter
+    @Override
     public void loadUserInfo() {
         // Calling before attachView or after detachView throws rather than doing nothing.
         Activity current = this.activity;

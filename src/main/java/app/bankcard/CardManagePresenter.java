@@ -35,7 +35,7 @@ public final class CardManagePresenter extends BasePresenter {
         this.activity = cardManageActivity;
     }
 
-    @Override // app.ui.callback.BasePresenter
+    @Override
     public void detachView() {
         this.activity = null;
         unsubscribe();

@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Card list result for SalaryCardActivity. Unlike the bank card list, failures go to
- * onGetSalaryCardsError instead of call.
+ * Card list result for SalaryCardActivity. Failures go to
+ * onGetSalaryCardsError.
  */
 public final class SalaryCardListSubscriber extends SpecialSubscriber<ArrayList<BankCardInfo>> {
     public final SalaryCardPresenter presenter;

@@ -43,14 +43,14 @@ public final class SalaryCardPresenter extends BasePresenter {
         this.activity = salaryCardActivity;
     }
 
-    @Override // app.ui.callback.BasePresenter
+    @Override
     public void detachView() {
         // After this, any result still delivered finds a null activity and throws.
         this.activity = null;
         unsubscribe();
     }
 
-    @Override // app.ui.callback.BasePresenter
+    @Override
     public void loadUserInfo() {
         // Every request reads the activity twice, once for the Application and once for the
         // subscriber. Both reads must see it set, or the request throws.

@@ -9,7 +9,7 @@ public final class CancelClickListener implements View.OnClickListener {
     public final WorkTimeDialogBinder holder;
 
     /**
-     * Only b() is called, so no m() call follows and no notice is cleared.
+     * Only dismiss() is called, so no returnData() call follows and no notice is cleared.
      */
     @Override public final void onClick(View it) {
         ClockSettingActivity.getPvOptions(this.holder.activity).dismiss();

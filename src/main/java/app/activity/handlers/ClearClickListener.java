@@ -9,7 +9,7 @@ public final class ClearClickListener implements View.OnClickListener {
     public final WorkTimeDialogBinder holder;
 
     /**
-     * After b(), clears the notice for the type this dialog was built with.
+     * After dismiss(), clears the notice for the type this dialog was built with.
      */
     @Override public final void onClick(View it) {
         ClockSettingActivity.getPvOptions(this.holder.activity).dismiss();

@@ -9,7 +9,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
     public final WorkTimeDialogBinder holder;
 
     /**
-     * The same b() call as cancel, followed by m(). Only confirm makes the second call.
+     * The same dismiss() call as cancel, followed by returnData(). Only confirm makes the second call.
      */
     @Override public final void onClick(View it) {
         ClockSettingActivity.getPvOptions(holder.activity).dismiss();

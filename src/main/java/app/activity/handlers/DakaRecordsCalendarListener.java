@@ -25,7 +25,7 @@ public final class DakaRecordsCalendarListener implements CustomCalendar.Calenda
     }
 
     /**
-     * Month and week clicks do nothing beyond the I.f calls.
+     * Month and week clicks do nothing beyond the parameter checks.
      */
     @Override public void onMonthClick(@org.jetbrains.annotations.NotNull String monthStr, @org.jetbrains.annotations.NotNull Date month) {
         Intrinsics.checkParameterIsNotNull(monthStr, "monthStr");
