@@ -87,22 +87,21 @@ public final class MainActivity extends BaseActivity {
         BottomNavMenuInfo orderMenu;
         if (mRoles.contains("HN_APP")) {
             String title = getString(R.string.title_home);
-            // arguments 5 to 7 pass the defaulted-argument mask, the fifth argument keeps its default
             BottomNavMenuInfo homeMenu = new BottomNavMenuInfo(R.mipmap.ic_nav_home_selected,
-                    R.mipmap.ic_nav_home_unselected, title, true, 0, 16, null);
+                    R.mipmap.ic_nav_home_unselected, title, true);
             orderMenu = new BottomNavMenuInfo(R.drawable.ic_nav_order_selected, R.drawable.ic_nav_order_unselected,
-                    "\u8ba2\u5355", false, 0, 16, null);
+                    "\u8ba2\u5355", false);
             mBottomNavMenuList.add(homeMenu);
         } else {
             String title = getString(R.string.title_daka);
             BottomNavMenuInfo dakaMenu = new BottomNavMenuInfo(R.drawable.ic_nav_daka_selected,
-                    R.drawable.ic_nav_daka_unselected, title, true, 0, 16, null);
+                    R.drawable.ic_nav_daka_unselected, title, true);
             mBottomNavMenuList.add(dakaMenu);
             orderMenu = null;
         }
         String title = getString(R.string.title_my);
         BottomNavMenuInfo myMenu = new BottomNavMenuInfo(R.mipmap.ic_nav_my_selected, R.mipmap.ic_nav_my_unselected,
-                title, false, 0, 16, null);
+                title, false);
         if (orderMenu != null) {
             mBottomNavMenuList.add(orderMenu);
         }
@@ -306,12 +305,6 @@ public final class MainActivity extends BaseActivity {
     public static final class Companion {
 
         public Companion() {}
-
-        // requestCode falls back to 1 when bit 2 of the mask is set
-        public static void start$default(Companion companion, BaseActivity activity, int requestCode, int mask,
-                Object marker) {
-            companion.start(activity, (mask & 2) != 0 ? 1 : requestCode);
-        }
 
         public final void start(@NotNull BaseActivity activity, int requestCode) {
             activity.startActivityForResult(new Intent(activity, MainActivity.class), requestCode);

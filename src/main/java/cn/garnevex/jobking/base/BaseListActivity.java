@@ -17,7 +17,6 @@ import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
 import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -277,11 +276,6 @@ public abstract class BaseListActivity<T> extends BaseActivity {
         public String btnText;
         @Nullable
         public View.OnClickListener btnClickListener;
-
-        // Bits of mask mark the optional arguments left out, which default to null
-        public EmptyContent(int img, String title, String content, String btnText, View.OnClickListener btnClickListener, int mask, DefaultConstructorMarker marker) {
-            this(img, title, (mask & 4) != 0 ? null : content, (mask & 8) != 0 ? null : btnText, (mask & 0x10) != 0 ? null : btnClickListener);
-        }
 
         public EmptyContent(int img, @NotNull String title, @Nullable String content, @Nullable String btnText, @Nullable View.OnClickListener btnClickListener) {
             Intrinsics.checkParameterIsNotNull(title, "title");

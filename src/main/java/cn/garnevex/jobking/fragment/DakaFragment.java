@@ -112,8 +112,7 @@ public final class DakaFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onClick(@NotNull View v) {
         switch (v.getId()) {
-            // clock-in records
-            case 2131296635:
+            case R.id.fragment_wage_salary_record_group:
                 if (this.getMBaseActivity().hasLogin()) {
                     DakaRecordsActivity.Companion.launch(this.getMBaseActivity());
                     break;
@@ -121,13 +120,11 @@ public final class DakaFragment extends BaseFragment implements View.OnClickList
 
                 this.gotoLogin();
                 break;
-            // relocate
-            case 2131296358:
+            case R.id.activity_daka_loc_refresh_tv:
                 this.locate();
                 this.mPresenter.sendStat(this.getMBaseActivity(), StatParams.INSTANCE.buildBtnClickParams("weekmoney-sign:reLocation"));
                 break;
-            // clock settings
-            case 2131296913:
+            case R.id.title_clock:
                 if (this.getMBaseActivity().hasLogin()) {
                     this.gotoClockSetting();
                     break;
@@ -135,13 +132,11 @@ public final class DakaFragment extends BaseFragment implements View.OnClickList
 
                 this.gotoLogin();
                 break;
-            // off-work clock-in
-            case 2131296359:
+            case R.id.activity_daka_offwork_btn:
                 this.mIsOnWorkAction = false;
                 this.dakaBtnOnClick(false);
                 break;
-            // on-work clock-in
-            case 2131296360:
+            case R.id.activity_daka_onwork_btn:
                 this.mIsOnWorkAction = true;
                 this.dakaBtnOnClick(true);
                 break;
@@ -465,7 +460,7 @@ public final class DakaFragment extends BaseFragment implements View.OnClickList
 
     public final void onBadgeUploadStatusCheckSuccess(boolean content) {
         if (content) {
-            UploadBadgeActivity.Companion.start$default(UploadBadgeActivity.Companion, this.getMBaseActivity(), 0, 2, null);
+            UploadBadgeActivity.Companion.start(this.getMBaseActivity(), UploadBadgeActivity.REQUEST_CODE);
         } else {
             this.showToast("暂不可上传工牌");
         }

@@ -100,7 +100,7 @@ public class LoginTest {
             await(() -> captchaBtn.getText().toString().matches("5\\ds"));
             assertFalse(captchaBtn.isEnabled());
             // the countdown runs out: the button comes back
-            app.getCountMap().put(2131296414, 1);
+            app.getCountMap().put(R.id.activity_login_captcha_btn, 1);
             await(captchaBtn::isEnabled);
             assertEquals("发送验证码", captchaBtn.getText().toString());
 

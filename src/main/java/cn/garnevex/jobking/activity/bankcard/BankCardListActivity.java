@@ -287,14 +287,6 @@ public final class BankCardListActivity extends BaseActivity implements ItemClic
             return setBackClickListener();
         }
 
-        // Uses request code 101 when bit 4 of the mask is set
-        public static void launch$default(Companion companion, BaseActivity context, UserInfo userInfo, int requestCode, int mask, Object handler)
-        {
-            // A mask with the 4 bit set replaces the caller's requestCode with 101; any other mask
-            // passes requestCode through unchanged.
-            companion.launch(context, userInfo, (mask & 4) != 0 ? 101 : requestCode);
-        }
-
         public final void launch(@NotNull BaseActivity context, @NotNull UserInfo userInfo, int requestCode)
         {
             Intent intent = new Intent(context, BankCardListActivity.class);

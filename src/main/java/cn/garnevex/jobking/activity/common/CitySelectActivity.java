@@ -107,7 +107,7 @@ public final class CitySelectActivity extends BaseActivity implements View.OnCli
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131296322:
+            case R.id.activity_city_list_city_tv:
                 {
                     // Return the located city, or the current one if none was located
                     String currentLocCity = this.mCurrentLocCity;
@@ -127,11 +127,11 @@ public final class CitySelectActivity extends BaseActivity implements View.OnCli
                     finish();
                     break;
                 }
-            case 2131296323:
+            case R.id.activity_city_list_close:
                 finish();
                 break;
-            case 2131296325:
-            case 2131296327:
+            case R.id.activity_city_list_header2:
+            case R.id.activity_city_list_notice_tv:
                 PopupManager.instance.showTipDialog(this, "\u8bf7\u786e\u4fdd\u5df2\u6253\u5f00\u5b9a\u4f4d\u6743\u9650", "", new CitySelectNoticeListener(this));
                 break;
             default:

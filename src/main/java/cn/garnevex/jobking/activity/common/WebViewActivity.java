@@ -67,11 +67,5 @@ public final class WebViewActivity extends BaseActivity {
             intent.putExtra("url", url);
             activity.startActivityForResult(intent, requestCode);
         }
-
-        // Bit 4 of the mask leaves the request code at its default, -1: no result is expected
-        public static void start$default(Companion companion, BaseActivity activity, String url, int requestCode,
-                int mask, Object marker) {
-            companion.start(activity, url, (mask & 4) != 0 ? -1 : requestCode);
-        }
     }
 }

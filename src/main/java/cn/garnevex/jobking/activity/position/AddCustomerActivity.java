@@ -260,7 +260,7 @@ public final class AddCustomerActivity extends BaseActivity implements View.OnCl
 
     public final void onAddCustomerSuccess(@NotNull CustomerInfo content) {
         // The created customer goes back under the key "customerInfo" to the caller that started
-        // this screen through Companion.start2.
+        // this screen through Companion.start.
         Intent returnIntent = new Intent();
         returnIntent.putExtra("customerInfo", content);
         setResult(Activity.RESULT_OK, returnIntent);
@@ -289,17 +289,12 @@ public final class AddCustomerActivity extends BaseActivity implements View.OnCl
 
     public static final class Companion {
 
-        // Default-argument bridge: requestCode falls back to 99 when mask bit 2 is set.
-        public static void start$default(AddCustomerActivity.Companion launcher, BaseActivity activity, int requestCode, int mask, Object handler) {
-            launcher.start2(activity, (mask & 2) != 0 ? 99 : requestCode);
-        }
-
         // default request code is 99
-        public void start2(@NotNull BaseActivity activity) {
-            start2(activity, 99);
+        public void start(@NotNull BaseActivity activity) {
+            start(activity, 99);
         }
 
-        public void start2(@NotNull BaseActivity activity, int requestCode) {
+        public void start(@NotNull BaseActivity activity, int requestCode) {
             Intent intent = new Intent(activity, AddCustomerActivity.class);
             activity.startActivityForResult(intent, requestCode);
         }

@@ -221,16 +221,15 @@ public final class ApplyActivity extends BaseActivity implements View.OnClickLis
             // Each case must match the id of one of the three views registered in setListeners.
             // Any other id falls through and does nothing.
             switch (v.getId()) {
-                case 2131296299:
-                    // Mask 2 marks the second argument (the 0) as left to its default.
-                    AddCustomerActivity.Companion.start$default(AddCustomerActivity.companion, this, 0, 2, null);
+                case R.id.activity_apply_add_btn:
+                    AddCustomerActivity.companion.start(this);
                     if (this.mPresenter == null) {
                         Intrinsics.throwNpe();
                     }
 
                     ((BasePresenter) this.mPresenter).sendStat(this, StatParams.INSTANCE.buildBtnClickParams("apply:addUser"));
                     break;
-                case 2131296308:
+                case R.id.activity_apply_submit_btn:
                     // Submitting needs a presenter and at least one person. An empty list only
                     // shows a prompt and sends nothing.
                     if (this.mPresenter != null) {
@@ -265,7 +264,7 @@ public final class ApplyActivity extends BaseActivity implements View.OnClickLis
                         }
                     }
                     break;
-                case 2131296912:
+                case R.id.title_arrow:
                     this.finishThis();
             }
         }
@@ -324,7 +323,7 @@ public final class ApplyActivity extends BaseActivity implements View.OnClickLis
 
     // the form the Kotlin detail screen calls: ApplyActivity.start(...), with the default request code
     public static final void start(@NotNull BaseActivity activity, @NotNull String positionId, @NotNull String positionName, @NotNull String recruitId, @Nullable String interviewDate) {
-        Companion.start$default(companion, activity, positionId, positionName, recruitId, interviewDate, 0, 0x20, null);
+        companion.start(activity, positionId, positionName, recruitId, interviewDate, 98);
     }
 
     @NotNull
@@ -411,11 +410,6 @@ public final class ApplyActivity extends BaseActivity implements View.OnClickLis
             this();
         }
 
-        // Default-argument bridge: requestCode falls back to 98 when its mask bit is set.
-        public static void start$default(ApplyActivity.Companion launcher, BaseActivity activity, String positionId, String positionName, String recruitId, String interviewDate, int requestCode, int mask, Object handler) {
-            launcher.start(activity, positionId, positionName, recruitId, interviewDate, (mask & 0x20) != 0 ? 98 : requestCode);
-        }
-
         /**
          * positionId, positionName and recruitId must be non-null. interviewDate may be null, in
          * which case that extra is omitted.
@@ -435,8 +429,7 @@ public final class ApplyActivity extends BaseActivity implements View.OnClickLis
                 intent.putExtra(this.getInterviewDateKey(), interviewDate);
             }
 
-            // The caller receives the result under the given requestCode, which is 98 when
-            // start$default is used with bit 0x20 set.
+            // The caller receives the result under the given requestCode, 98 from the static start.
             activity.startActivityForResult(intent, requestCode);
         }
     }

@@ -94,7 +94,7 @@ public final class CompanySelectActivity extends BaseListActivity<ApplyDetailInf
     @org.jetbrains.annotations.Nullable()
     public cn.garnevex.jobking.base.BaseListActivity.EmptyContent setEmptyContent() {
         return new BaseListActivity.EmptyContent(R.mipmap.ic_empty_compaines,
-                "\u60a8\u6ca1\u6709\u5f85\u5165\u804c\u7684\u4f01\u4e1a", null, null, null, 28, null);
+                "\u60a8\u6ca1\u6709\u5f85\u5165\u804c\u7684\u4f01\u4e1a", null, null, null);
     }
     
     @java.lang.Override()
@@ -148,11 +148,6 @@ public final class CompanySelectActivity extends BaseListActivity<ApplyDetailInf
                 intent.putExtra(EXTRA_SELECTED, selected);
             }
             activity.startActivityForResult(intent, requestCode);
-        }
-        
-        // Falls back to REQUEST_CODE when bit 4 of the mask is set.
-        public static void launchDefault(Companion companion, BaseActivity activity, String selected, int requestCode, int mask, Object marker) {
-            companion.launch(activity, selected, (mask & 4) != 0 ? REQUEST_CODE : requestCode);
         }
         
         public Companion() {

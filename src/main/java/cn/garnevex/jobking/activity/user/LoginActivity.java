@@ -49,7 +49,7 @@ public final class LoginActivity extends BaseActivity implements android.view.Vi
     }
 
     private final void gotoMainActivity() {
-        cn.garnevex.jobking.activity.MainActivity.Companion.start$default(cn.garnevex.jobking.activity.MainActivity.Companion, this, 0, 2, null);
+        cn.garnevex.jobking.activity.MainActivity.Companion.start(this, 1);
         this.finish();
     }
 
@@ -233,10 +233,10 @@ public final class LoginActivity extends BaseActivity implements android.view.Vi
                 editText.setText(null);
                 break;
             case R.id.activity_login_privacy_agreement:
-                WebViewActivity.Companion.start$default(WebViewActivity.Companion, this, Client.Companion.getH5ActivityUrl() + "agreement/privacy.html", 0, 4, null);
+                WebViewActivity.Companion.start(this, Client.Companion.getH5ActivityUrl() + "agreement/privacy.html", -1);
                 break;
             case R.id.activity_login_regester_agreement:
-                WebViewActivity.Companion.start$default(WebViewActivity.Companion, this, Client.Companion.getH5ActivityUrl() + "agreement/user.html", 0, 4, null);
+                WebViewActivity.Companion.start(this, Client.Companion.getH5ActivityUrl() + "agreement/user.html", -1);
                 break;
             case R.id.activity_login_submit_btn:
                 this.hideSoftInput();
@@ -399,7 +399,7 @@ public final class LoginActivity extends BaseActivity implements android.view.Vi
 
     // the form the Kotlin screens call: LoginActivity.startLogin(this), with the default request code
     public static final void startLogin(@NotNull BaseActivity activity) {
-        Companion.startLogin$default(Companion, activity, 0, 2, null);
+        Companion.startLogin(activity, 2);
     }
 
     public static final class Companion {
@@ -415,15 +415,6 @@ public final class LoginActivity extends BaseActivity implements android.view.Vi
             android.content.Intent intent = new Intent(activity, LoginActivity.class);
             intent.setFlags(67108864);
             activity.startActivityForResult(intent, requestCode);
-        }
-
-        // Bit 2 of the mask selects the default request code
-        public static void startLogin$default(cn.garnevex.jobking.activity.user.LoginActivity.Companion companion, BaseActivity activity, int requestCode, int mask, Object unused) {
-            if((mask & 2) != 0) {
-                requestCode = 2;
-            }
-
-            companion.startLogin(activity, requestCode);
         }
 
         public Companion() {

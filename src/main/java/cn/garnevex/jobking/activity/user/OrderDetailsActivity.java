@@ -165,7 +165,7 @@ public final class OrderDetailsActivity extends BaseActivity implements View.OnC
     @java.lang.Override()
     public void onClick(@Nullable
     android.view.View v) {
-        if (v != null && v.getId() == 2131296912) {
+        if (v != null && v.getId() == R.id.title_arrow) {
             finish();
         }
     }

@@ -226,12 +226,6 @@ public final class UploadBadgeActivity extends BaseActivity implements View.OnCl
 
         public Companion() {}
 
-        // requestCode falls back to REQUEST_CODE when bit 2 of the mask is set
-        public static void start$default(Companion companion, BaseActivity activity, int requestCode, int mask,
-                Object marker) {
-            companion.start(activity, (mask & 2) != 0 ? REQUEST_CODE : requestCode);
-        }
-
         public final void start(@NotNull BaseActivity activity, int requestCode) {
             activity.startActivityForResult(new Intent(activity, UploadBadgeActivity.class), requestCode);
         }

@@ -10,12 +10,7 @@ public class BottomNavMenuInfo {
     private String title;
     private boolean selected;
 
-    /**
-     * The Kotlin default-argument form MainActivity calls (bit 16 of the mask: the fifth argument,
-     * a badge count, at its default 0). No tab shows a badge, so the count is not kept.
-     */
-    public BottomNavMenuInfo(int selectedIcon, int unselectedIcon, String title, boolean selected, int badgeCount,
-            int mask, Object marker) {
+    public BottomNavMenuInfo(int selectedIcon, int unselectedIcon, String title, boolean selected) {
         this.selectedIcon = selectedIcon;
         this.unselectedIcon = unselectedIcon;
         this.title = title;
