@@ -2,6 +2,7 @@ package app.attendance;
 
 import android.app.Activity;
 
+import app.constants.AppConfig;
 import app.net.ApiManager;
 import app.ui.callback.BasePresenter;
 
@@ -51,7 +52,7 @@ public final class OrderDetailsPresenter extends BasePresenter {
     if (activity == null) { Intrinsics.throwNpe(); throw null; }
     ApiManager api = getApi(activity.getApplication());
     Observable<BaseResponseInfo<ArrayList<UserUnderOrderInfo>>> observable = api
-        .getUserUnderOrders(page, 20, applyDate, recruitId)
+        .getUserUnderOrders(page, AppConfig.PAGE_SIZE, applyDate, recruitId)
         .subscribeOn(rx.schedulers.Schedulers.io())
         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     // The field is read again so the callback gets the OrderDetailsActivity type rather than the

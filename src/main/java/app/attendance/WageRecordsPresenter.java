@@ -2,6 +2,7 @@ package app.attendance;
 
 import android.app.Activity;
 
+import app.constants.AppConfig;
 import app.net.ApiManager;
 import app.ui.callback.BasePresenter;
 
@@ -55,7 +56,7 @@ public final class WageRecordsPresenter extends BasePresenter {
       throw null;
     } else {
       ApiManager api = getApi(activity.getApplication());
-      Observable<BaseResponseInfo<ArrayList<WageRecordInfo>>> observable = api.getWageRecords(page, 20)
+      Observable<BaseResponseInfo<ArrayList<WageRecordInfo>>> observable = api.getWageRecords(page, AppConfig.PAGE_SIZE)
           .subscribeOn(rx.schedulers.Schedulers.io())
           .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
       // The field is read again to get the typed activity for the callback.

@@ -8,6 +8,7 @@ import cn.garnevex.jobking.bean.position.PositionDetailInfo;
 import cn.garnevex.jobking.bean.user.SupplierInfo;
 import cn.garnevex.jobking.fragment.HomeFragment;
 
+import app.constants.AppConfig;
 import app.ui.callback.BasePresenter;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -72,7 +73,7 @@ public final class HomePresenter extends BasePresenter {
 
 		map.put("page", String.valueOf(page));
 		// Page size is fixed at 20. For example, page 3 requests the third block of 20 positions.
-		map.put("size", String.valueOf(20));
+		map.put("size", String.valueOf(AppConfig.PAGE_SIZE));
 		Activity activity = (BaseActivity)holder.element;
 		if (activity == null) {
 			Intrinsics.throwNpe();

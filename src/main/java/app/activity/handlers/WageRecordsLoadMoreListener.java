@@ -9,8 +9,8 @@ public final class WageRecordsLoadMoreListener implements com.github.jdsjlzx.int
     public final void onLoadMore() {
         // The page counter is advanced before the request. Nothing here moves it back if loading
         // fails.
-        WageRecordsActivity.access$setMCurrentPage$p(this.activity, WageRecordsActivity.access$getMCurrentPage$p(this.activity) + 1);
-        WageRecordsActivity.access$getMPresenter$p(this.activity).loadRecords(WageRecordsActivity.access$getMCurrentPage$p(this.activity));
+        WageRecordsActivity.setCurrentPage(this.activity, WageRecordsActivity.getCurrentPage(this.activity) + 1);
+        WageRecordsActivity.getPresenter(this.activity).loadRecords(WageRecordsActivity.getCurrentPage(this.activity));
     }
 
     public WageRecordsLoadMoreListener(WageRecordsActivity activity) {

@@ -8,8 +8,8 @@ public final class WageRecordsRefreshListener implements com.github.jdsjlzx.inte
     @Override
     public final void onRefresh() {
         // A refresh always restarts at page 1, discarding the page counter's earlier value.
-        WageRecordsActivity.access$setMCurrentPage$p(this.activity, 1);
-        WageRecordsActivity.access$getMPresenter$p(this.activity).loadRecords(WageRecordsActivity.access$getMCurrentPage$p(this.activity));
+        WageRecordsActivity.setCurrentPage(this.activity, 1);
+        WageRecordsActivity.getPresenter(this.activity).loadRecords(WageRecordsActivity.getCurrentPage(this.activity));
     }
 
     public WageRecordsRefreshListener(WageRecordsActivity activity) {

@@ -17,6 +17,6 @@ public final class SupplierPopupDismissListener implements PopupWindow.OnDismiss
 
     @Override
     public final void onDismiss() {
-        fragment.setCompoundDrawables(R.drawable.ic_nav_arrow_bottom);
+        fragment.setSupplierArrow(R.drawable.ic_nav_arrow_bottom);
     }
 }

@@ -17,7 +17,7 @@ public final class ApplyDeleteItemListener implements ItemClickCallback {
 
     @Override
     public void onItemClick(View view, int position) {
-        ApplyActivity.access$getMList$p(activity).remove(position);
-        ApplyActivity.access$refreshList(activity);
+        ApplyActivity.getCustomerList(activity).remove(position);
+        ApplyActivity.refreshList(activity);
     }
 }

@@ -2,6 +2,7 @@ package cn.garnevex.jobking.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.Manifest;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -79,7 +80,7 @@ public final class MainActivity extends BaseActivity {
         return activity.mHomeFragment;
     }
 
-    public static final void requestCities(MainActivity activity) {
+    public static final void startLocation(MainActivity activity) {
         activity.startLocation();
     }
 
@@ -122,7 +123,7 @@ public final class MainActivity extends BaseActivity {
     }
 
     private final void startLocation() {
-        LocationUtil.INSTANCE.onceLocate(this, new LocationCallback(this), false, new LocateFailureCallback(this),
+        LocationUtil.INSTANCE.onceLocate(this, new LocationCallback(this), false, new LocateFinishedCallback(this),
                 Integer.valueOf(3));
     }
 
@@ -234,7 +235,7 @@ public final class MainActivity extends BaseActivity {
     }
 
     public final void getLocation() {
-        new RxPermissions(this).requestEach("android.permission.ACCESS_FINE_LOCATION", "android.permission.WRITE_EXTERNAL_STORAGE")
+        new RxPermissions(this).requestEach(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new PermissionCallback(this));
     }
 

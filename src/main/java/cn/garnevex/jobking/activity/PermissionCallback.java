@@ -23,7 +23,7 @@ public final class PermissionCallback implements Action1<Permission> {
     public void call(Permission permission) {
         if (Manifest.permission.ACCESS_FINE_LOCATION.equals(permission.name)) {
             if (permission.granted) {
-                MainActivity.requestCities(activity);
+                MainActivity.startLocation(activity);
             } else {
                 HomeFragment homeFragment = MainActivity.getHomeFragment(activity);
                 if (homeFragment != null) {

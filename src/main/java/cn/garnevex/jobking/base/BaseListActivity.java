@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
+import app.constants.AppConfig;
 import app.ui.callback.LoadMoreListener;
 import app.ui.callback.RefreshListener;
 
@@ -82,11 +83,11 @@ public abstract class BaseListActivity<T> extends BaseActivity {
     }
 
     private final void refreshComplete(ArrayList<T> list) {
-        ((LRecyclerView)this.getCachedView(R.id.activity_base_list_recyclerView)).refreshComplete(20);
-        ((LRecyclerView)this.getCachedView(R.id.activity_base_list_recyclerView)).setLoadMoreEnabled(list.size() >= 20);
+        ((LRecyclerView)this.getCachedView(R.id.activity_base_list_recyclerView)).refreshComplete(AppConfig.PAGE_SIZE);
+        ((LRecyclerView)this.getCachedView(R.id.activity_base_list_recyclerView)).setLoadMoreEnabled(list.size() >= AppConfig.PAGE_SIZE);
         ProgressBar loadingBar = (ProgressBar)this.getCachedView(R.id.activity_loading);
         Intrinsics.checkExpressionValueIsNotNull(loadingBar, "activity_loading");
-        loadingBar.setVisibility(8);
+        loadingBar.setVisibility(View.GONE);
     }
 
     private final void initRecyclerView() {

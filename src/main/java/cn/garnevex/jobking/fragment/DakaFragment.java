@@ -3,6 +3,8 @@ package cn.garnevex.jobking.fragment;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.Manifest;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.support.constraint.ConstraintLayout;
@@ -192,7 +194,7 @@ public final class DakaFragment extends BaseFragment implements View.OnClickList
     private final String getWeek() {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
-        int i = calendar.get(7);
+        int i = calendar.get(Calendar.DAY_OF_WEEK);
         String str = "";
         switch(i) {
             case 1:
@@ -234,7 +236,7 @@ public final class DakaFragment extends BaseFragment implements View.OnClickList
         if (activity == null) {
             throw new NullPointerException();
         }
-        new RxPermissions(activity).requestEach("android.permission.ACCESS_FINE_LOCATION").subscribe(new LocationPermissionCallback(this));
+        new RxPermissions(activity).requestEach(Manifest.permission.ACCESS_FINE_LOCATION).subscribe(new LocationPermissionCallback(this));
     }
 
     private final void faceVerify() {
@@ -242,14 +244,14 @@ public final class DakaFragment extends BaseFragment implements View.OnClickList
         if (context == null) {
             throw new NullPointerException();
         }
-        if (ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") != 0) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             Context dialogContext = this.getContext();
             if (dialogContext == null) {
                 throw new NullPointerException();
             }
             PopupManager.instance.showTitleContentDialog(dialogContext, "提示", "请允许程序打开摄像头权限，否则程序将不能正常工作，如果系统权限申请菜单未能弹出，请自行前往设置->应用权限管理中设置", new CameraPermissionClickListener(this));
         } else {
-            new RxPermissions(this.getMBaseActivity()).requestEach("android.permission.WRITE_EXTERNAL_STORAGE").subscribe(new StoragePermissionCallback(this));
+            new RxPermissions(this.getMBaseActivity()).requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new StoragePermissionCallback(this));
         }
     }
 
@@ -337,7 +339,7 @@ public final class DakaFragment extends BaseFragment implements View.OnClickList
             case 56:
                 break;
             case 80:
-                if (resultCode == -1 && data != null) {
+                if (resultCode == Activity.RESULT_OK && data != null) {
                     data.getStringExtra("result");
                     this.mDelta = data.getStringExtra("delta");
                     Serializable images = data.getSerializableExtra("images");
@@ -378,9 +380,9 @@ public final class DakaFragment extends BaseFragment implements View.OnClickList
     private final void locate() {
         this.mLocationFinished = false;
         TextView refreshView = (AppCompatTextView) this._$_findCachedViewById(R.id.activity_daka_loc_refresh_tv);
-        refreshView.setVisibility(8);
+        refreshView.setVisibility(View.GONE);
         ProgressBar progressBar = (ProgressBar) this._$_findCachedViewById(R.id.activity_daka_loc_progress_bar);
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
         this.setAddress("定位中...");
         LocationUtil.INSTANCE.onceLocate(this.getMBaseActivity(), new DakaLocationListener(this), false, new BaiduLocationCallback(this), null);
     }
@@ -392,14 +394,14 @@ public final class DakaFragment extends BaseFragment implements View.OnClickList
             ((AppCompatTextView) this._$_findCachedViewById(R.id.fragment_daka_entryName_tv))
                     .setTextColor(this.getResources().getColor(R.color.black_333333));
             TextView applyJobView = (AppCompatTextView) this._$_findCachedViewById(R.id.fragment_daka_applyjob_btn);
-            applyJobView.setVisibility(8);
+            applyJobView.setVisibility(View.GONE);
         } else {
             TextView entryNameView = (AppCompatTextView) this._$_findCachedViewById(R.id.fragment_daka_entryName_tv);
             entryNameView.setText("当前未入职");
             ((AppCompatTextView) this._$_findCachedViewById(R.id.fragment_daka_entryName_tv))
                     .setTextColor(this.getResources().getColor(R.color.yellow_F3593D));
             TextView applyJobView = (AppCompatTextView) this._$_findCachedViewById(R.id.fragment_daka_applyjob_btn);
-            applyJobView.setVisibility(0);
+            applyJobView.setVisibility(View.VISIBLE);
             AppCompatTextView applyJobBtn = (AppCompatTextView) this._$_findCachedViewById(R.id.fragment_daka_applyjob_btn);
             float radius = this.getResources().getDimension(R.dimen.dp_2);
             ShapeHelper.INSTANCE.setShape(applyJobBtn, null, null, null, null, Integer.valueOf(this.getResources().getColor(R.color.yellow_F3593D)),

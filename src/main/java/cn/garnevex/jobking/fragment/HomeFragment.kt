@@ -19,6 +19,7 @@ import cn.garnevex.jobking.bean.user.SupplierInfo
 import cn.garnevex.jobking.decoration.LineSplitDecoration
 import com.github.jdsjlzx.recyclerview.LRecyclerView
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter
+import app.constants.AppConfig
 import app.fragment.listener.HomeLoadMoreListener
 import app.presenter.HomePresenter
 import app.fragment.listener.HomeRefreshListener
@@ -93,7 +94,7 @@ class HomeFragment : BaseFragment(),View.OnClickListener{
         // Resetting to page 1 makes onPositionListGetSuccess replace the list instead of
         // appending.
         mCurrentPage = 1
-        getPositionList(mCurrentPage)
+        loadPositionList(mCurrentPage)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -114,7 +115,7 @@ class HomeFragment : BaseFragment(),View.OnClickListener{
                 }
                 // The new city's list starts again from page 1, replacing the old city's list.
                 mCurrentPage = 1
-                getPositionList(mCurrentPage)
+                loadPositionList(mCurrentPage)
             }
         }
     }
@@ -140,7 +141,7 @@ class HomeFragment : BaseFragment(),View.OnClickListener{
                     // When no suppliers are loaded yet, a click retries the load instead of
                     // opening the popup.
                     if (!mSupplierList.isEmpty()){
-                        setCompoundDrawables(R.drawable.ic_nav_arrow_top)
+                        setSupplierArrow(R.drawable.ic_nav_arrow_top)
                         PopupManager.showSupplierList(
                             mBaseActivity,
                             mSupplierList,
@@ -180,7 +181,7 @@ class HomeFragment : BaseFragment(),View.OnClickListener{
 
     private fun loadingComplete() {
         val recyclerView: LRecyclerView = view!!.findViewById(R.id.fragment_home_positionList)
-        recyclerView.refreshComplete(20)
+        recyclerView.refreshComplete(AppConfig.PAGE_SIZE)
     }
 
     private fun gotoSelectCity(city: String?) {
@@ -216,7 +217,7 @@ class HomeFragment : BaseFragment(),View.OnClickListener{
         }
     }
 
-    fun setCompoundDrawables(id:Int){
+    fun setSupplierArrow(id:Int){
         val supplierDrawable = resources.getDrawable(id)
         supplierDrawable.setBounds(
             0,
@@ -236,7 +237,7 @@ class HomeFragment : BaseFragment(),View.OnClickListener{
         mPresenter!!.loadPositions(null, mCurrentPage, false)
     }
 
-    fun getPositionList(page: Int) {
+    fun loadPositionList(page: Int) {
         mPresenter!!.loadPositions(null, page, false)
     }
 
@@ -260,7 +261,7 @@ class HomeFragment : BaseFragment(),View.OnClickListener{
         val recyclerView: LRecyclerView = view!!.findViewById(R.id.fragment_home_positionList)
         // Load-more stays on only when this batch held at least 20 items, so a shorter batch is
         // taken as the last page. For example, 20 items enables it and 19 disables it.
-        recyclerView.setLoadMoreEnabled(list.size >= 20)
+        recyclerView.setLoadMoreEnabled(list.size >= AppConfig.PAGE_SIZE)
         // The empty view follows the accumulated list, not this batch. An empty later page
         // therefore keeps earlier items on screen.
         if (mPositionList.size == 0) {

@@ -6,6 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import app.constants.AppConfig;
 import app.fragment.listener.OrderItemClickListener;
 import app.fragment.listener.OrderLoadMoreListener;
 import app.fragment.listener.OrderRefreshListener;
@@ -80,7 +81,7 @@ public final class MyOrdersFragment extends cn.garnevex.jobking.base.BaseFragmen
         }
         mRecords.addAll(records);
         // A page shorter than 20 entries is the last one.
-        ((LRecyclerView) findCachedView(R.id.activity_my_orders_recyclerView)).setLoadMoreEnabled(records.size() >= 20);
+        ((LRecyclerView) findCachedView(R.id.activity_my_orders_recyclerView)).setLoadMoreEnabled(records.size() >= AppConfig.PAGE_SIZE);
         refreshList();
     }
     
@@ -117,7 +118,7 @@ public final class MyOrdersFragment extends cn.garnevex.jobking.base.BaseFragmen
     }
     
     private final void loadingComplete() {
-        ((LRecyclerView) findCachedView(R.id.activity_my_orders_recyclerView)).refreshComplete(20);
+        ((LRecyclerView) findCachedView(R.id.activity_my_orders_recyclerView)).refreshComplete(AppConfig.PAGE_SIZE);
         ProgressBar loading = (ProgressBar) findCachedView(R.id.activity_loading);
         loading.setVisibility(View.GONE);
     }

@@ -37,7 +37,7 @@ import app.net.Client;
 import cn.garnevex.jobking.App;
 import cn.garnevex.jobking.R;
 import cn.garnevex.jobking.TestSupport;
-import cn.garnevex.jobking.activity.LocateFailureCallback;
+import cn.garnevex.jobking.activity.LocateFinishedCallback;
 import cn.garnevex.jobking.activity.LocationCallback;
 import cn.garnevex.jobking.activity.MainActivity;
 import cn.garnevex.jobking.activity.bankcard.BankCardListActivity;
@@ -124,7 +124,7 @@ public class MainTest {
         LocationInfo fix = new LocationInfo();
         fix.setCity("深圳市");
         new LocationCallback(main).onLocationChanged(fix);
-        new LocateFailureCallback(main).onLocationFinished(fix);
+        new LocateFinishedCallback(main).onLocationFinished(fix);
         assertEquals(fix, app.getBdLocation());
         assertEquals("深圳市", app.getLocCityInfo().getName());
         assertEquals("深圳市", ((TextView) home.findViewById(R.id.fragment_home_loc_tv)).getText().toString());

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import cn.garnevex.jobking.App;
 import cn.garnevex.jobking.R;
 import cn.garnevex.jobking.TestSupport;
-import cn.garnevex.jobking.activity.LocateFailureCallback;
+import cn.garnevex.jobking.activity.LocateFinishedCallback;
 import cn.garnevex.jobking.activity.MainActivity;
 import cn.garnevex.jobking.activity.common.CitySelectActivity;
 import cn.garnevex.jobking.bean.common.CityInfo;
@@ -149,7 +149,7 @@ public class HomeTabTest {
         await(() -> !main.getMApp().getCities().isEmpty());
         LocationInfo fix = new LocationInfo();
         fix.city = "深圳市";
-        new LocateFailureCallback(main).onLocationFinished(fix);
+        new LocateFinishedCallback(main).onLocationFinished(fix);
         assertEquals("深圳市", text(root(), R.id.fragment_home_loc_tv));
         settle();
         TestSupport.scrollUntil(list(), () -> logHas("city=440300 supplier=s1 query= page=2"));

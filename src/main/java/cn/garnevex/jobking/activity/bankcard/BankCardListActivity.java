@@ -273,7 +273,7 @@ public final class BankCardListActivity extends BaseActivity implements ItemClic
     @NotNull
     public static String TITLE = "我的银行卡";
 
-    public static final String setBackClickListener()
+    public static final String readPageTitle()
     {
         return TITLE;
     }
@@ -284,7 +284,7 @@ public final class BankCardListActivity extends BaseActivity implements ItemClic
         @NotNull
         public final String getTitle()
         {
-            return setBackClickListener();
+            return readPageTitle();
         }
 
         public final void launch(@NotNull BaseActivity context, @NotNull UserInfo userInfo, int requestCode)

@@ -1,6 +1,8 @@
 package cn.garnevex.jobking.activity.bankcard;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.Manifest;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.AppCompatEditText;
 import android.support.v7.widget.AppCompatImageView;
@@ -110,7 +112,7 @@ public final class BindCardStep1Activity extends BaseActivity implements View.On
    }
 
    private final void checkPermission() {
-      if(ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
+      if(ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
          PopupManager.instance.showTitleContentDialog(this, "提示", "请允许程序打开摄像头权限，否则程序将不能正常工作，如果系统权限申请菜单未能弹出，请自行前往设置->应用权限管理中设置", new PermissionDialogListener(this));
       }
 

@@ -1,6 +1,7 @@
 package cn.garnevex.jobking.activity.common;
 
 import android.content.Intent;
+import android.Manifest;
 import android.support.v7.widget.AppCompatTextView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -37,14 +38,14 @@ public final class CitySelectActivity extends BaseActivity implements View.OnCli
         return activity.mCurrentLocCity;
     }
 
-    public static final void access$setMCurrentLocCity$p(CitySelectActivity activity, String city) {
+    public static final void setCurrentLocCity(CitySelectActivity activity, String city) {
         activity.mCurrentLocCity = city;
     }
 
     /**
      * Lets the location and permission callback classes restart location on this activity.
      */
-    public static final void access$initBaiduLoc(CitySelectActivity activity) {
+    public static final void initBaiduLoc(CitySelectActivity activity) {
         activity.initBaiduLoc();
     }
 
@@ -59,7 +60,7 @@ public final class CitySelectActivity extends BaseActivity implements View.OnCli
      * Requests fine-location permission. The consumer decides what happens on grant or denial.
      */
     public final void getLocation() {
-        new RxPermissions(this).requestEach("android.permission.ACCESS_FINE_LOCATION").subscribe(new CitySelectPermissionConsumer(this));
+        new RxPermissions(this).requestEach(Manifest.permission.ACCESS_FINE_LOCATION).subscribe(new CitySelectPermissionConsumer(this));
     }
     
     @Override

@@ -26,7 +26,7 @@ public final class CitySelectLocationListener implements LocationChangeListener 
             activity.onLocationGetFailure();
             return;
         }
-        CitySelectActivity.access$setMCurrentLocCity$p(activity, city);
+        CitySelectActivity.setCurrentLocCity(activity, city);
         ((AppCompatTextView) activity._$_findCachedViewById(R.id.activity_city_list_city_tv)).setText(city);
         activity.onLocationGetSuccess();
     }

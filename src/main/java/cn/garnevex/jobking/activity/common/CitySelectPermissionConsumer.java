@@ -17,7 +17,7 @@ public final class CitySelectPermissionConsumer implements Action1<Permission> {
     @Override
     public void call(Permission permission) {
         if (permission.granted) {
-            CitySelectActivity.access$initBaiduLoc(activity);
+            CitySelectActivity.initBaiduLoc(activity);
         } else {
             activity.onLocationGetFailure();
         }

@@ -116,7 +116,7 @@ public final class AddCustomerActivity extends BaseActivity implements View.OnCl
         if (mPermissionList.size() > 0) {
             // On API 23 and up the framework method is called directly. Below that, the compat
             // helper is used. Both use request code 1.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requestPermissions(array, 1);
             } else {
                 ActivityCompat.requestPermissions(this, array, 1);

@@ -156,9 +156,9 @@ public final class ApplyActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a result for request 99 with RESULT_OK (-1) and data adds a person. The list then
+        // Only a result for request 99 with RESULT_OK and data adds a person. The list then
         // changes and refreshList redraws it and updates the count.
-        if (requestCode == 99 && resultCode == -1 && data != null) {
+        if (requestCode == 99 && resultCode == RESULT_OK && data != null) {
             CustomerInfo customerInfo = (CustomerInfo) data.getParcelableExtra("customerInfo");
             this.mList.add(customerInfo);
             this.refreshList();
@@ -285,9 +285,9 @@ public final class ApplyActivity extends BaseActivity implements View.OnClickLis
     @Override
     public boolean onKeyDown(int keyCode, @NotNull KeyEvent event) {
         Intrinsics.checkParameterIsNotNull(event, "event");
-        // Key code 4 is KEYCODE_BACK. Returning true consumes it, so the hardware back button
-        // takes the same confirm path as the title arrow.
-        if (keyCode == 4) {
+        // Returning true consumes it, so the hardware back button takes the same confirm path as
+        // the title arrow.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.finishThis();
             return true;
         } else {
@@ -295,7 +295,7 @@ public final class ApplyActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    public static final ArrayList access$getMList$p(cn.garnevex.jobking.activity.position.ApplyActivity $this) {
+    public static final ArrayList getCustomerList(cn.garnevex.jobking.activity.position.ApplyActivity $this) {
         return $this.mList;
     }
 
@@ -311,7 +311,7 @@ public final class ApplyActivity extends BaseActivity implements View.OnClickLis
         $this.mPresenter = presenter;
     }
 
-    public static final void access$refreshList(cn.garnevex.jobking.activity.position.ApplyActivity $this) {
+    public static final void refreshList(cn.garnevex.jobking.activity.position.ApplyActivity $this) {
         $this.refreshList();
     }
 

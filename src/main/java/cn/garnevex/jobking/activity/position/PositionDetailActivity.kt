@@ -390,8 +390,7 @@ class PositionDetailActivity : BaseActivity(), View.OnClickListener {
         if (!job.returnStages.isNullOrEmpty()) {
             findViewById<ViewGroup>(R.id.activity_job_detail_returnStages_list).visibility = View.VISIBLE
             mReturnStagesAdapter = ReturnStagesAdapter(this, job.returnStages)
-            // Orientation 1 is LinearLayoutManager.VERTICAL, not reversed.
-            val linearLayoutManager = LinearLayoutManager(this, 1, false)
+            val linearLayoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
             findViewById<RecyclerView>(R.id.activity_job_detail_returnStages_list).layoutManager = linearLayoutManager
             findViewById<RecyclerView>(R.id.activity_job_detail_returnStages_list).adapter = mReturnStagesAdapter
             mReturnStagesAdapter.notifyDataSetChanged()

@@ -16,6 +16,7 @@ import cn.garnevex.jobking.base.BaseActivity
 import cn.garnevex.jobking.bean.position.PositionDetailInfo
 import cn.garnevex.jobking.bean.position.PositionSearchSummaryRet
 import cn.garnevex.jobking.listener.KeyboardListener
+import app.constants.AppConfig
 import app.position.PositionSearchPresenter
 
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter
@@ -221,7 +222,7 @@ class PositionSearchActivity : BaseActivity(), View.OnClickListener, KeyboardLis
     private fun loadingComplete() {
         // Ends the pull-refresh or load-more indicator; 20 matches the page size checked in
         // onSearchSuccess.
-        activity_position_search_detail_recyclerView.refreshComplete(20)
+        activity_position_search_detail_recyclerView.refreshComplete(AppConfig.PAGE_SIZE)
     }
 
     private fun refreshSearchRetList() {
@@ -402,7 +403,7 @@ class PositionSearchActivity : BaseActivity(), View.OnClickListener, KeyboardLis
     fun onSearchSuccess(list: java.util.ArrayList<PositionDetailInfo>) {
         // A full page of 20 means more may follow; a shorter page is the last, so load-more is
         // turned off.
-        activity_position_search_detail_recyclerView.setLoadMoreEnabled(list.size >= 20)
+        activity_position_search_detail_recyclerView.setLoadMoreEnabled(list.size >= AppConfig.PAGE_SIZE)
         // Page 1 replaces the old results and later pages append. positionSearchFirstPage resets
         // currentPage so a new keyword never appends to stale results.
         if (currentPage == 1) {
@@ -413,7 +414,7 @@ class PositionSearchActivity : BaseActivity(), View.OnClickListener, KeyboardLis
     }
 
     fun onSummarySearchSuccess(list: java.util.ArrayList<PositionSearchSummaryRet>) {
-        activity_position_search_detail_recyclerView.setLoadMoreEnabled(list.size >= 20)
+        activity_position_search_detail_recyclerView.setLoadMoreEnabled(list.size >= AppConfig.PAGE_SIZE)
         summarySearchRetList.clear()
         summarySearchRetList.addAll(list)
         refreshSummaryList()

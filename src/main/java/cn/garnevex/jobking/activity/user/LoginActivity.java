@@ -1,6 +1,7 @@
 package cn.garnevex.jobking.activity.user;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
@@ -54,7 +55,7 @@ public final class LoginActivity extends BaseActivity implements android.view.Vi
     }
 
     private final void initDrawerLayout() {
-        ((android.support.v4.widget.DrawerLayout)this._$_findCachedViewById(R.id.container)).setScrimColor(0);
+        ((android.support.v4.widget.DrawerLayout)this._$_findCachedViewById(R.id.container)).setScrimColor(Color.TRANSPARENT);
         int i = (int)util.LoginHelper.INSTANCE.getLong(this, "environment");
         switch(i) {
             case 1:
@@ -114,7 +115,7 @@ public final class LoginActivity extends BaseActivity implements android.view.Vi
             public void onDrawerStateChanged(int newState) {
             }
         });
-        ((android.support.v4.widget.DrawerLayout)this._$_findCachedViewById(R.id.container)).setDrawerLockMode(1);
+        ((android.support.v4.widget.DrawerLayout)this._$_findCachedViewById(R.id.container)).setDrawerLockMode(android.support.v4.widget.DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
     }
 
     private final void initTimer() {
@@ -149,7 +150,7 @@ public final class LoginActivity extends BaseActivity implements android.view.Vi
 
     @Override
     public boolean onKeyDown(int keyCode, @Nullable android.view.KeyEvent event) {
-        if(keyCode == 4) {
+        if(keyCode == android.view.KeyEvent.KEYCODE_BACK) {
             this.getMApp().exit();
         }
 
@@ -176,7 +177,7 @@ public final class LoginActivity extends BaseActivity implements android.view.Vi
         ((android.support.v7.widget.AppCompatEditText)this._$_findCachedViewById(R.id.activity_login_number_ed)).setText(account, TextView.BufferType.EDITABLE);
         ((android.support.v7.widget.AppCompatEditText)this._$_findCachedViewById(R.id.activity_login_number_ed)).setSelection(account.length());
         android.widget.ImageView deleteButton = (android.support.v7.widget.AppCompatImageView)this._$_findCachedViewById(R.id.activity_login_delete_btn);
-        deleteButton.setVisibility(0);
+        deleteButton.setVisibility(View.VISIBLE);
         this.setCaptchaBtnClickable(true);
         Integer countdown = (Integer)this.getMApp().getCountMap().get(R.id.activity_login_captcha_btn);
         if(countdown != null) {
@@ -317,7 +318,7 @@ public final class LoginActivity extends BaseActivity implements android.view.Vi
         if(StringUtil.INSTANCE.isNotEmpty(content.getAccessToken())) {
             this.getMApp().setToken("Bearer " + content.getAccessToken());
             util.LoginHelper.INSTANCE.putString(this, "token", "Bearer " + content.getAccessToken());
-            this.setResult(-1);
+            this.setResult(RESULT_OK);
             this.gotoMainActivity();
         }
 
@@ -413,7 +414,7 @@ public final class LoginActivity extends BaseActivity implements android.view.Vi
 
         public final void startLogin(@NotNull BaseActivity activity, int requestCode) {
             android.content.Intent intent = new Intent(activity, LoginActivity.class);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivityForResult(intent, requestCode);
         }
 

@@ -20,6 +20,7 @@ import cn.garnevex.jobking.base.BaseActivity;
 import cn.garnevex.jobking.bean.user.OrderInfo;
 import cn.garnevex.jobking.bean.user.UserUnderOrderInfo;
 import app.attendance.OrderDetailsPresenter;
+import app.constants.AppConfig;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
@@ -126,7 +127,7 @@ public final class OrderDetailsActivity extends BaseActivity implements View.OnC
     }
     
     private final void loadingComplete() {
-        ((LRecyclerView) _$_findCachedViewById(R.id.activity_order_details_recyclerview)).refreshComplete(20);
+        ((LRecyclerView) _$_findCachedViewById(R.id.activity_order_details_recyclerview)).refreshComplete(AppConfig.PAGE_SIZE);
         ProgressBar loadingBar = (ProgressBar) _$_findCachedViewById(R.id.activity_loading);
         loadingBar.setVisibility(View.GONE);
     }
@@ -149,7 +150,7 @@ public final class OrderDetailsActivity extends BaseActivity implements View.OnC
         mRecords.addAll(records);
         // Fewer than a full page of 20 means there is nothing more to load
         ((LRecyclerView) _$_findCachedViewById(R.id.activity_order_details_recyclerview))
-                .setLoadMoreEnabled(records.size() >= 20);
+                .setLoadMoreEnabled(records.size() >= AppConfig.PAGE_SIZE);
         refreshList();
     }
     
@@ -227,7 +228,7 @@ public final class OrderDetailsActivity extends BaseActivity implements View.OnC
         $this.mPresenter = presenter;
     }
     
-    public static final java.lang.String setBackClickListener() {
+    public static final java.lang.String readOrderInfoKey() {
         return orderInfoKey;
     }
     
@@ -235,7 +236,7 @@ public final class OrderDetailsActivity extends BaseActivity implements View.OnC
         
         @NotNull
         public final java.lang.String getOrderInfoKey() {
-            return OrderDetailsActivity.setBackClickListener();
+            return OrderDetailsActivity.readOrderInfoKey();
         }
         
         public final void launch(@NotNull

@@ -332,7 +332,7 @@ class RealNameIdentityActivity : BaseActivity(), View.OnClickListener {
             // Activity.requestPermissions exists only from API 23, so older devices go through
             // ActivityCompat. Only permissions that are not yet granted are requested. If the list
             // is empty, nothing is requested.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requestPermissions(permissions, permissionRequestCode)
             } else {
                 ActivityCompat.requestPermissions(this, permissions!!, permissionRequestCode)

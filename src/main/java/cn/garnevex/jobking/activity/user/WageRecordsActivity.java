@@ -9,6 +9,7 @@ import android.widget.ProgressBar;
 import app.activity.handlers.WageRecordsLoadMoreListener;
 import app.activity.handlers.WageRecordsRefreshListener;
 import app.attendance.WageRecordsPresenter;
+import app.constants.AppConfig;
 
 import cn.garnevex.jobking.R;
 import cn.garnevex.jobking.adapter.user.WageRecordsAdapter;
@@ -56,11 +57,11 @@ public final class WageRecordsActivity extends BaseActivity {
         }
     }
 
-    public static final int access$getMCurrentPage$p(WageRecordsActivity activity) {
+    public static final int getCurrentPage(WageRecordsActivity activity) {
         return activity.mCurrentPage;
     }
 
-    public static final WageRecordsPresenter access$getMPresenter$p(WageRecordsActivity activity) {
+    public static final WageRecordsPresenter getPresenter(WageRecordsActivity activity) {
         WageRecordsPresenter wageRecordsPresenter = activity.mPresenter;
         if (wageRecordsPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
@@ -69,7 +70,7 @@ public final class WageRecordsActivity extends BaseActivity {
         return wageRecordsPresenter;
     }
 
-    public static final void access$setMCurrentPage$p(WageRecordsActivity activity, int page) {
+    public static final void setCurrentPage(WageRecordsActivity activity, int page) {
         activity.mCurrentPage = page;
     }
 
@@ -152,10 +153,10 @@ public final class WageRecordsActivity extends BaseActivity {
     }
 
     public final void loadingComplete() {
-        ((LRecyclerView) _$_findCachedViewById(R.id.activity_wage_records_recyclerView)).refreshComplete(20);
+        ((LRecyclerView) _$_findCachedViewById(R.id.activity_wage_records_recyclerView)).refreshComplete(AppConfig.PAGE_SIZE);
         ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(R.id.activity_loading);
         Intrinsics.checkExpressionValueIsNotNull((Object) progressBar, "activity_loading");
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
     }
 
     public final void showEmptyView(boolean show) {
@@ -165,18 +166,18 @@ public final class WageRecordsActivity extends BaseActivity {
         if (show) {
             View _$_findCachedViewById = _$_findCachedViewById(R.id.empty_view);
             Intrinsics.checkExpressionValueIsNotNull((Object) _$_findCachedViewById, "empty_view");
-            _$_findCachedViewById.setVisibility(0);
+            _$_findCachedViewById.setVisibility(View.VISIBLE);
             LRecyclerView lRecyclerView = (LRecyclerView) _$_findCachedViewById(R.id.activity_wage_records_recyclerView);
             Intrinsics.checkExpressionValueIsNotNull((Object) lRecyclerView, "activity_wage_records_recyclerView");
-            lRecyclerView.setVisibility(8);
+            lRecyclerView.setVisibility(View.GONE);
             return;
         }
         View _$_findCachedViewById2 = _$_findCachedViewById(R.id.empty_view);
         Intrinsics.checkExpressionValueIsNotNull((Object) _$_findCachedViewById2, "empty_view");
-        _$_findCachedViewById2.setVisibility(8);
+        _$_findCachedViewById2.setVisibility(View.GONE);
         LRecyclerView lRecyclerView2 = (LRecyclerView) _$_findCachedViewById(R.id.activity_wage_records_recyclerView);
         Intrinsics.checkExpressionValueIsNotNull((Object) lRecyclerView2, "activity_wage_records_recyclerView");
-        lRecyclerView2.setVisibility(0);
+        lRecyclerView2.setVisibility(View.VISIBLE);
     }
 
     public final void refreshList() {
@@ -202,7 +203,7 @@ public final class WageRecordsActivity extends BaseActivity {
             this.mDataAdapter.clean();
         }
         this.mRecords.addAll(records);
-        ((LRecyclerView) _$_findCachedViewById(R.id.activity_wage_records_recyclerView)).setLoadMoreEnabled(records.size() >= 20);
+        ((LRecyclerView) _$_findCachedViewById(R.id.activity_wage_records_recyclerView)).setLoadMoreEnabled(records.size() >= AppConfig.PAGE_SIZE);
         refreshList();
     }
 

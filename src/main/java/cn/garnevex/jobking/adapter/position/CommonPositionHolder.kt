@@ -22,7 +22,7 @@ import app.callback.ItemClickCallback
 import util.ShapeHelper
 import util.StringUtil
 
-class CommonPositionHolder(context:BaseActivity,itemVIew:View) :RecyclerView.ViewHolder(itemVIew){
+class CommonPositionHolder(context:BaseActivity,itemView:View) :RecyclerView.ViewHolder(itemView){
     var context = context
     var listener:ItemClickCallback?=null
 

@@ -11,10 +11,10 @@ import cn.garnevex.jobking.fragment.HomeFragment;
  * Runs when MainActivity's locating ends and hands the outcome to the home tab (agents only): the
  * located city, or the failure when the last fix has no city.
  */
-public final class LocateFailureCallback implements LocationUtil.OnLocationFinishedListener {
+public final class LocateFinishedCallback implements LocationUtil.OnLocationFinishedListener {
     public final MainActivity activity;
 
-    public LocateFailureCallback(MainActivity activity) {
+    public LocateFinishedCallback(MainActivity activity) {
         this.activity = activity;
     }
 
