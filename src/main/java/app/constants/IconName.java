@@ -1,9 +1,6 @@
 package app.constants;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-
-@Metadata(bv = {1, 0, 3}, d1 = "\0\f\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0003\u0018\0 \u00032\u00020\u0001:\u0001\u0003B\u0005¢\u0006\u0002\u0010\u0002¨\u0006\u0004", d2 = {"Lcn/garnevex/jobking/constants/IconName;", "", "()V", "Companion", "jobking-pro_release"}, k = 1, mv = {1, 1, 13})
 
 public final class IconName {
     public static final Companion Companion2 = new Companion(null);

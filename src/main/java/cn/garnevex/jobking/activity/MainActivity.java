@@ -32,8 +32,6 @@ import util.LoginHelper;
 import com.tbruyelle.rxpermissions.RxPermissions;
 import lib.update.UpdateDialog;
 
-import kotlin.Metadata;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -44,23 +42,6 @@ import org.jetbrains.annotations.Nullable;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-@Metadata(bv = {1, 0, 3}, d1 = "\0|\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u000b\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\n\u0018\0 <2\u00020\u0001:\u0001<B\u0005\u00a2\u0006\u0002\u0010\u0002J\u0010\u0010\u001b\u001a\u00020\u001c2\u0006\u0010\u001d\u001a\u00020\u001eH\u0002J\u0006\u0010\u001f\u001a\u00020\u001cJ\b\u0010 \u001a\u00020\u001cH\u0002J\b\u0010!\u001a\u00020\u001cH\u0002J\b\u0010\"\u001a\u00020\u001cH\u0016J\b\u0010#\u001a\u00020\nH\u0016J\b\u0010$\u001a\u00020\u001cH\u0016J\b\u0010%\u001a\u00020\u001cH\u0016J\"\u0010&\u001a\u00020\u001c2\u0006\u0010'\u001a\u00020\n2\u0006\u0010(\u001a\u00020\n2\b\u0010)\u001a\u0004\u0018\u00010*H\u0014J\u000e\u0010+\u001a\u00020\u001c2\u0006\u0010,\u001a\u00020\u001aJ\u001e\u0010-\u001a\u00020\u001c2\u0016\u0010.\u001a\u0012\u0012\u0004\u0012\u00020/0\u0006j\b\u0012\u0004\u0012\u00020/`\bJ\b\u00100\u001a\u00020\u001cH\u0014J\u0010\u00101\u001a\u00020\u001c2\u0006\u00102\u001a\u000203H\u0007J\b\u00104\u001a\u00020\u001cH\u0014J\b\u00105\u001a\u00020\u001cH\u0014J\u000e\u00106\u001a\u00020\u001c2\u0006\u00107\u001a\u00020\u001eJ\u000e\u00108\u001a\u00020\u001c2\u0006\u00109\u001a\u00020\nJ\n\u0010:\u001a\u0004\u0018\u00010\u001aH\u0016J\b\u0010;\u001a\u00020\u001cH\u0002R\u000e\u0010\u0003\u001a\u00020\u0004X\u0082.\u00a2\u0006\u0002\n\0R\u001e\u0010\u0005\u001a\u0012\u0012\u0004\u0012\u00020\u00070\u0006j\b\u0012\u0004\u0012\u00020\u0007`\bX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\t\u001a\u00020\nX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u000b\u001a\u00020\fX\u0082.\u00a2\u0006\u0002\n\0R\u000e\u0010\r\u001a\u00020\u000eX\u0082.\u00a2\u0006\u0002\n\0R\u001e\u0010\u000f\u001a\u0012\u0012\u0004\u0012\u00020\u00100\u0006j\b\u0012\u0004\u0012\u00020\u0010`\bX\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\u0011\u001a\u0004\u0018\u00010\u0012X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0013\u001a\u00020\u0014X\u0082.\u00a2\u0006\u0002\n\0R\u000e\u0010\u0015\u001a\u00020\u0016X\u0082.\u00a2\u0006\u0002\n\0R\u000e\u0010\u0017\u001a\u00020\u0018X\u0082.\u00a2\u0006\u0002\n\0R\u001e\u0010\u0019\u001a\u0012\u0012\u0004\u0012\u00020\u001a0\u0006j\b\u0012\u0004\u0012\u00020\u001a`\bX\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006=", d2 = {"Lcn/garnevex/jobking/activity/MainActivity;",
-        "Lcn/garnevex/jobking/base/BaseActivity;", "()V", "mBottomNavAdapter",
-        "Lcn/garnevex/jobking/adapter/BottomNavAdapter;", "mBottomNavMenuList", "Ljava/util/ArrayList;",
-        "Lcn/garnevex/jobking/bean/common/BottomNavMenuInfo;", "Lkotlin/collections/ArrayList;", "mCurrentTab", "",
-        "mDakaFragment", "Lcn/garnevex/jobking/fragment/DakaFragment;", "mFragmentManager",
-        "Landroid/support/v4/app/FragmentManager;", "mFragments", "Lcn/garnevex/jobking/base/BaseFragment;",
-        "mHomeFragment", "Lcn/garnevex/jobking/fragment/HomeFragment;", "mMyFragment",
-        "Lcn/garnevex/jobking/fragment/MyFragment;", "mMyOrdersFragment",
-        "Lcn/garnevex/jobking/fragment/MyOrdersFragment;", "mPresenter",
-        "Lcn/garnevex/jobking/presenter/MainActivityPresenter;", "mRoles", "", "checkUpdate", "", "info",
-        "Lcn/garnevex/jobking/bean/common/VersionInfo;", "getLocation", "initBottomNavMenuInfo",
-        "initBottomNavigationBar", "initData", "initLayout", "initParams", "initViews", "onActivityResult",
-        "requestCode", "resultCode", "data", "Landroid/content/Intent;", "onCitiesGetFailure", "msg",
-        "onCitiesGetSuccess", "list", "Lcn/garnevex/jobking/bean/common/CityInfo;", "onDestroy", "onMessageEvent",
-        "event", "Lcn/garnevex/jobking/event/FinishActivityEvent;", "onStart", "onStop", "onVersionInfoGetSuccess",
-        "ret", "selectTab", "tabPos", "setPageId", "startLocation", "Companion", "jobking-pro_release"}, k = 1, mv = {1,
-        1, 13})
 public final class MainActivity extends BaseActivity {
     public static final Companion Companion = new Companion();
     public HomeFragment mHomeFragment;

@@ -56,8 +56,6 @@ import com.tbruyelle.rxpermissions.RxPermissions;
 import util.ShapeHelper;
 import util.StringUtil;
 
-import kotlin.Metadata;
-
 import java.io.File;
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -70,25 +68,6 @@ import java.util.TimerTask;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@Metadata(bv = {1, 0, 3}, d1 = "\0\u0080\u0001\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000e\n\u0002\b\u0002\n\u0002\u0010\t\n\0\n\u0002\u0010\b\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0006\n\u0002\u0010\u000b\n\u0002\b\u0004\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\u0002\b\u0013\n\u0002\u0018\u0002\n\u0002\b\u0006\n\u0002\u0018\u0002\n\u0002\b\u0006\n\u0002\u0018\u0002\n\u0002\b\u0011\n\u0002\u0018\u0002\n\u0002\u0010\u0012\n\0\u0018\u00002\u00020\u00012\u00020\u0002B\u0005\u00a2\u0006\u0002\u0010\u0003J\u0010\u0010%\u001a\u00020&2\u0006\u0010'\u001a\u00020\u0019H\u0002J\b\u0010(\u001a\u00020&H\u0002J\b\u0010)\u001a\u00020&H\u0002J\b\u0010*\u001a\u00020&H\u0002J\b\u0010+\u001a\u00020\u0005H\u0002J\b\u0010,\u001a\u00020&H\u0002J\b\u0010-\u001a\u00020&H\u0002J\b\u0010.\u001a\u00020&H\u0016J\b\u0010/\u001a\u00020\nH\u0016J\b\u00100\u001a\u00020&H\u0016J\b\u00101\u001a\u00020&H\u0002J\b\u00102\u001a\u00020&H\u0016J\b\u00103\u001a\u00020&H\u0002J\b\u00104\u001a\u00020&H\u0002J\b\u00105\u001a\u00020&H\u0002J\"\u00106\u001a\u00020&2\u0006\u00107\u001a\u00020\n2\u0006\u00108\u001a\u00020\n2\b\u00109\u001a\u0004\u0018\u00010:H\u0016J\u0010\u0010;\u001a\u00020&2\b\u0010<\u001a\u0004\u0018\u00010\u0005J\u000e\u0010=\u001a\u00020&2\u0006\u0010>\u001a\u00020\u0019J\u0010\u0010?\u001a\u00020&2\u0006\u0010@\u001a\u00020AH\u0016J \u0010B\u001a\u00020&2\u0006\u0010C\u001a\u00020\u00052\b\u0010D\u001a\u0004\u0018\u00010\u00052\u0006\u0010E\u001a\u00020\u0019J\u000e\u0010F\u001a\u00020&2\u0006\u0010G\u001a\u00020HJ\b\u0010I\u001a\u00020&H\u0016J\u0010\u0010J\u001a\u00020&2\b\u0010<\u001a\u0004\u0018\u00010\u0005J\u0010\u0010K\u001a\u00020&2\b\u0010>\u001a\u0004\u0018\u00010\u0005J\u0010\u0010L\u001a\u00020&2\u0006\u0010M\u001a\u00020\u0019H\u0016J\u000e\u0010N\u001a\u00020&2\u0006\u0010D\u001a\u00020\u0005J\u000e\u0010O\u001a\u00020&2\u0006\u0010P\u001a\u00020$J\b\u0010Q\u001a\u00020&H\u0002J\u000e\u0010R\u001a\u00020&2\u0006\u0010S\u001a\u00020\u0005J\b\u0010T\u001a\u00020&H\u0016J\b\u0010U\u001a\u00020&H\u0002J\b\u0010V\u001a\u00020&H\u0002J\b\u0010W\u001a\u00020&H\u0002J\u001c\u0010X\u001a\u00020&2\u0012\u0010Y\u001a\u000e\u0012\u0004\u0012\u00020\u0005\u0012\u0004\u0012\u00020[0ZH\u0002R\u000e\u0010\u0004\u001a\u00020\u0005X\u0082D\u00a2\u0006\u0002\n\0R\u000e\u0010\u0006\u001a\u00020\u0005X\u0082D\u00a2\u0006\u0002\n\0R\u000e\u0010\u0007\u001a\u00020\bX\u0082D\u00a2\u0006\u0002\n\0R\u000e\u0010\t\u001a\u00020\nX\u0082D\u00a2\u0006\u0002\n\0R\u000e\u0010\u000b\u001a\u00020\nX\u0082D\u00a2\u0006\u0002\n\0R\u000e\u0010\f\u001a\u00020\u0005X\u0082D\u00a2\u0006\u0002\n\0R\u0010\u0010\r\u001a\u0004\u0018\u00010\u0005X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u000e\u001a\u00020\u000fX\u0082.\u00a2\u0006\u0002\n\0R\u0010\u0010\u0010\u001a\u0004\u0018\u00010\u0005X\u0082\u000e\u00a2\u0006\u0002\n\0R\u001a\u0010\u0011\u001a\u00020\u0012X\u0080\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0013\u0010\u0014\"\u0004\b\u0015\u0010\u0016R\u0010\u0010\u0017\u001a\u0004\u0018\u00010\u0005X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0012\u0010\u0018\u001a\u0004\u0018\u00010\u0019X\u0082\u000e\u00a2\u0006\u0004\n\u0002\u0010\u001aR\u000e\u0010\u001b\u001a\u00020\bX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u001c\u001a\u00020\u0019X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u001d\u001a\u00020\u001eX\u0082.\u00a2\u0006\u0002\n\0R\u0010\u0010\u001f\u001a\u0004\u0018\u00010 X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010!\u001a\u0004\u0018\u00010\"X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010#\u001a\u0004\u0018\u00010$X\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006\\", d2 = {"Lcn/garnevex/jobking/fragment/DakaFragment;",
-        "Lcn/garnevex/jobking/base/BaseFragment;", "Landroid/view/View$OnClickListener;", "()V", "FAILURE_CODE_1", "",
-        "FAILURE_CODE_2", "LOCATION_PERIOID", "", "MSG_DAKA_EXECUTE", "", "MSG_SHOW_LOADING", "TAG", "mBgImageUrl",
-        "mCountDownTimer", "Landroid/os/CountDownTimer;", "mDelta", "mHandler", "Landroid/os/Handler;",
-        "getMHandler$jobking_pro_release", "()Landroid/os/Handler;", "setMHandler$jobking_pro_release",
-        "(Landroid/os/Handler;)V", "mImageUrl", "mIsOnWorkAction", "", "Ljava/lang/Boolean;", "mLastLocationDate",
-        "mLocationFinished", "mPresenter", "Lcn/garnevex/jobking/presenter/user/DakaPresenter;", "mTimer",
-        "Ljava/util/Timer;", "mTimerTask", "Ljava/util/TimerTask;", "mUserInfo",
-        "Lcn/garnevex/jobking/bean/user/UserInfo;", "dakaBtnOnClick", "", "isOnWorkAction", "dakaConfirm",
-        "doRealNameIdentity", "faceVerify", "getWeek", "gotoClockSetting", "initCountDownTimer", "initData",
-        "initLayout", "initParams", "initTimer", "initViews", "locate", "locationPermissionCheck", "netWorkWarranty",
-        "onActivityResult", "requestCode", "resultCode", "data", "Landroid/content/Intent;",
-        "onBadgeUploadStatusCheckFailure", "errorMsg", "onBadgeUploadStatusCheckSuccess", "content", "onClick", "v",
-        "Landroid/view/View;", "onDakaFailure", "code", "msg", "onWork", "onDakaSuccess", "ret",
-        "Lcn/garnevex/jobking/bean/user/DakaRespInfo;", "onDestroy", "onEntryPositionGetFailure",
-        "onEntryPositionGetSuccess", "onHiddenChanged", "hidden", "onUserInfoGetFailure", "onUserInfoGetSuccess",
-        "info", "queryLocationStatus", "setAddress", "address", "setListeners", "startLocationByGaode",
-        "startLocationService", "stopTimer", "uploadImages", "map", "Ljava/util/HashMap;", "", "jobking-pro_release"}, k = 1, mv = {1,
-        1, 13})
 public final class DakaFragment extends BaseFragment implements View.OnClickListener {
     public HashMap _$_findViewCache;
     public final long LOCATION_PERIOID;

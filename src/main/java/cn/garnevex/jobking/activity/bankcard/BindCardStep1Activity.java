@@ -32,7 +32,6 @@ import com.idcard.RecognitionField;
 import com.idcard.RecognitionStatus;
 import com.idcard.TRECAPIImpl;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -41,13 +40,6 @@ import java.util.HashMap;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@Metadata(
-   bv = {1, 0, 3},
-   d1 = {"\0Z\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000e\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\u0004\n\u0002\u0010\u000b\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\t\u0018\0 .2\u00020\u00012\u00020\u0002:\u0001.B\u0005\u00a2\u0006\u0002\u0010\u0003J\b\u0010\u0012\u001a\u00020\u0013H\u0002J\b\u0010\u0014\u001a\u00020\u0013H\u0016J\b\u0010\u0015\u001a\u00020\u0016H\u0016J\b\u0010\u0017\u001a\u00020\u0013H\u0016J\u0006\u0010\u0018\u001a\u00020\u0013J\b\u0010\u0019\u001a\u00020\u0013H\u0016J\b\u0010\u001a\u001a\u00020\u001bH\u0002J\"\u0010\u001c\u001a\u00020\u00132\u0006\u0010\u001d\u001a\u00020\u00162\u0006\u0010\u001e\u001a\u00020\u00162\b\u0010\u001f\u001a\u0004\u0018\u00010 H\u0014J\u0010\u0010!\u001a\u00020\u00132\b\u0010\"\u001a\u0004\u0018\u00010\u0005J\u0006\u0010#\u001a\u00020\u0013J\u0010\u0010$\u001a\u00020\u00132\u0006\u0010%\u001a\u00020&H\u0016J\b\u0010'\u001a\u00020\u0013H\u0014J\u000e\u0010(\u001a\u00020\u00132\u0006\u0010)\u001a\u00020\u0005J\u000e\u0010*\u001a\u00020\u00132\u0006\u0010+\u001a\u00020\u000fJ\b\u0010,\u001a\u00020\u0013H\u0016J\b\u0010-\u001a\u00020\u0005H\u0016R\"\u0010\u0006\u001a\u0004\u0018\u00010\u00052\b\u0010\u0004\u001a\u0004\u0018\u00010\u0005@BX\u0086\u000e\u00a2\u0006\b\n\0\u001a\u0004\b\u0007\u0010\bR\u0010\u0010\t\u001a\u0004\u0018\u00010\nX\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\u000b\u001a\u0004\u0018\u00010\u0005X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\f\u001a\u0004\u0018\u00010\rX\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\u000e\u001a\u0004\u0018\u00010\u000fX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0010\u001a\u00020\u0011X\u0082.\u00a2\u0006\u0002\n\0\u00a8\u0006/"},
-   d2 = {"Lcn/garnevex/jobking/activity/bankcard/BindCardStep1Activity;", "Lcn/garnevex/jobking/base/BaseActivity;", "Landroid/view/View$OnClickListener;", "()V", "<set-?>", "", "currentUsedCard", "getCurrentUsedCard", "()Ljava/lang/String;", "mBankCardPostInfo", "Lcn/garnevex/jobking/bean/bankcard/BankCardPostInfo;", "mCardNumber", "mEngine", "Lcom/idcard/TRECAPIImpl;", "mUserInfo", "Lcn/garnevex/jobking/bean/user/UserInfo;", "presenter", "Lcn/garnevex/jobking/presenter/bankcard/BindCardStep1Presenter;", "checkPermission", "", "initData", "initLayout", "", "initParams", "initScanEngine", "initViews", "inputCheck", "", "onActivityResult", "requestCode", "resultCode", "data", "Landroid/content/Intent;", "onBindCardFailure", "errorMsg", "onBindCardSuccess", "onClick", "view", "Landroid/view/View;", "onDestroy", "onUserInfoGetFailure", "msg", "onUserInfoGetSuccess", "info", "setListeners", "setPageId", "Companion", "jobking-pro_release"},
-   k = 1,
-   mv = {1, 1, 13}
-)
 public final class BindCardStep1Activity extends BaseActivity implements View.OnClickListener {
    public static final BindCardStep1Activity.Companion Companion = new BindCardStep1Activity.Companion((DefaultConstructorMarker)null);
    @NotNull

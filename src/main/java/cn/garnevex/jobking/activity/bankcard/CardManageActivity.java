@@ -18,7 +18,6 @@ import app.util.BannerImageLoader;
 import util.ShapeHelper;
 import util.StringUtil;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,13 +26,6 @@ import java.util.HashMap;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@Metadata(
-   bv = {1, 0, 3},
-   d1 = {"\0:\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000e\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0006\n\u0002\u0018\u0002\n\u0002\b\u0007\u0018\0 \u001b2\u00020\u00012\u00020\u0002:\u0001\u001bB\u0005\u00a2\u0006\u0002\u0010\u0003J\b\u0010\u000b\u001a\u00020\fH\u0016J\b\u0010\r\u001a\u00020\u000eH\u0016J\b\u0010\u000f\u001a\u00020\fH\u0016J\b\u0010\u0010\u001a\u00020\fH\u0016J\u0010\u0010\u0011\u001a\u00020\f2\u0006\u0010\u0012\u001a\u00020\bH\u0002J\u0012\u0010\u0013\u001a\u00020\f2\b\u0010\u0014\u001a\u0004\u0018\u00010\u0015H\u0016J\b\u0010\u0016\u001a\u00020\fH\u0016J\b\u0010\u0017\u001a\u00020\u0005H\u0016J\u0010\u0010\u0018\u001a\u00020\f2\b\u0010\u0019\u001a\u0004\u0018\u00010\u0005J\u0006\u0010\u001a\u001a\u00020\fR\u000e\u0010\u0004\u001a\u00020\u0005X\u0082D\u00a2\u0006\u0002\n\0R\u000e\u0010\u0006\u001a\u00020\u0005X\u0082D\u00a2\u0006\u0002\n\0R\u0010\u0010\u0007\u001a\u0004\u0018\u00010\bX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\t\u001a\u00020\nX\u0082.\u00a2\u0006\u0002\n\0\u00a8\u0006\u001c"},
-   d2 = {"Lcn/garnevex/jobking/activity/bankcard/CardManageActivity;", "Lcn/garnevex/jobking/base/BaseActivity;", "Landroid/view/View$OnClickListener;", "()V", "TAG", "", "TITLE", "mCardInfo", "Lcn/garnevex/jobking/bean/bankcard/BankCardInfo;", "mPresenter", "Lcn/garnevex/jobking/presenter/bankcard/CardManagePresenter;", "initData", "", "initLayout", "", "initParams", "initViews", "invalidateViews", "cardInfo", "onClick", "v", "Landroid/view/View;", "setListeners", "setPageId", "unbindFailure", "msg", "unbindSuccess", "Companion", "jobking-pro_release"},
-   k = 1,
-   mv = {1, 1, 13}
-)
 public final class CardManageActivity extends BaseActivity implements View.OnClickListener {
    public static final CardManageActivity.Companion Companion = new CardManageActivity.Companion((DefaultConstructorMarker)null);
    public final String TITLE = "银行卡管理";
