@@ -96,8 +96,7 @@ public final class MainActivity extends BaseActivity {
         mBottomNavAdapter.setOnItemClickListener(new BottomNavClickListener(this));
         RecyclerView navView = (RecyclerView) getCachedView(R.id.activity_main_nav);
         navView.setLayoutManager(manager);
-        RecyclerView navView1 = (RecyclerView) getCachedView(R.id.activity_main_nav);
-        navView1.setAdapter(mBottomNavAdapter);
+        navView.setAdapter(mBottomNavAdapter);
         initBottomNavMenuInfo();
         mBottomNavAdapter.notifyDataSetChanged();
         selectTab(0);
@@ -110,10 +109,9 @@ public final class MainActivity extends BaseActivity {
 
     public final void selectTab(int tabPos) {
         int size = mBottomNavMenuList.size();
-        int i = 0;
-        for (int i1 = 0; i1 < size; i1++) {
-            if (mBottomNavMenuList.get(i1).getSelected()) {
-                mBottomNavMenuList.get(i1).setSelected(false);
+        for (int i = 0; i < size; i++) {
+            if (mBottomNavMenuList.get(i).getSelected()) {
+                mBottomNavMenuList.get(i).setSelected(false);
             }
         }
         mBottomNavMenuList.get(tabPos).setSelected(true);
@@ -121,7 +119,7 @@ public final class MainActivity extends BaseActivity {
         this.mCurrentTab = tabPos;
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
         int fragmentCount = mFragments.size();
-        for (; i < fragmentCount; i++) {
+        for (int i = 0; i < fragmentCount; i++) {
             Fragment fragment = mFragments.get(i);
             if (tabPos == i) {
                 if (!fragment.isAdded()) {

@@ -68,12 +68,7 @@ public abstract class BaseListActivity<T> extends BaseActivity {
             this.mAdapter.notifyDataSetChanged();
         } else {
             this.showEmptyView(false);
-            LRecyclerViewAdapter adapter = this.mAdapter;
-            if (adapter == null) {
-                Intrinsics.throwNpe();
-            }
-
-            adapter.notifyDataSetChanged();
+            this.mAdapter.notifyDataSetChanged();
         }
 
         this.refreshComplete(list);
@@ -89,12 +84,7 @@ public abstract class BaseListActivity<T> extends BaseActivity {
 
     private final void initRecyclerView() {
         this.mDataAdapter = new ListAdapter();
-        BaseListAdapter dataAdapter = this.mDataAdapter;
-        if (dataAdapter == null) {
-            Intrinsics.throwNpe();
-        }
-
-        dataAdapter.setHasHeader(this.hasHeader());
+        this.mDataAdapter.setHasHeader(this.hasHeader());
         this.mAdapter = new LRecyclerViewAdapter(this.mDataAdapter);
         LRecyclerView recyclerView = (LRecyclerView)this.getCachedView(R.id.activity_base_list_recyclerView);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "activity_base_list_recyclerView");
@@ -121,9 +111,6 @@ public abstract class BaseListActivity<T> extends BaseActivity {
 	public final void pullToRefresh() {
         OnRefreshListener listener = this.mOnRefreshListener;
         if (listener != null) {
-            if (listener == null) {
-                Intrinsics.throwNpe();
-            }
             listener.onRefresh();
         }
     }

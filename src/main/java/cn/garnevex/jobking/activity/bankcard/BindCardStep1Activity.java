@@ -53,7 +53,7 @@ public final class BindCardStep1Activity extends BaseActivity implements View.On
    public String currentUsedCard;
    public BankCardPostInfo mBankCardPostInfo;
    public UserInfo mUserInfo;
-   public HashMap viewCache4;
+   public HashMap viewCache;
 
    // Static accessors used by the companion.
    public static final int readBindRequestCode() {
@@ -70,7 +70,7 @@ public final class BindCardStep1Activity extends BaseActivity implements View.On
 
    @Override
    public void clearViewCache() {
-      HashMap cache = this.viewCache4;
+      HashMap cache = this.viewCache;
       if(cache != null) {
          cache.clear();
       }
@@ -79,14 +79,14 @@ public final class BindCardStep1Activity extends BaseActivity implements View.On
 
    @Override
    public View getCachedView(int id) {
-      if(this.viewCache4 == null) {
-         this.viewCache4 = new HashMap();
+      if(this.viewCache == null) {
+         this.viewCache = new HashMap();
       }
 
-      View view = (View)this.viewCache4.get(Integer.valueOf(id));
+      View view = (View)this.viewCache.get(Integer.valueOf(id));
       if(view == null) {
          view = this.findViewById(id);
-         this.viewCache4.put(Integer.valueOf(id), view);
+         this.viewCache.put(Integer.valueOf(id), view);
       }
 
       return view;

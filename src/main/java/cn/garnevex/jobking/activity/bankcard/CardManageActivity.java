@@ -32,11 +32,11 @@ public final class CardManageActivity extends BaseActivity implements View.OnCli
    public final String TAG = "CardManageActivity";
    public CardManagePresenter mPresenter;
    public BankCardInfo mCardInfo;
-   public HashMap viewCache5;
+   public HashMap viewCache;
 
    @Override
    public void clearViewCache() {
-      HashMap cache = this.viewCache5;
+      HashMap cache = this.viewCache;
       if(cache != null) {
          cache.clear();
       }
@@ -45,14 +45,14 @@ public final class CardManageActivity extends BaseActivity implements View.OnCli
 
    @Override
    public View getCachedView(int id) {
-      if(this.viewCache5 == null) {
-         this.viewCache5 = new HashMap();
+      if(this.viewCache == null) {
+         this.viewCache = new HashMap();
       }
 
-      View view = (View)this.viewCache5.get(Integer.valueOf(id));
+      View view = (View)this.viewCache.get(Integer.valueOf(id));
       if(view == null) {
          view = this.findViewById(id);
-         this.viewCache5.put(Integer.valueOf(id), view);
+         this.viewCache.put(Integer.valueOf(id), view);
       }
 
       return view;

@@ -177,20 +177,17 @@ public final class LoginActivity extends BaseActivity implements android.view.Vi
         android.widget.ImageView deleteButton = (android.support.v7.widget.AppCompatImageView)this._$_findCachedViewById(R.id.activity_login_delete_btn);
         deleteButton.setVisibility(View.VISIBLE);
         this.setCaptchaBtnClickable(true);
-        Integer countdown = (Integer)this.getMApp().getCountMap().get(R.id.activity_login_captcha_btn);
+        Integer countdown = this.getMApp().getCountMap().get(R.id.activity_login_captcha_btn);
         if(countdown != null) {
             this.countDownStart(countdown.intValue());
         }
 
-        util.ShapeHelper shapeHelper = util.ShapeHelper.INSTANCE;
         android.support.v7.widget.AppCompatEditText editText = (android.support.v7.widget.AppCompatEditText)this._$_findCachedViewById(R.id.activity_login_number_ed);
-        shapeHelper.setShape(editText, Integer.valueOf(this.getResources().getColor(R.color.commonBackground)), null, null, null, null, this.getResources().getDimension(R.dimen.dp_4), 0.0F, 0.0F, 0.0F, 0.0F);
-        shapeHelper = util.ShapeHelper.INSTANCE;
+        util.ShapeHelper.INSTANCE.setShape(editText, Integer.valueOf(this.getResources().getColor(R.color.commonBackground)), null, null, null, null, this.getResources().getDimension(R.dimen.dp_4), 0.0F, 0.0F, 0.0F, 0.0F);
         editText = (android.support.v7.widget.AppCompatEditText)this._$_findCachedViewById(R.id.activity_login_captcha_ed);
-        shapeHelper.setShape(editText, Integer.valueOf(this.getResources().getColor(R.color.commonBackground)), null, null, null, null, this.getResources().getDimension(R.dimen.dp_4), 0.0F, 0.0F, 0.0F, 0.0F);
-        shapeHelper = util.ShapeHelper.INSTANCE;
+        util.ShapeHelper.INSTANCE.setShape(editText, Integer.valueOf(this.getResources().getColor(R.color.commonBackground)), null, null, null, null, this.getResources().getDimension(R.dimen.dp_4), 0.0F, 0.0F, 0.0F, 0.0F);
         android.support.v7.widget.AppCompatButton submitButton = (android.support.v7.widget.AppCompatButton)this._$_findCachedViewById(R.id.activity_login_submit_btn);
-        shapeHelper.setShape(submitButton, Integer.valueOf(this.getResources().getColor(R.color.colorPrimary)), null, null, null, null, this.getResources().getDimension(R.dimen.dp_4), 0.0F, 0.0F, 0.0F, 0.0F);
+        util.ShapeHelper.INSTANCE.setShape(submitButton, Integer.valueOf(this.getResources().getColor(R.color.colorPrimary)), null, null, null, null, this.getResources().getDimension(R.dimen.dp_4), 0.0F, 0.0F, 0.0F, 0.0F);
         ((android.support.v7.widget.AppCompatEditText)this._$_findCachedViewById(R.id.activity_login_number_ed)).addTextChangedListener(new PhoneTextWatcher(this));
         ((android.support.v7.widget.AppCompatEditText)this._$_findCachedViewById(R.id.activity_login_captcha_ed)).addTextChangedListener(new CaptchaTextWatcher(this));
     }
@@ -276,17 +273,15 @@ public final class LoginActivity extends BaseActivity implements android.view.Vi
         captchaButton = (android.support.v7.widget.AppCompatTextView)this._$_findCachedViewById(R.id.activity_login_captcha_btn);
         captchaButton.setClickable(clickable);
         if(clickable) {
-            util.ShapeHelper shapeHelper = util.ShapeHelper.INSTANCE;
             android.support.v7.widget.AppCompatTextView shapedButton = (android.support.v7.widget.AppCompatTextView)this._$_findCachedViewById(R.id.activity_login_captcha_btn);
-            shapeHelper.setShape(shapedButton, Integer.valueOf(this.getResources().getColor(R.color.colorPrimary)), null, null, null, null, this.getResources().getDimension(R.dimen.dp_4), 0.0F, 0.0F, 0.0F, 0.0F);
+            util.ShapeHelper.INSTANCE.setShape(shapedButton, Integer.valueOf(this.getResources().getColor(R.color.colorPrimary)), null, null, null, null, this.getResources().getDimension(R.dimen.dp_4), 0.0F, 0.0F, 0.0F, 0.0F);
             ((android.support.v7.widget.AppCompatTextView)this._$_findCachedViewById(R.id.activity_login_captcha_btn)).setTextColor(this.getResources().getColor(R.color.white));
             captchaButton = (android.support.v7.widget.AppCompatTextView)this._$_findCachedViewById(R.id.activity_login_captcha_btn);
             captchaButton.setText("发送验证码");
         } else {
             ((android.support.v7.widget.AppCompatTextView)this._$_findCachedViewById(R.id.activity_login_captcha_btn)).setTextColor(this.getResources().getColor(R.color.black_999999));
-            util.ShapeHelper shapeHelper = util.ShapeHelper.INSTANCE;
             android.support.v7.widget.AppCompatTextView shapedButton = (android.support.v7.widget.AppCompatTextView)this._$_findCachedViewById(R.id.activity_login_captcha_btn);
-            shapeHelper.setShape(shapedButton, Integer.valueOf(this.getResources().getColor(R.color.commonBackground)), null, null, null, null, this.getResources().getDimension(R.dimen.dp_4), 0.0F, 0.0F, 0.0F, 0.0F);
+            util.ShapeHelper.INSTANCE.setShape(shapedButton, Integer.valueOf(this.getResources().getColor(R.color.commonBackground)), null, null, null, null, this.getResources().getDimension(R.dimen.dp_4), 0.0F, 0.0F, 0.0F, 0.0F);
         }
 
     }

@@ -36,7 +36,6 @@ public final class WageRecordsActivity extends BaseActivity {
     public WageRecordsAdapter mDataAdapter;
     public final String TAG = "WageRecordsActivity";
     public final String TITLE = "发薪记录";
-    public int temp = 1;
     public WageRecordsPresenter mPresenter;
     public ArrayList<WageRecordInfo> mRecords = new ArrayList<>();
 
@@ -162,20 +161,20 @@ public final class WageRecordsActivity extends BaseActivity {
         Intrinsics.checkExpressionValueIsNotNull((Object) string, "getString(R.string.empty\u2026e_content_salary_records)");
         showEmptyView(R.mipmap.ic_empty_salary_records, string, null, null, null);
         if (show) {
-            View _$_findCachedViewById = _$_findCachedViewById(R.id.empty_view);
-            Intrinsics.checkExpressionValueIsNotNull((Object) _$_findCachedViewById, "empty_view");
-            _$_findCachedViewById.setVisibility(View.VISIBLE);
-            LRecyclerView lRecyclerView = (LRecyclerView) _$_findCachedViewById(R.id.activity_wage_records_recyclerView);
-            Intrinsics.checkExpressionValueIsNotNull((Object) lRecyclerView, "activity_wage_records_recyclerView");
-            lRecyclerView.setVisibility(View.GONE);
+            View emptyView = _$_findCachedViewById(R.id.empty_view);
+            Intrinsics.checkExpressionValueIsNotNull(emptyView, "empty_view");
+            emptyView.setVisibility(View.VISIBLE);
+            LRecyclerView recyclerView = (LRecyclerView) _$_findCachedViewById(R.id.activity_wage_records_recyclerView);
+            Intrinsics.checkExpressionValueIsNotNull(recyclerView, "activity_wage_records_recyclerView");
+            recyclerView.setVisibility(View.GONE);
             return;
         }
-        View _$_findCachedViewById2 = _$_findCachedViewById(R.id.empty_view);
-        Intrinsics.checkExpressionValueIsNotNull((Object) _$_findCachedViewById2, "empty_view");
-        _$_findCachedViewById2.setVisibility(View.GONE);
-        LRecyclerView lRecyclerView2 = (LRecyclerView) _$_findCachedViewById(R.id.activity_wage_records_recyclerView);
-        Intrinsics.checkExpressionValueIsNotNull((Object) lRecyclerView2, "activity_wage_records_recyclerView");
-        lRecyclerView2.setVisibility(View.VISIBLE);
+        View emptyView = _$_findCachedViewById(R.id.empty_view);
+        Intrinsics.checkExpressionValueIsNotNull(emptyView, "empty_view");
+        emptyView.setVisibility(View.GONE);
+        LRecyclerView recyclerView = (LRecyclerView) _$_findCachedViewById(R.id.activity_wage_records_recyclerView);
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "activity_wage_records_recyclerView");
+        recyclerView.setVisibility(View.VISIBLE);
     }
 
     public final void refreshList() {
