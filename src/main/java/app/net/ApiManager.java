@@ -123,9 +123,6 @@ public interface ApiManager {
     // ---------------------------------------------------------------- files
 
     @POST("file/upload")
-    Observable<BaseResponseInfo<ArrayList<UploadFileResponseData>>> upload(@Body ArrayList<FileInfo> files);
-
-    @POST("file/upload")
     Observable<BaseResponseInfo<ArrayList<UploadFileResponseData>>> uploadFileInfos(@Body ArrayList<FileInfo> files);
 
     /** Parts named "files"; the answer lists the stored files in the same order. */

@@ -52,24 +52,13 @@ public final class AddCustomerPresenter extends BasePresenter {
 			Intrinsics.throwNpe();
 		}
 
-		Observable<BaseResponseInfo<ArrayList<UploadFileResponseData>>> observable = this.getApi(activity.getApplication()).upload(list).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.schedulers.Schedulers.io());
+		Observable<BaseResponseInfo<ArrayList<UploadFileResponseData>>> observable = this.getApi(activity.getApplication()).uploadFileInfos(list).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.schedulers.Schedulers.io());
 		AddCustomerActivity currentView = this.view;
 		if (currentView == null) {
 			Intrinsics.throwNpe();
 		}
 
 		this.addSubscription(observable.subscribe(new UploadFilesSubscriber(this, currentView)));
-	}
-	
-	/**
-	 * Default-argument bridge. Mask bit 8 (the fourth parameter) forces idPicture to null, so the
-	 * request omits that key.
-	 */
-	public static void addCustomer$default(AddCustomerPresenter presenter, String phone, String name, String idCard, String idPicture, int mask, Object marker) {
-		if ((mask & 8) != 0) {
-			idPicture = null;
-		}
-		presenter.addCustomer(phone, name, idCard, idPicture);
 	}
 	
 	public final void addCustomer(@NotNull String phone, @NotNull String name, @NotNull String idCard, @Nullable String idPicture) {

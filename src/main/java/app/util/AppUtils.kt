@@ -12,7 +12,6 @@ import android.text.TextUtils
 import android.util.Base64
 import android.util.DisplayMetrics
 import app.listener.ActionCallback
-import app.listener.ActionTarget
 import cn.garnevex.jobking.base.BaseActivity
 import cn.garnevex.jobking.bean.common.VersionInfo
 import com.tbruyelle.rxpermissions.RxPermissions
@@ -201,7 +200,7 @@ object AppUtils {
     } else 3
   }
 
-  fun collectDeviceInfo(activity: BaseActivity, listener: ActionTarget) {
+  fun collectDeviceInfo(activity: BaseActivity, listener: ActionCallback) {
     // The device fields are filled in before the phone-state permission request starts.
     activity.mApp.deviceInfo.deviceModel = Build.MODEL
     activity.mApp.deviceInfo.deviceOSVersion = Build.VERSION.RELEASE
@@ -212,7 +211,7 @@ object AppUtils {
     activity.mApp.deviceInfo.macAddress = activity.mApp.macAddress
     activity.mApp.deviceInfo.netWorkType = getNetworkType(activity)
 
-    requestPhonePermission(activity, CallbackDelegate(listener))
+    requestPhonePermission(activity, listener)
   }
 
   fun requestPhonePermission(activity: BaseActivity, callback: ActionCallback?) {

@@ -86,28 +86,23 @@ public final class StatParams {
    @NotNull
    public static HashMap<String, String> buildBtnClickParams(@NotNull String id) {
       // For id "ok" this yields {type=btn, metric=click, id=ok, domain=xzj}.
-      return createParams(btnTag, clickTag, id);
+      return buildEventParams(btnTag, clickTag, id);
    }
 
    @NotNull
    public static HashMap<String, String> buildPageViewParams(@NotNull String pageId) {
-      return createParams(pageTag, viewTag, pageId);
+      return buildEventParams(pageTag, viewTag, pageId);
    }
 
    @NotNull
    public static HashMap<String, String> buildPageViewParamsWithExtra(@NotNull String pageId, @NotNull String params) {
       // The page id and the extra text are joined with a colon, so "home" and "tab=2" give id
       // "home:tab=2".
-      return createParams(pageTag, viewTag, pageId + ":" + params);
+      return buildEventParams(pageTag, viewTag, pageId + ":" + params);
    }
 
    @NotNull
-   public static HashMap<String, String> buildEventParams(@NotNull String type, @NotNull String metric, @NotNull String pageId) {
-      return createParams(type, metric, pageId);
-   }
-
-   @NotNull
-   public static HashMap<String, String> createParams(@NotNull String type, @NotNull String metric, @NotNull String id) {
+   public static HashMap<String, String> buildEventParams(@NotNull String type, @NotNull String metric, @NotNull String id) {
       HashMap<String, String> map = new HashMap<>();
       map.put("type", type);
       map.put("metric", metric);
@@ -118,8 +113,8 @@ public final class StatParams {
 
    // The app's first start: which device, which version, which system
    @NotNull
-   public static HashMap<String, String> build(String deviceId, @NotNull String versionName, @NotNull String os) {
-      HashMap<String, String> map = createParams(appTag, activateTag, deviceId);
+   public static HashMap<String, String> buildActivateParams(String deviceId, @NotNull String versionName, @NotNull String os) {
+      HashMap<String, String> map = buildEventParams(appTag, activateTag, deviceId);
       map.put("version", versionName);
       map.put("os", os);
       return map;

@@ -1,13 +1,13 @@
 package cn.garnevex.jobking.activity;
 
-import app.listener.ActionTarget;
+import app.listener.ActionCallback;
 
 /**
  * MainActivity has nothing more to do once the device info is collected: App keeps it for the
  * request headers.
  */
-public final class DeviceInfoCallback implements ActionTarget {
+public final class DeviceInfoCallback implements ActionCallback {
     @Override
-    public void perform() {
+    public void onAction() {
     }
 }

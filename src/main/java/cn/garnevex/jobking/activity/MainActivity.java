@@ -145,7 +145,7 @@ public final class MainActivity extends BaseActivity {
         if (AppUtils.INSTANCE.isFirstLaunch(this)) {
             LoginHelper.INSTANCE.putString(this, "first_active_time", String.valueOf(System.currentTimeMillis()));
             StatParams statParams = StatParams.INSTANCE;
-            mPresenter.sendStat(this, statParams.build(statParams.getDeviceId(),
+            mPresenter.sendStat(this, statParams.buildActivateParams(statParams.getDeviceId(),
                     StatParams.INSTANCE.getVersionName(), "Android"));
         }
         if (getMApp().isHn()) {

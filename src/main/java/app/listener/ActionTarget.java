@@ -1,8 +1,0 @@
-package app.listener;
-
-/**
- * An action run through CallbackDelegate.
- */
-public interface ActionTarget {
-    void perform();
-}
