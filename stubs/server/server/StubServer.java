@@ -69,7 +69,7 @@ import java.util.regex.Pattern;
  *                               adds them to the agent's order of that recruitment and interview date
  *  POST /customer/add           addCustomer(map) (user): phone, name, idCard (18), idPicture? ->
  *                               CustomerInfo with an id; 1070/1071/1072 for a bad phone/name/number
- *  POST /file/upload            upload(list), uploadFileInfos(list) (user): JSON [{file (base64), name,
+ *  POST /file/upload            uploadFileInfos(list) (user): JSON [{file (base64), name,
  *                               size}] -> [{name, url}]; the bytes are served back at url
  *  POST /file/uploads           uploadFiles(parts) (user): multipart parts "files" -> [{name, url}] in order
  *  GET  /files/ID/NAME          (the url of an upload): the stored bytes

@@ -40,9 +40,9 @@ public final class BooleanFragmentObserver extends SpecialSubscriber<Boolean> {
                 throw null;
             }
         } else {
-            MyFragment fragment2 = presenter.getFragment();
-            if (fragment2 != null) {
-                fragment2.showFlagError(presenter.getErrorMsg(baseResponseInfo));
+            MyFragment myFragment = presenter.getFragment();
+            if (myFragment != null) {
+                myFragment.showFlagError(presenter.getErrorMsg(baseResponseInfo));
             } else {
                 Intrinsics.throwNpe();
                 throw null;

@@ -41,13 +41,13 @@ public final class CityListObserver extends SpecialSubscriber<ArrayList<CityInfo
                 throw null;
             }
         }
-        MainActivity activity2 = this.presenter.getActivity();
-        if (activity2 != null) {
+        MainActivity mainActivity = this.presenter.getActivity();
+        if (mainActivity != null) {
             // The message is checked for null before onCitiesGetFailure. A null from getErrorMsg throws here and
             // never reaches the activity.
             String errorMsg = this.presenter.getErrorMsg(baseResponseInfo);
             Intrinsics.checkExpressionValueIsNotNull((Object) errorMsg, "getErrorMsg(ret)");
-            activity2.onCitiesGetFailure(errorMsg);
+            mainActivity.onCitiesGetFailure(errorMsg);
             return;
         }
         Intrinsics.throwNpe();

@@ -39,9 +39,9 @@ public final class LoginResultObserver extends SpecialSubscriber<LoginResp> {
                 throw null;
             }
         }
-        LoginActivity activity2 = this.presenter.getActivity();
-        if (activity2 != null) {
-            activity2.onLoginFailure(this.presenter.getErrorMsg(baseResponseInfo));
+        LoginActivity loginActivity = this.presenter.getActivity();
+        if (loginActivity != null) {
+            loginActivity.onLoginFailure(this.presenter.getErrorMsg(baseResponseInfo));
         } else {
             Intrinsics.throwNpe();
             throw null;

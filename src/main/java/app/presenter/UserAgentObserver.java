@@ -40,9 +40,9 @@ public final class UserAgentObserver extends SpecialSubscriber<UserAgentInfo> {
                 throw null;
             }
         } else {
-            MyFragment fragment2 = presenter.getFragment();
-            if (fragment2 != null) {
-                fragment2.showUserAgentError(presenter.getErrorMsg(baseResponseInfo));
+            MyFragment myFragment = presenter.getFragment();
+            if (myFragment != null) {
+                myFragment.showUserAgentError(presenter.getErrorMsg(baseResponseInfo));
             } else {
                 Intrinsics.throwNpe();
                 throw null;

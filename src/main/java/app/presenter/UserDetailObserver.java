@@ -37,11 +37,11 @@ public final class UserDetailObserver extends SpecialSubscriber<Boolean> {
                 throw null;
             }
         } else {
-            UserDetailInfoActivity activity2 = this.presenter.getActivity();
-            if (activity2 != null) {
+            UserDetailInfoActivity detailActivity = this.presenter.getActivity();
+            if (detailActivity != null) {
                 // A successful reply carrying false also lands here, and the reply is passed to
                 // getErrorMsg as it is.
-                activity2.logoutFailure(this.presenter.getErrorMsg(baseResponseInfo));
+                detailActivity.logoutFailure(this.presenter.getErrorMsg(baseResponseInfo));
             } else {
                 Intrinsics.throwNpe();
                 throw null;

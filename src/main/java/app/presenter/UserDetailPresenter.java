@@ -30,10 +30,10 @@ public final class UserDetailPresenter extends BasePresenter {
 
     @Override
     public void checkStatus() {
-        Activity activity2 = this.activity;
-        if (activity2 != null) {
+        Activity current = this.activity;
+        if (current != null) {
             // UserDetailObserver handles the reply and reads the activity again when it arrives.
-            Observable observable = getApi(activity2.getApplication()).logout().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
+            Observable observable = getApi(current.getApplication()).logout().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
             UserDetailInfoActivity userDetailInfoActivity = this.activity;
             if (userDetailInfoActivity != null) {
                 addSubscription(observable.subscribe(new UserDetailObserver(this, userDetailInfoActivity)));

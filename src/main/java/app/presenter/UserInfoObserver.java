@@ -40,9 +40,9 @@ public final class UserInfoObserver extends SpecialSubscriber<UserInfo> {
                 throw null;
             }
         } else {
-            MyFragment fragment2 = presenter.getFragment();
-            if (fragment2 != null) {
-                fragment2.showUserInfoError(presenter.getErrorMsg(baseResponseInfo));
+            MyFragment myFragment = presenter.getFragment();
+            if (myFragment != null) {
+                myFragment.showUserInfoError(presenter.getErrorMsg(baseResponseInfo));
             } else {
                 Intrinsics.throwNpe();
                 throw null;
