@@ -1,9 +1,7 @@
 package app.constants;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 public final class IconName {
-    public static final Companion Companion2 = new Companion(null);
+    public static final Companion Companion2 = new Companion();
     public static final String KFB_SMALL_ICON = "kfb-small.png";
     public static final String KFB_MIDDLE_ICON = "kfb-middle.png";
     public static final String RRF_SMALL_ICON = "rrf-small.png";
@@ -17,10 +15,6 @@ public final class IconName {
 
     public static final class Companion {
         public Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
         }
     }
 }

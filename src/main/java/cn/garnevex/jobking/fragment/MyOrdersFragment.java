@@ -18,7 +18,6 @@ import cn.garnevex.jobking.base.BaseFragment;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -33,7 +32,7 @@ public final class MyOrdersFragment extends cn.garnevex.jobking.base.BaseFragmen
     public com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter mAdapter;
     public int mCurrentPage;
     public java.util.HashMap _$_findViewCache;
-    public static final cn.garnevex.jobking.fragment.MyOrdersFragment.Companion Companion = new Companion(null);
+    public static final cn.garnevex.jobking.fragment.MyOrdersFragment.Companion Companion = new Companion();
     
     @java.lang.Override
     public int initLayout() {
@@ -199,10 +198,6 @@ public final class MyOrdersFragment extends cn.garnevex.jobking.base.BaseFragmen
         
         public Companion() {
             super();
-        }
-        
-        public Companion(DefaultConstructorMarker marker) {
-            this();
         }
     }
 }

@@ -29,8 +29,6 @@ import app.util.StatParams;
 import util.ShapeHelper;
 import util.DateTimeUtil;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -268,7 +266,7 @@ public final class BankCardListActivity extends BaseActivity implements ItemClic
         }
     }
 
-    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public static final Companion Companion = new Companion();
 
     @NotNull
     public static String TITLE = "我的银行卡";
@@ -296,11 +294,6 @@ public final class BankCardListActivity extends BaseActivity implements ItemClic
 
         public Companion()
         {
-        }
-
-        public Companion(DefaultConstructorMarker $constructor_marker)
-        {
-            this();
         }
 
 

@@ -32,7 +32,6 @@ import com.idcard.RecognitionField;
 import com.idcard.RecognitionStatus;
 import com.idcard.TRECAPIImpl;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
@@ -41,7 +40,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public final class BindCardStep1Activity extends BaseActivity implements View.OnClickListener {
-   public static final BindCardStep1Activity.Companion Companion = new BindCardStep1Activity.Companion((DefaultConstructorMarker)null);
+   public static final BindCardStep1Activity.Companion Companion = new BindCardStep1Activity.Companion();
    @NotNull
    public static String title = "添加银行卡";
    public static int bindRequestCode = 1;
@@ -335,10 +334,6 @@ public final class BindCardStep1Activity extends BaseActivity implements View.On
 
    public static final class Companion {
       public Companion() {
-      }
-
-      public Companion(DefaultConstructorMarker marker) {
-         this();
       }
 
       public final int getScanRequestCode() {

@@ -18,7 +18,6 @@ import app.util.BannerImageLoader;
 import util.ShapeHelper;
 import util.StringUtil;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
@@ -27,7 +26,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public final class CardManageActivity extends BaseActivity implements View.OnClickListener {
-   public static final CardManageActivity.Companion Companion = new CardManageActivity.Companion((DefaultConstructorMarker)null);
+   public static final CardManageActivity.Companion Companion = new CardManageActivity.Companion();
    public final String TITLE = "银行卡管理";
    public final String TAG = "CardManageActivity";
    public CardManagePresenter mPresenter;
@@ -172,10 +171,6 @@ public final class CardManageActivity extends BaseActivity implements View.OnCli
          Intent intent = new Intent(activity, CardManageActivity.class);
          intent.putExtra("cardInfo", cardInfo);
          activity.startActivityForResult(intent, requestCode);
-      }
-
-      public Companion(DefaultConstructorMarker marker) {
-         this();
       }
    }
 }

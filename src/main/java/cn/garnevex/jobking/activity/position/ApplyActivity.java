@@ -30,7 +30,6 @@ import util.LoginHelper;
 import util.StringUtil;
 import com.google.gson.Gson;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -355,7 +354,7 @@ public final class ApplyActivity extends BaseActivity implements View.OnClickLis
         recruitIdKey = "recruitId";
         interviewDateKey = "interviewDate";
 
-        companion = new ApplyActivity.Companion((DefaultConstructorMarker) null);
+        companion = new ApplyActivity.Companion();
         positionIdKey = "positionId";
         positionNameKey = "positionName";
         recruitIdKey = "recruitId";
@@ -404,10 +403,6 @@ public final class ApplyActivity extends BaseActivity implements View.OnClickLis
         @NotNull
         public final String getInterviewDateKey() {
             return ApplyActivity.getInterviewDateKey();
-        }
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
         }
 
         /**

@@ -19,8 +19,6 @@ import app.callback.ItemClickCallback;
 
 import util.StringUtil;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -32,7 +30,7 @@ public final class CompanySelectActivity extends BaseListActivity<ApplyDetailInf
     public static final String EXTRA_POSITION_NAME = "position_name";
     @org.jetbrains.annotations.NotNull
     public static final String EXTRA_APPLY_ID = "apply_id";
-    public static final cn.garnevex.jobking.activity.user.CompanySelectActivity.Companion Companion = new cn.garnevex.jobking.activity.user.CompanySelectActivity.Companion(null);
+    public static final cn.garnevex.jobking.activity.user.CompanySelectActivity.Companion Companion = new cn.garnevex.jobking.activity.user.CompanySelectActivity.Companion();
     public CompanySelectPresenter mPresenter;
     public String mSelected;
     public java.util.HashMap viewCache;
@@ -150,10 +148,6 @@ public final class CompanySelectActivity extends BaseListActivity<ApplyDetailInf
         
         public Companion() {
             super();
-        }
-        
-        public Companion(DefaultConstructorMarker marker) {
-            this();
         }
     }
     

@@ -14,8 +14,6 @@ import cn.garnevex.jobking.widget.CustomCalendar;
 
 import util.DateTimeUtil;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -28,7 +26,7 @@ public final class DakaRecordsActivity extends cn.garnevex.jobking.base.BaseActi
     public java.lang.String mCurrentDate;
     public java.util.HashMap<java.lang.String, java.util.ArrayList<cn.garnevex.jobking.bean.user.DakaRecordInfo>> mRecords = new HashMap<>();
     public java.util.ArrayList<cn.garnevex.jobking.bean.user.DakaRecordInfo> mDataList = new ArrayList<>();
-    public static final cn.garnevex.jobking.activity.user.DakaRecordsActivity.Companion Companion = new cn.garnevex.jobking.activity.user.DakaRecordsActivity.Companion(null);
+    public static final cn.garnevex.jobking.activity.user.DakaRecordsActivity.Companion Companion = new cn.garnevex.jobking.activity.user.DakaRecordsActivity.Companion();
     public java.util.HashMap viewCache;
     
     @java.lang.Override()
@@ -149,10 +147,6 @@ public final class DakaRecordsActivity extends cn.garnevex.jobking.base.BaseActi
         
         public Companion() {
             super();
-        }
-        
-        public Companion(DefaultConstructorMarker marker) {
-            this();
         }
     }
 }

@@ -22,8 +22,6 @@ import app.net.Client;
 import app.util.StatParams;
 import util.StringUtil;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 import java.util.HashMap;
 import java.util.Timer;
 
@@ -31,7 +29,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public final class LoginActivity extends BaseActivity implements android.view.View.OnClickListener {
-    public static final cn.garnevex.jobking.activity.user.LoginActivity.Companion Companion = new cn.garnevex.jobking.activity.user.LoginActivity.Companion(null);
+    public static final cn.garnevex.jobking.activity.user.LoginActivity.Companion Companion = new cn.garnevex.jobking.activity.user.LoginActivity.Companion();
     public static int sTab = 2;
     public java.util.TimerTask mTimerTask;
     public java.util.Timer mTimer;
@@ -412,10 +410,6 @@ public final class LoginActivity extends BaseActivity implements android.view.Vi
         }
 
         public Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
         }
     }
 }

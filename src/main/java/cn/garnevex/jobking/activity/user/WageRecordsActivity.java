@@ -19,7 +19,6 @@ import cn.garnevex.jobking.bean.user.WageRecordInfo;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -29,7 +28,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public final class WageRecordsActivity extends BaseActivity {
-    public static final Companion Companion = new Companion(null);
+    public static final Companion Companion = new Companion();
     public HashMap _$_findViewCache;
     public LRecyclerViewAdapter mAdapter;
     public int mCurrentPage = 1;
@@ -47,10 +46,6 @@ public final class WageRecordsActivity extends BaseActivity {
             Intrinsics.checkParameterIsNotNull(activity, "activity");
             // 64 is the request code of the wage records screen
             activity.startActivityForResult(new Intent(activity, WageRecordsActivity.class), 64);
-        }
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
         }
     }
 
